@@ -1,0 +1,968 @@
+package app.ads
+
+import adn.AdErrorWrapper
+import adn.BannerAd
+import adn.BannerLoader
+import adn.InterstitialAdWrapper
+import adn.InterstitialLoader
+import adn.NativeAdWrapper
+import adn.RewardVideoLoader
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.IBinder
+import android.os.RemoteException
+import android.util.SparseArray
+import androidx.lifecycle.lifecycleScope
+import app.AppContext
+import async.Launcher
+import async.ResumableTask
+import callbacks.MultiCallback
+import camera.StopCallback
+import collections.ListUtils
+import collector.SafeEmitter
+import com.melsavan.camera.bean.LocationInfo
+import com.melsavan.camera.biz.other.activity.LocationSelectActivity
+import com.melsavan.camera.biz.other.adapter.LocationSelectAdapter
+import com.melsavan.camera.biz.vip.VipCenterActivity
+import com.lanbera.camera.biz.SplashActivity
+import com.pelbezo.spsyxj.databinding.ActivityLocationSelectBinding
+import com.valsazo.http.base.tool.lib_hlyj_base.bean.BaseResult
+import com.valsazo.http.base.tool.lib_hlyj_base.camera.UserInfoResultBean
+import com.valsazo.http.base.tool.lib_hlyj_base.net.ApiCallback
+import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
+import com.bravanix.ad.mds.utils.MmkvHolder
+import com.ok.common.api.GlobalApi
+import com.qq.e.ads.banner2.UnifiedBannerADListener
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+import com.qq.e.ads.nativ.NativeADEventListener
+import com.qq.e.ads.nativ.NativeADMediaListener
+import com.qq.e.ads.rewardvideo.RewardVideoADListener
+import com.qq.e.comm.util.AdError
+import com.tencent.mmkv.MMKV
+import continuation.BaseContinuation
+import coroutine.SuspendContinuation
+import dialogs.AgreementCallback
+import app.dialog.LoadingDialog
+import errors.IdException
+import handlers.HandlerTask
+import http.CallFuture
+import http.HttpCall
+import http.HttpCallback
+import http.HttpResponse
+import http.PendingCall
+import http.ResponseAdapter
+import identifier.BinderIdReader
+import identifier.IdProvider
+import intrinsics.SuspendMarker
+import log.AdLogger
+import mediation.GdtNativeBridge
+import outcome.UnitValue
+import poi.PoiSearchListener
+import poi.PoiSearchResult
+import prefs.PrefsStore
+import preview.CameraHolder
+import random.SecureRandomHolder
+import results.ResultUtils
+import sign.PacketSignature
+import splash.AgreementBlock
+import tasks.ActivityTask
+import util.LogHelper
+import version.VersionInfo
+
+import java.io.UnsupportedEncodingException
+import java.lang.reflect.Type
+import java.util.Arrays
+
+import org.wysaid.view.CameraRecordGLSurfaceView
+
+// One handler class serving several callback roles; `type` selects the role and `target` holds its state.
+class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmField var target: Any? = null) :
+    DataFlow, PoiSearchListener, ApiCallback,
+    UnifiedBannerADListener, NativeADMediaListener, UnifiedInterstitialADListener,
+    RewardVideoADListener, NativeADEventListener, AgreementCallback, StopCallback, HttpCallback, ResponseAdapter, IdProvider {
+    /**
+     * Builds a type 0 handler whose target is a two-argument function. `invokeSuspend` only works
+     * on instances made this way, because it casts `target` to `Function2`.
+     */
+    constructor(function: Function2<*, *, *>) : this(0, function)
+
+    companion object {
+    // Concatenates a fixed header byte, the id, random filler and the version fields into one packet.
+    @JvmStatic
+    @Throws(UnsupportedEncodingException::class)
+    fun encodePacket(databases: String, folders: Long, noteTypeId: VersionInfo, outputPadding: Short, signature: PacketSignature): AdCallbackHandler {
+        val specialBuffer = SecureRandomHolder.secureRandom
+        val headLength = byteArrayOf(1)
+        // Only the low 8 bits of each character are kept. 'A' (0x41) stays 0x41, while 0x4E2D
+        // becomes 0x2D.
+        val mixInfo = byteArrayOf(
+            (databases[0].code and 0xFF).toByte(),
+            (databases[1].code and 0xFF).toByte()
+        )
+        // Little-endian, low byte first. `folders` = 0x0102 gives 02 01 00 00 00 00 00 00.
+        val netmode = byteArrayOf(
+            folders.toByte(),
+            (folders shr 8).toByte(),
+            (folders shr 16).toByte(),
+            (folders shr 24).toByte(),
+            (folders shr 32).toByte(),
+            (folders shr 40).toByte(),
+            (folders shr 48).toByte(),
+            (folders shr 56).toByte()
+        )
+        // These two bytes come from the secure random source, not from a clock.
+        val timestamp = ByteArray(2)
+        SecureRandomHolder.get().nextBytes(timestamp)
+        // Runs before any version field is read, so if it throws, no packet is built.
+        noteTypeId.validate()
+        val versionMajor = byteArrayOf(noteTypeId.major)
+        val versionMinor = byteArrayOf(noteTypeId.minor)
+        val versionFix = noteTypeId.fix.clone()
+        // Little-endian like `netmode`. 0x0203 gives 03 02.
+        val versionFixStr = byteArrayOf(outputPadding.toByte(), (outputPadding.toInt() shr 8).toByte())
+        val salt = ByteArray(2)
+        SecureRandomHolder.get().nextBytes(salt)
+        // `contentType` itself is not a segment. `extendContent` is an empty copy of it and adds
+        // zero bytes.
+        val contentType = ByteArray(0)
+        val logMode = byteArrayOf(0)
+        val extendContent = contentType.clone()
+        val cipherText = ByteArray(4)
+        SecureRandomHolder.get().nextBytes(cipherText)
+
+        // The order of this array is the wire order. Moving an entry shifts every later offset.
+        val packetSegments = arrayOf<ByteArray>(
+            headLength,
+            mixInfo,
+            netmode,
+            timestamp,
+            versionMajor,
+            versionMinor,
+            versionFix,
+            versionFixStr,
+            salt,
+            logMode,
+            extendContent,
+            cipherText
+        )
+
+        // The sum is computed first so the output is allocated exactly once.
+        var totalLength = 0
+        for (segment in packetSegments) {
+            totalLength += segment.size
+        }
+
+        var encodedPacket: ByteArray? = null
+        var offset = 0
+        for (segment in packetSegments) {
+            if (encodedPacket == null) {
+                // `copyOf` places the first segment at offset 0 and zero-fills the rest up to
+                // `totalLength`. Later segments overwrite that fill in order. The array holds
+                // segments, so the result is never null.
+                encodedPacket = Arrays.copyOf(segment, totalLength)
+                offset = segment.size
+            } else {
+                System.arraycopy(segment, 0, encodedPacket, offset, segment.size)
+                offset += segment.size
+            }
+        }
+
+        return AdCallbackHandler(8, encodedPacket)
+    }
+
+        @JvmStatic
+        fun createWithHandler(handler: Handler): AdCallbackHandler {
+            // Type 15 marks the instance whose target is a list of `HandlerTask`. `flushPending`
+            // depends on that shape.
+            val wrapper = AdCallbackHandler(15)
+            val dbv = ArrayList<HandlerTask>(3)
+            wrapper.target = dbv
+            val task = HandlerTask()
+            task.handler = handler
+            dbv.add(task)
+            return wrapper
+        }
+    }
+
+    @Throws(RemoteException::class)
+    override fun parseBinder(binder: IBinder): String {
+        // `IdException` and `RemoteException` pass through unchanged. Any other exception,
+        // including a failed cast when `target` is not a `BinderIdReader`, is wrapped in
+        // `IdException`.
+        return try {
+            val reader = target as BinderIdReader
+            reader.readId(binder)
+        } catch (e: IdException) {
+            throw e
+        } catch (e: RemoteException) {
+            throw e
+        } catch (e: Exception) {
+            throw IdException(e)
+        }
+    }
+
+    private fun clearState() {
+    }
+
+    /**
+     * Requires `target` to be a `CameraHolder` whose `cameraView` is a
+     * `CameraRecordGLSurfaceView`; otherwise the cast throws.
+     */
+    override fun stopPlayback() {
+        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).e()
+    }
+
+    /**
+     * State machine over `continuation.label`. Label 0 is the first entry and label 1 is a resume
+     * after suspension. Any other value throws.
+     */
+    public override fun invokeSuspend(collector: DataCollector, completion: SuspendContinuation<*>): Any? {
+        val continuation: CollectContinuation
+        // The sign bit marks the caller's continuation as reusable. It is cleared before use so
+        // the label compares as 0 or 1.
+        if (completion is CollectContinuation && (completion.label and Int.MIN_VALUE) != 0) {
+            completion.label -= Int.MIN_VALUE
+            continuation = completion
+        } else {
+            continuation = CollectContinuation(this, completion)
+        }
+        val pendingResult = continuation.result
+        val unit = UnitValue.INSTANCE
+        val safeCollector: BaseContinuation
+        if (continuation.label != 0) {
+            if (continuation.label != 1) {
+                // Reached only when the continuation is resumed at a label this method never sets.
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            safeCollector = continuation.collector
+            try {
+                // A failure delivered on resume is rethrown, but only after the emitter is
+                // released.
+                ResultUtils.throwOnFailure(pendingResult)
+            } catch (th: Throwable) {
+                safeCollector.releaseIntercepted()
+                throw th
+            }
+        } else {
+            ResultUtils.throwOnFailure(pendingResult)
+            // The downstream collector is wrapped with the continuation's context before the
+            // function runs.
+            val emitter = SafeEmitter(collector, continuation.context)
+            val outcome: Any?
+            try {
+                continuation.collector = emitter
+                // The label is set to 1 before the call, so a suspended call re-enters through the
+                // resume branch.
+                continuation.label = 1
+                outcome = (target as Function2<Any?, Any?, Any?>).invoke(emitter, continuation)
+            } catch (th: Throwable) {
+                // The emitter is released even when the call throws, so it is never left held.
+                emitter.releaseIntercepted()
+                throw th
+            }
+            if (outcome == SuspendMarker.COROUTINE_SUSPENDED) {
+                // The emitter is not released here. Release happens on the later resume, through
+                // the label 1 branch.
+                return SuspendMarker.COROUTINE_SUSPENDED
+            }
+            safeCollector = emitter
+        }
+        // Every path that returns normally releases the emitter exactly once.
+        safeCollector.releaseIntercepted()
+        return unit
+    }
+
+    override fun onAgreementResult(agreed: Boolean) {
+        val splash = target as SplashActivity
+        if (agreed) {
+            // The flag is written and then read back. Launching depends on the read-back value,
+            // not on `agreed` alone.
+            PrefsStore.getInstance().putBoolean("is_agreement", true)
+            if (PrefsStore.getInstance().getBoolean("is_agreement")) {
+                val scope = splash.lifecycleScope
+                Launcher.launch(scope, null, AgreementBlock(splash, null), 3)
+            }
+        } else {
+            // A declined agreement closes the splash screen and nothing is stored.
+            splash.finish()
+        }
+    }
+
+    override fun getType(): Type {
+        return target as Type
+    }
+
+    override fun onPoiSearched(result: PoiSearchResult?, code: Int) {
+        // Only code 1000 with a non-null result changes anything. Any other code leaves the list
+        // and header untouched.
+        if (code == 1000 && result != null) {
+            val activity = target as LocationSelectActivity
+            // The list is cleared before refilling. A result with null `pois` therefore leaves an
+            // empty list.
+            activity.getLocationList().clear()
+            val poiItems = result.pois
+            if (poiItems != null) {
+                for (poiItem in poiItems) {
+                    val city = LocationInfo(
+                        poiItem.provinceName,
+                        poiItem.cityName,
+                        poiItem.adName,
+                        poiItem.title,
+                        poiItem.snippet
+                    )
+                    activity.getLocationList().add(city)
+                }
+            }
+            val adapter = activity.adapterLazy.value as LocationSelectAdapter
+            adapter.notifyDataSetChanged()
+            val tvCurrentCity =
+                (activity.getBinding() as ActivityLocationSelectBinding).tvCurrentCity
+            // The header joins the first entry's province, city, district and street with no
+            // separator, so "A", "B", "C", "D" shows "ABCD". With an empty list each part is "",
+            // and the header becomes empty.
+            val p = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.province ?: ""
+            val c = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.city ?: ""
+            val d = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.district ?: ""
+            val s = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.street ?: ""
+            tvCurrentCity.text = "$p$c$d$s"
+            (activity.getBinding() as ActivityLocationSelectBinding).rvLocationList.postDelayed(
+                ActivityTask(activity, 1),
+                2000
+            )
+        }
+    }
+
+    /**
+     * Returns the future at once. The call's outcome reaches it through the type 16
+     * `MultiCallback`.
+     */
+    override fun enqueueCall(call: PendingCall): Any {
+        val future = CallFuture(call)
+        call.enqueue(MultiCallback(16, future))
+        return future
+    }
+
+    override fun onCallFailure(call: HttpCall, e: Throwable) {
+        // A failure and a response resume the same task. The failure is wrapped as a failed
+        // result, and the response is passed as is.
+        val result = ResultUtils.createFailure(e)
+        val cont = target as ResumableTask
+        cont.resumeWith(result)
+    }
+
+    override fun onCallResponse(call: HttpCall, response: HttpResponse) {
+        val result = response
+        val cont = target as ResumableTask
+        cont.resumeWith(result)
+    }
+
+    /**
+     * Only valid for instances from `createWithHandler`, where `target` is an
+     * `ArrayList<HandlerTask>`.
+     */
+    fun flushPending() {
+        val dbv = target as ArrayList<HandlerTask>
+        val iterator = dbv.iterator()
+        val appContext = AppContext.context
+
+        while (iterator.hasNext()) {
+            val task = iterator.next()
+            try {
+                // Each task is posted to its own handler. A throwing post is ignored so the
+                // remaining tasks still get posted.
+                task.handler.post(task)
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    override fun onADClick() {
+        AdLogger.debug("adn onADClick")
+        val splashAd = target as RewardVideoLoader
+        val callback = splashAd.rewardAd
+        if (callback != null && callback.eventCallback != null) {
+            // Each event builds a fresh `SparseArray`. When no event callback is set, the event is
+            // dropped without error.
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60004,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback.eventCallback.apply(map)
+        }
+    }
+
+    override fun onADClicked() {
+        // Type 4 routes to the banner loader and type 6 to the interstitial loader. Any other type
+        // treats `target` as a `GdtNativeBridge`.
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onADClicked ")
+                val callback = (target as BannerLoader).bannerAd
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60004,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+
+            6 -> {
+                AdLogger.debug("onADClicked")
+                val callback = (target as InterstitialLoader).adWrapper
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60004,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+
+            else -> {
+                val gdt = target as GdtNativeBridge
+                if (gdt.mGMAd != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        1009,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    gdt.mGMAd.apply(map)
+                }
+            }
+        }
+    }
+
+    override fun onADClose() {
+        AdLogger.debug("adn onADClose")
+        val splashAd = target as RewardVideoLoader
+        val callback2 = splashAd.rewardAd
+        if (callback2 != null && callback2.eventCallback != null) {
+            val sparseArray = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60006,
+                sparseArray,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback2.eventCallback.apply(sparseArray)
+        }
+    }
+
+    override fun onADClosed() {
+        // In this and the other two-way branches below, type 4 is the banner and every other type
+        // is treated as an interstitial.
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onADClosed ")
+                val bannerAd = target as BannerLoader
+                val callback3 = bannerAd.bannerAd
+                if (callback3 != null && callback3.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60006,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback3.eventCallback.apply(map)
+                }
+            }
+
+            else -> {
+                AdLogger.debug("onADClose")
+                val fullscreenAd = target as InterstitialLoader
+                val callback5 = fullscreenAd.adWrapper
+                if (callback5 != null && callback5.eventCallback != null) {
+                    val map2 = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60006,
+                        map2,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback5.eventCallback.apply(map2)
+                }
+            }
+        }
+    }
+
+    override fun onADError(adError: AdError?) {
+    }
+
+    override fun onADExpose() {
+    }
+
+    override fun onADExposed() {
+        val unified = target as GdtNativeBridge
+        if (unified.mGMAd != null) {
+            val sparseArray = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                1008,
+                sparseArray,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            unified.mGMAd.apply(sparseArray)
+        }
+    }
+
+    override fun onADExposure() {
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onADExposure ")
+                val bannerAd = target as BannerLoader
+                val callback = bannerAd.bannerAd
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60009,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+
+            else -> {
+                AdLogger.debug("onADExposure")
+                val fullscreenAd = target as InterstitialLoader
+                val callback = fullscreenAd.adWrapper
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60009,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+        }
+    }
+
+    override fun onADLeftApplication() {
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onADLeftApplication ")
+                val bannerAd = target as BannerLoader
+                val callback = bannerAd.bannerAd
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60012,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+
+            else -> {
+                AdLogger.debug("onADLeftApplication")
+                val fullscreenAd = target as InterstitialLoader
+                val callback = fullscreenAd.adWrapper
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
+                    kotlin.jvm.internal.i_2.r(
+                        60012,
+                        map,
+                        -99999987,
+                        -99999985,
+                        Void::class.java
+                    )
+                    callback.eventCallback.apply(map)
+                }
+            }
+        }
+    }
+
+    override fun onADLoad() {
+        AdLogger.debug("adn onADLoad")
+        val splashAd = target as RewardVideoLoader
+        val callback4 = splashAd.loadCallback
+        if (callback4 != null) {
+            // The ad is created before the map is built, so key 50005 carries the new `rewardAd`.
+            splashAd.createAd()
+            val sparseArray = SparseArray<Any>()
+            sparseArray.put(-99999987, 60000)
+            sparseArray.put(-99999985, null)
+            sparseArray.put(50005, splashAd.rewardAd)
+            callback4.apply(sparseArray)
+        }
+    }
+
+    override fun onADOpened() {
+        AdLogger.debug("onADOpened")
+        val fullscreenAd = target as InterstitialLoader
+        val callback = fullscreenAd.adWrapper
+        if (callback != null && callback.eventCallback != null) {
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60011,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback.eventCallback.apply(map)
+        }
+    }
+
+    override fun onADReceive() {
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onADReceive")
+                val bannerAd = target as BannerLoader
+                val callback = bannerAd.loadCallback
+                if (callback != null) {
+                    // A new `BannerAd` is made only when a view exists. Otherwise the previous
+                    // `bannerAd`, possibly null, is reported.
+                    val uvb = bannerAd.bannerView
+                    if (uvb != null) {
+                        val gvb = BannerAd()
+                        gvb.bannerView = uvb
+                        bannerAd.bannerAd = gvb
+                    }
+                    val sparseArray = SparseArray<Any>()
+                    sparseArray.put(-99999987, 60008)
+                    sparseArray.put(-99999985, null)
+                    sparseArray.put(50005, bannerAd.bannerAd)
+                    callback.apply(sparseArray)
+                }
+            }
+
+            else -> {
+                AdLogger.debug("adn onADReceive")
+                val fullscreenAd2 = target as InterstitialLoader
+                val callback = fullscreenAd2.loadCallback
+                if (callback != null) {
+                    // The wrapper is created once. Later receives reuse it, so listeners keep the
+                    // same instance.
+                    if (fullscreenAd2.adWrapper == null) {
+                        val unifiedAd = fullscreenAd2.unifiedAd
+                        val wrapper = InterstitialAdWrapper()
+                        wrapper.unifiedAd = unifiedAd
+                        fullscreenAd2.adWrapper = wrapper
+                    }
+                    val sparseArray = SparseArray<Any>()
+                    sparseArray.put(-99999987, 60008)
+                    sparseArray.put(-99999985, null)
+                    sparseArray.put(50005, fullscreenAd2.adWrapper)
+                    callback.apply(sparseArray)
+                }
+            }
+        }
+    }
+
+    override fun onADShow() {
+        AdLogger.debug("adn onADShow")
+        val splashAd = target as RewardVideoLoader
+        val callback2 = splashAd.rewardAd
+        if (callback2 != null && callback2.eventCallback != null) {
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60002,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback2.eventCallback.apply(map)
+        }
+    }
+
+    override fun onADStatusChanged() {
+    }
+
+    override fun onError(adError: AdError) {
+        AdLogger.debug("adnOnError adError = $adError")
+        val splashAd = target as RewardVideoLoader
+        val callback = splashAd.loadCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
+            map.put(-99999987, 60001)
+            map.put(-99999985, null as Any?)
+            // The raw error is wrapped under key 50006. The same shape is used for interstitial
+            // failures in `onNoAD`.
+            map.put(50006, AdErrorWrapper(adError))
+            callback.apply(map)
+        }
+    }
+
+    override fun onFailure(message: String) {
+        AdLogger.error(message)
+        val vipActivity = target as VipCenterActivity
+        // At most three retries. With `retryCount` at 0, 1 or 2 another request goes out; at 3 the
+        // loading dialog is dismissed instead.
+        if (vipActivity.retryCount < 3) {
+            vipActivity.retryCount++
+            val loginInfo = vipActivity.loginResult
+            // With no login result or token, the count still rises but no request is made.
+            if (loginInfo != null) {
+                val token = loginInfo.token
+                if (token != null) {
+                    // Each retry uses a new type 3 handler bound to the same activity, so its
+                    // reply re-enters `onSuccess` or `onFailure`.
+                    GlobalApi.getUserInfo(token, AdCallbackHandler(3, vipActivity))
+                }
+            }
+        } else {
+            (vipActivity.loadingDialogLazy.value as LoadingDialog).dismiss()
+        }
+    }
+
+    override fun onFinish() {
+    }
+
+    override fun onNoAD(adError: AdError) {
+        when (this.type) {
+            4 -> {
+                AdLogger.debug("onNoAD adError = $adError")
+                BannerLoader.notifyLoadFailed(target as BannerLoader, adError)
+            }
+
+            else -> {
+                AdLogger.debug("adnOnError adError = $adError")
+                val fullscreenAd = target as InterstitialLoader
+                val callback = fullscreenAd.loadCallback
+                if (callback != null) {
+                    val map = SparseArray<Any>()
+                    map.put(-99999987, 60001)
+                    map.put(-99999985, null as Any?)
+                    map.put(50006, AdErrorWrapper(adError))
+                    callback.apply(map)
+                }
+            }
+        }
+    }
+
+    override fun onRenderFail() {
+    }
+
+    override fun onRenderSuccess() {
+    }
+
+    override fun onReward(map: Map<String, Any>?) {
+        LogHelper.logValue("adn onReward map = ", map)
+        val splashAd = target as RewardVideoLoader
+        val callback2 = splashAd.rewardAd
+        if (callback2 != null && callback2.eventCallback != null) {
+            val sparseArray = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60007,
+                sparseArray,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            // The reward map is added after the shared keys and may be null.
+            sparseArray.put(50010, map)
+            callback2.eventCallback.apply(sparseArray)
+        }
+    }
+
+    override fun onSuccess(data: Any?) {
+        val result = data as BaseResult<UserInfoResultBean>?
+        val hasVip = result?.getData() != null &&
+            result != null &&
+            result.getData() != null &&
+            result.getData() != null &&
+            result.getData().isVip() == 1
+
+        if (hasVip) {
+            MMKVUtils.saveObject("usetInfoResult", result!!.getData())
+            val userInfo = result.getData()
+            if (userInfo != null) {
+                val vip = userInfo.isVip()
+                // The MMKV instance is used through the `SharedPreferences.Editor` interface.
+                // `commit` writes synchronously before returning.
+                val editor: SharedPreferences.Editor = MmkvHolder.getInstance().mmkv as MMKV
+                editor.putInt("isVip", vip)
+                editor.commit()
+            }
+        } else {
+            val activity = target as VipCenterActivity
+            if (activity.retryCount < 3) {
+                activity.retryCount++
+                val loginInfo = activity.loginResult
+                if (loginInfo != null) {
+                    val token = loginInfo.token
+                    if (token != null) {
+                        GlobalApi.getUserInfo(token, AdCallbackHandler(3, activity))
+                    }
+                }
+            } else {
+                (activity.loadingDialogLazy.value as LoadingDialog).dismiss()
+            }
+        }
+    }
+
+    override fun onVideoCached() {
+        when (this.type) {
+            // Type 6 ignores this event. All other types treat `target` as a `RewardVideoLoader`.
+            6 -> {
+            }
+
+            else -> {
+                AdLogger.debug("adn onVideoCached")
+                val splashAd = target as RewardVideoLoader
+                val callback = splashAd.loadCallback
+                if (callback != null) {
+                    // As in `onADLoad`, the ad is created before it is put into the map under key
+                    // 50005.
+                    splashAd.createAd()
+                    val map = SparseArray<Any>()
+                    map.put(-99999987, 60003)
+                    map.put(-99999985, null as Any?)
+                    map.put(50005, splashAd.rewardAd)
+                    callback.apply(map)
+                }
+            }
+        }
+    }
+
+    override fun onVideoClicked() {
+        AdLogger.debug("onVideoCompleted")
+        val rewardAd = target as NativeAdWrapper
+        rewardAd.handleVideoClick()
+    }
+
+    override fun onVideoComplete() {
+        AdLogger.debug("adn onVideoComplete")
+        val splashAd = target as RewardVideoLoader
+        val callback = splashAd.rewardAd
+        if (callback != null && callback.eventCallback != null) {
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60005,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback.eventCallback.apply(map)
+        }
+    }
+
+    override fun onVideoCompleted() {
+        AdLogger.debug("onVideoCompleted")
+        val rewardAd = target as NativeAdWrapper
+        val callback = rewardAd.eventCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60005,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback.apply(map)
+        }
+    }
+
+    override fun onVideoError(adError: AdError) {
+        AdLogger.debug("onVideoError adError = $adError")
+        val rewardAd = target as NativeAdWrapper
+        val callback = rewardAd.eventCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
+            map.put(-99999987, 60010)
+            map.put(-99999985, Void::class.java)
+            map.put(50006, AdErrorWrapper(adError))
+            callback.apply(map)
+        }
+    }
+
+    override fun onVideoInit() {
+    }
+
+    override fun onVideoLoaded(progress: Int) {
+    }
+
+    override fun onVideoLoading() {
+    }
+
+    override fun onVideoPause() {
+        AdLogger.debug("onVideoPause")
+        val rewardAd = target as NativeAdWrapper
+        val callback = rewardAd.eventCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60019,
+                map,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback.apply(map)
+        }
+    }
+
+    override fun onVideoReady() {
+    }
+
+    override fun onVideoResume() {
+        AdLogger.debug("onVideoResume")
+        val rewardAd2 = target as NativeAdWrapper
+        val callback2 = rewardAd2.eventCallback
+        if (callback2 != null) {
+            val map2 = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60020,
+                map2,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback2.apply(map2)
+        }
+    }
+
+    override fun onVideoStart() {
+        AdLogger.debug("onVideoStart")
+        val rewardAd3 = target as NativeAdWrapper
+        val callback3 = rewardAd3.eventCallback
+        if (callback3 != null) {
+            val map3 = SparseArray<Any>()
+            kotlin.jvm.internal.i_2.r(
+                60018,
+                map3,
+                -99999987,
+                -99999985,
+                Void::class.java
+            )
+            callback3.apply(map3)
+        }
+    }
+
+    override fun onVideoStop() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.camera.main
+
+import kotlinx.coroutines.CoroutineScope
+
+public suspend inline fun CoroutineScope.subscribeEvents(vararg topics: String, handler: suspend CoroutineScope.(MessageEvent) -> Unit) {
+    val channelReceiver = EventBus.instance.channelSource().iterator()
+    // The handler runs inside this loop, so a slow handler delays every later event.
+    while (channelReceiver.hasNext()) {
+        val channelEvent = channelReceiver.next()
+        if (channelEvent.event is MessageEvent && (topics.isEmpty() || null in topics)) handler(channelEvent.event as MessageEvent)
+    }
+}

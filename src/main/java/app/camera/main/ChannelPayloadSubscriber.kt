@@ -1,0 +1,12 @@
+package app.camera.main
+
+import kotlinx.coroutines.CoroutineScope
+
+public suspend inline fun CoroutineScope.subscribePayloads(vararg topics: String, handler: suspend CoroutineScope.(PayloadEvent) -> Unit) {
+    val channelReceiver = EventBus.instance.channelSource().iterator()
+    // Returns only when hasNext() reports false; until then events are handled in arrival order.
+    while (channelReceiver.hasNext()) {
+        val channelEvent = channelReceiver.next()
+        if (channelEvent.event is PayloadEvent && (topics.isEmpty() || null in topics)) handler(channelEvent.event as PayloadEvent)
+    }
+}

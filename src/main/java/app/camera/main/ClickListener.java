@@ -1,0 +1,87 @@
+package app.camera.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.melsavan.camera.biz.MainActivity;
+import com.melsavan.camera.biz.other.LoginActivity;
+import com.melsavan.camera.biz.other.activity.ChooseIdentityActivity;
+import com.melsavan.camera.biz.other.activity.WebViewActivity;
+import com.melsavan.camera.biz.vip.VipCenterActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.dialog.AgreementDialog;
+import config.IdentityConfig;
+import settings.AppSettings;
+import storage.PrefStore;
+
+/**
+ * One listener for several screens. kind selects both the action and the type target is cast to: 0
+ * MainActivity, 1 LoginActivity, 2 ChooseIdentityActivity, 3 WebViewActivity, anything else
+ * AgreementDialog.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object that = this.target;
+
+        switch (this.kind) {
+            case 0: {
+                int defaultValue = MainActivity.defaultValue;
+                Context context = (MainActivity)that;
+                context.startActivity(new Intent(context, VipCenterActivity.class));
+                return;
+            }
+            case 1: {
+                int defaultValue = LoginActivity.defaultValue;
+                ((LoginActivity) that).finish();
+                return;
+            }
+            case 2: {
+                int defaultCode = ChooseIdentityActivity.defaultCode;
+                ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
+                Object instance = IdentityConfig.instance;
+                ((MMKV) AppSettings.getStore().kv).i(activity.selectedIndex, "identity_id");
+                ((MMKV) AppSettings.getStore().kv).i(activity.selectedIdentity, "identity_type");
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
+                return;
+            }
+            case 3: {
+                int defaultValue = WebViewActivity.defaultValue;
+                ((WebViewActivity) that).finish();
+                return;
+            }
+            default: {
+                Object source = that;
+                AgreementDialog dialog;
+
+                dialog = (AgreementDialog) source;
+                // Ticks the box when it is not ticked yet (false ^ true is true), so the dialog
+                // always closes with agreement checked.
+                if (!dialog.agreeCheckBox.isChecked()) {
+                    CompoundButton checkBox = dialog.agreeCheckBox;
+                    checkBox.setChecked(checkBox.isChecked() ^ true);
+                }
+
+                dialog.dismiss();
+
+                // Agreement is saved before the callback runs, so the callback sees it already
+                // stored.
+                PrefStore.getInstance().putBoolean("is_agreement", true); // 保存是否同意用户协议的状态
+
+                dialog.callback.onResult(Boolean.TRUE);
+            }
+        }
+    }
+}

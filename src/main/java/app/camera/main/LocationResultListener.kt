@@ -1,0 +1,54 @@
+package app.camera.main
+
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationListener
+import app.cache.CommonCache
+import app.event.EventBus
+import app.event.LocationEvent
+import com.melsavan.camera.base.BaseBindingActivity
+import com.melsavan.camera.biz.MainActivity
+import com.melsavan.camera.biz.other.activity.LocationSelectActivity
+
+class LocationResultListener(
+    private val activity: BaseBindingActivity<*>, // 调用者类型不同
+    private val mode: Int // 0=主页，其他=位置选择页
+) : AMapLocationListener {
+    /**
+     * The mode must match the caller: 0 needs MainActivity and any other value needs
+     * LocationSelectActivity, or the cast throws.
+     */
+    override fun onLocationChanged(location: AMapLocation) {
+        when (mode) {
+            0 -> { // 主页定位
+                val cameraActivity = activity as MainActivity
+                cameraActivity.latitude = location.latitude
+                cameraActivity.longitude = location.longitude
+                cameraActivity.street = location.street
+                CommonCache.updateLocation(
+                    location.province,
+                    location.city,
+                    location.district,
+                    location.street,
+                    location.poiName
+                )
+                // Posted after the cache update so the event carries the new location text.
+                EventBus.post(LocationEvent(CommonCache.locationText))
+                // The main page stops locating after its first result; if the client is null this
+                // step is skipped.
+                cameraActivity.locationClient?.onDestroy()
+            }
+            else -> { // 位置选择页定位
+                val locationActivity = activity as LocationSelectActivity
+                locationActivity.province = location.province
+                locationActivity.city = location.city
+                locationActivity.district = location.district
+                locationActivity.street = location.street
+                locationActivity.latitude = location.latitude
+                locationActivity.longitude = location.longitude
+                // Called only after every field is set, so the page never sees a half-updated
+                // location.
+                locationActivity.refreshLocation()
+            }
+        }
+    }
+}

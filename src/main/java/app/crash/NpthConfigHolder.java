@@ -1,0 +1,32 @@
+package app.crash;
+
+import android.content.Context;
+
+import cache.BoundedCache;
+import config.ConfigLoader;
+import prefs.PrefsStore;
+
+import com.bytedance.sdk.openadsdk.api.plugin.s_2;
+
+public abstract class NpthConfigHolder {
+    public static Context appContext;
+    public static long loadTime;
+    public static ConfigLoader configLoader;
+    public static final BoundedCache cache = new BoundedCache(4);
+    public static PrefsStore config = null;
+
+    // Lazily creates the holder for the "npth" preferences.
+    public static PrefsStore getConfig() {
+        // The store is built once, from whatever appContext holds at the first call. Later changes
+        // to appContext do not reach it.
+        if (config == null) {
+            synchronized (NpthConfigHolder.class) {
+                Context context = appContext;
+                PrefsStore store = new PrefsStore(14);
+                store.prefs = s_2.s(context, "npth", 0);
+                config = store;
+            }
+        }
+        return config;
+    }
+}

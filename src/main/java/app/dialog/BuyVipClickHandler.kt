@@ -1,0 +1,54 @@
+package app.dialog
+
+import android.view.View
+import android.widget.ImageView
+import com.melsavan.camera.widget.dialog.BuyVipDialog
+import com.pelbezo.spsyxj.databinding.ActivityVipCenterBinding
+import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
+
+/**
+ * index 0 finishes the host activity. 1 copies the dialog's pay type into it, and 2 or any other
+ * value switches the pay type in the dialog.
+ */
+class BuyVipClickHandler(private val dialog: BuyVipDialog, private val index: Int) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        when (index) {
+            0 -> {
+                dialog.vipCenterHolder?.activity?.finish()
+            }
+            1 -> {
+                dialog.vipCenterHolder?.let {
+                    val vipRepository = dialog.payType
+                    it.activity.let {
+                        it.selectedPlan = vipRepository
+                        // Pay type 0 shows ivZfbCheck, and any other value shows ivWxCheck, so
+                        // exactly one check mark is visible.
+                        if (vipRepository == 0) {
+                            (it.getBinding() as ActivityVipCenterBinding).ivZfbCheck.setVisibility(View.VISIBLE)
+                            (it.getBinding() as ActivityVipCenterBinding).ivWxCheck.setVisibility(View.INVISIBLE)
+                        } else {
+                            (it.getBinding() as ActivityVipCenterBinding).ivZfbCheck.setVisibility(View.INVISIBLE)
+                            (it.getBinding() as ActivityVipCenterBinding).ivWxCheck.setVisibility(View.VISIBLE)
+                        }
+
+                        // Throws if selectedPosition is outside items or the item is not a
+                        // ShopInfoBean.
+                        val shopInfoBean = it.getTypeAdapter().items[it.getTypeAdapter().selectedPosition] as ShopInfoBean
+                    }
+                }
+            }
+            2 -> {
+                // Pay type 1 shows selectedIcon. The else branch sets 0 and shows unselectedIcon,
+                // so the two icons are never visible together.
+                dialog.payType = 1
+                (dialog.selectedIcon.value as ImageView?)?.setVisibility(View.VISIBLE)
+                (dialog.unselectedIcon.value as ImageView?)?.setVisibility(View.INVISIBLE)
+            }
+            else -> {
+                dialog.payType = 0
+                (dialog.selectedIcon.value as ImageView?)?.setVisibility(View.INVISIBLE)
+                (dialog.unselectedIcon.value as ImageView?)?.setVisibility(View.VISIBLE)
+            }
+        }
+    }
+}

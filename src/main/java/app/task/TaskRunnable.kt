@@ -1,0 +1,522 @@
+package app.task
+
+import app.ads.AdCallbackHandler
+import app.ad.AdResult
+import app.ad.AdRequestTask
+import app.ad.data.Payload
+import app.ad.error.AdLoadException
+import app.camera.main.AnchorPopup
+import app.camera.CameraRenderHolder
+import app.crash.NpthConfigHolder
+import app.ads2.AdLoaderBase
+import app.loading.LoadingTracker
+import app.dialog.DismissListener
+import app.toast.core.Canceller
+import app.toast.ToastUtils
+import app.toast.CompatToast
+import app.toast.DefaultToast
+import app.toast.RecordingTimerCoroutine
+import app.toast.WindowToast
+import app.toast.NotificationBarToast
+import app.bidding.WinNoticeTask
+import app.report.AgreementOpener
+import app.report.NetworkStateReporter
+import app.settings.AppSettings
+import app.logging.Logs
+import app.concurrent.TaskQueue
+import app.concurrent.Task
+import app.web.WebViewHolder
+import app.token.TokenCleaner
+import app.mediation.DrawViewLoader
+import app.mediation.KsFullVideoLoader
+import app.mediation.KsInterstitialLoader
+import app.mediation.KsRewardLoader
+import app.mediation.SplashLoader
+import app.mediation.BannerLoader
+import app.mediation.ChannelLoader
+import app.mediation.MenuActionListener
+import com.gyf.immersionbar.OSUtils
+import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.j_2
+import com.alipay.sdk.app.H5PayActivity
+import com.alipay.sdk.app.PayResultActivity
+import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog
+import com.melsavan.camera.widget.switchs.SwitchButton
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.graphics.drawable.GradientDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.opengl.GLES20
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.lang.ref.WeakReference
+import java.util.HashSet
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.logging.Level
+import org.json.JSONException
+import org.json.JSONObject
+import org.wysaid.nativePort.CGEFrameRenderer
+import org.wysaid.view.CameraRecordGLSurfaceView
+
+/**
+ * Runs one of several jobs chosen by taskId. Each branch casts target to its own type, so a target
+ * of the wrong type throws ClassCastException only when run() is called.
+ */
+class TaskRunnable : Runnable {
+
+    @JvmField
+    val taskId: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * With no target, branch 14 has a null context, so it always reports offline and then still
+     * starts the callback handler.
+     */
+    constructor() {
+        taskId = 14
+    }
+
+    constructor(taskId: Int, target: Any?) {
+        this.taskId = taskId
+        this.target = target
+    }
+
+    constructor(activity: Activity?) {
+        taskId = 8
+        // The h_2 wrapper is created only for a non-null activity; otherwise target stays null.
+        if (activity != null && target == null) {
+            target = h_2(activity)
+        }
+    }
+
+    override fun run() {
+        when (taskId) {
+            0-> (target as PayResultActivity).finish()
+            1 -> {
+                // The previous toast is cancelled first, so at most one toast from this holder is
+                // on screen.
+                val toast: Canceller? = (target as RecordingTimerCoroutine).toastRef?.get() as Canceller?
+                toast?.cancel()
+
+                val timerCoroutine = (target as RecordingTimerCoroutine)
+                val application: Context = timerCoroutine.application
+                val activity: Activity? = timerCoroutine.activityHolder.activity as Activity?
+                val currentApiVersion = Build.VERSION.SDK_INT
+                // The order matters: overlay permission wins, then a live activity, then API 25,
+                // then API below 29 with notifications blocked, and DefaultToast otherwise.
+                val toastType: Canceller = when {
+                    Settings.canDrawOverlays(application) -> WindowToast(application)
+                    activity != null -> WindowToast(activity)
+                    currentApiVersion == Build.VERSION_CODES.N_MR1 -> CompatToast(application)
+                    currentApiVersion < 29 && !application.getSystemService(NotificationManager::class.java).areNotificationsEnabled() -> NotificationBarToast(application)
+                    else -> DefaultToast(application)
+                }
+
+                // Custom view for window toasts, or when the device or the target SDK is below 30
+                if (toastType is WindowToast || currentApiVersion < 30 || application.applicationInfo.targetSdkVersion < 30) {
+                    val metrics = application.resources.displayMetrics
+                    val view = TextView(application)
+                    view.id = android.R.id.message
+                    view.gravity = Gravity.CENTER
+                    view.setTextColor(0xEEFFFFFF.toInt())
+                    // The size is given in px, so 14sp is converted first; at a scaled density of
+                    // 3.0 that is 42 px.
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, metrics))
+                    // The paddings are truncated to whole pixels; at a density of 2.0 they are 48
+                    // px and 32 px.
+                    val horizontalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, metrics).toInt()
+                    val verticalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, metrics).toInt()
+                    view.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                    view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    val drawable = GradientDrawable()
+                    drawable.setColor(0x88000000.toInt())
+                    drawable.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics)
+                    view.background = drawable
+                    view.z = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, metrics)
+                    toastType.setView(view)
+                    toastType.setGravity(Gravity.CENTER, 0, 0)
+                    toastType.setMargin(0.0f, 0.0f)
+                }
+
+                (target as RecordingTimerCoroutine).toastRef = WeakReference(toastType)
+
+                // Text longer than 20 characters gets duration 1, and 20 or fewer gets 0. The
+                // reference stored above is weak, so keeping it for the next cancel does not keep
+                // the toast alive.
+                toastType.setDuration(if ((target as RecordingTimerCoroutine).text.length > 20) 1 else 0)
+                toastType.setText((target as RecordingTimerCoroutine).text)
+                toastType.show()
+            }
+            2-> (target as DismissListener).activity.finish()
+            3->{
+                (target as View).isEnabled = true
+            }
+            4->{
+                // Drain the queue; a task that throws reschedules this runner before rethrowing
+                while (true) {
+                    // Only the poll holds the queue's lock, and the task runs outside it, so other
+                    // threads can enqueue while a task runs.
+                    val task: Task? = synchronized(target as TaskQueue) {
+                        (target as TaskQueue).poll()
+                    }
+                    // An empty queue ends this run.
+                    if (task == null) return
+
+                    // A task without taskMeta throws here, before it runs.
+                    val meta = task.taskMeta!!
+                    val queue = target as TaskQueue
+                    // The log level is read once per task. startNanos is -1 only when logging is
+                    // off, and it is then never read.
+                    val loggable = TaskQueue.logger.isLoggable(Level.FINE)
+                    val startNanos: Long
+                    if (loggable) {
+                        meta.runner.backend
+                        startNanos = System.nanoTime()
+                        Logs.log(task, meta, "starting")
+                    } else {
+                        startNanos = -1L
+                    }
+                    try {
+                        TaskQueue.runTask(queue, task)
+                    } catch (e: Throwable) {
+                        // This runner is resubmitted before the error leaves run(), so the tasks
+                        // still queued get a worker. The failure is logged whether or not that
+                        // submission succeeds.
+                        try {
+                            (queue.backend.target as ThreadPoolExecutor).execute(this)
+                            throw e
+                        } finally {
+                            if (loggable) {
+                                meta.runner.backend
+                                Logs.log(task, meta, "failed a run in " + Logs.formatDuration(System.nanoTime() - startNanos))
+                            }
+                        }
+                    }
+                    if (loggable) {
+                        meta.runner.backend
+                        Logs.log(task, meta, "finished run in " + Logs.formatDuration(System.nanoTime() - startNanos))
+                    }
+                }
+            }
+            5->{
+                (target as WebViewHolder).overlayView.visibility = View.INVISIBLE
+                (target as WebViewHolder).container.webView.reload()
+            }
+            6->{
+                try {
+                    // Only Exception subclasses go to the error handler; an Error still
+                    // propagates.
+                    AdLoaderBase.load(target as AdLoaderBase)
+                } catch (e: Exception) {
+                    AppSettings.handleError(e)
+                }
+            }
+            7 -> {
+                val ths = (target as TokenCleaner)
+                // The loop iterates over a copy, so the token set can change during check()
+                // without a ConcurrentModificationException.
+                for (token in HashSet(ths.tokens)) {
+                    ths.check(token as String)
+                }
+                // The job reposts itself every 5 minutes (300000 ms) and keeps repeating until the
+                // handler drops it.
+                ths.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
+            }
+            8->{
+                if (target != null && (target as h_2).getActivity() != null) {
+                    val activity = (target as h_2).getActivity()
+                    com.gyf.immersionbar.a_2(activity)
+                    throw NullPointerException()
+                }
+            }
+            9->{
+                (target as WinNoticeTask).ad.sendWinNotification(
+                    (target as WinNoticeTask).getCpm().toInt()
+                )
+            }
+            10->{
+                (target as AnchorPopup).updatePosition()
+            }
+            11->{
+                (target as SwitchButton).isPressed=false
+            }
+            12->{
+                (target as LoadingTracker).isLoading=false
+            }
+            13->{
+                val tempConfig =(target as JSONObject)
+                // The config is refreshed before the body is built and uploaded.
+                NpthConfigHolder.configLoader.refresh()
+                try {
+                    // The key is added before toString(), so it is part of the uploaded body. A
+                    // JSONException is only logged, and the upload still goes ahead.
+                    tempConfig.put("upload_scene", "direct")
+                } catch (e: JSONException) {
+                    com.bytedance.sdk.component.utils.j_2.ji(e)
+                }
+                ToastUtils.upload(
+                    "https://apmplus.volces.com/apm/collect/crash",
+                    tempConfig.toString(),
+                    true
+                )
+            }
+            14->{
+                val context = target as Context?
+                try {
+                    try {
+                        val manager = NetworkStateReporter()
+                        manager.context = context
+                        // The device counts as connected only when an active network exists and is
+                        // available. Any exception while reading it means offline.
+                        var connected = false
+                        try {
+                            val systemService = context?.getSystemService("connectivity") as ConnectivityManager?
+                            if (systemService != null) {
+                                val activeNetworkInfo: NetworkInfo? = systemService.activeNetworkInfo
+                                if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
+                                    connected = true
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // treated as offline
+                        }
+                        manager.report(connected)
+                    } catch (e: Throwable) {
+                        // Throwables from reporting are swallowed here, so the finally block below
+                        // is the only required step.
+                        NpthConfigHolder.appContext
+                    }
+                } finally {
+                    // This runs whether reporting succeeded or threw.
+                    AdCallbackHandler.from(AgreementOpener.getInstance())
+                        .start()
+                }
+            }
+            15->{
+                // The camera is stopped before the renderer is changed and the camera reopened.
+                CameraRenderHolder.getInstance().stopCamera()
+                // The rotation is π/2 (about 1.5708 rad), and the y scale of -1 flips the image
+                // vertically.
+                if ((target as CameraRecordGLSurfaceView).m != null) {
+                    (target as CameraRecordGLSurfaceView).m.setSrcRotation((Math.PI / 2.0).toFloat())
+                    (target as CameraRecordGLSurfaceView).m.setRenderFlipScale(
+                        1.0f,
+                        -1.0f
+                    )
+                }
+                // flip.compareTo(false) is 1 when flip is true and 0 when it is false, so
+                // openCamera gets 1 exactly when j is false.
+                val flip = !(target as CameraRecordGLSurfaceView).j
+                CameraRenderHolder.getInstance().openCamera(
+                    AdCallbackHandler(12, this), flip.compareTo(false)
+                )
+                (target as CameraRecordGLSurfaceView).requestRender()
+            }
+            16->{
+                // The flag is cleared under the lock on p, so code holding that lock sees the
+                // change.
+                synchronized(((target as CameraRenderHolder) as CameraRecordGLSurfaceView).p) {
+                    (target as CameraRecordGLSurfaceView).o = false
+                }
+
+                val cameraThread: Thread? = (target as CameraRecordGLSurfaceView).r
+                if (cameraThread != null) {
+                    try {
+                        // The thread is joined before the texture is released. If the join throws,
+                        // r stays set.
+                        cameraThread.join()
+                        (target as CameraRecordGLSurfaceView).r = null
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                val cameraTexture: SurfaceTexture? = (target as CameraRecordGLSurfaceView).k
+                if (cameraTexture != null) {
+                    cameraTexture.release()
+                    (target as CameraRecordGLSurfaceView).k = null
+                }
+                // A texture id of 0 means none. Each resource is reset after release, so running
+                // this again does not free it twice.
+                if ((target as CameraRecordGLSurfaceView).l != 0) {
+                    GLES20.glDeleteTextures(1, intArrayOf((target as CameraRecordGLSurfaceView).l), 0)
+                    (target as CameraRecordGLSurfaceView).l = 0
+                }
+
+                val renderer: CGEFrameRenderer? = (target as CameraRecordGLSurfaceView).m
+                if (renderer != null) {
+                    renderer.release()
+                    (target as CameraRecordGLSurfaceView).m = null
+                }
+
+                Log.i("libCGE_java", "GLSurfaceview release...")
+            }
+            17->{
+                throw NullPointerException()
+            }
+            18->{
+                // Nothing is reported unless both the ad and the weakly held context are still
+                // present.
+                if ((target as DrawViewLoader).drawAd != null) {
+                    val context: Context? = (target as DrawViewLoader).contextRef.get() as Context?
+                    if (context != null) {
+                        (target as DrawViewLoader).drawView = (target as DrawViewLoader).drawAd.getDrawView(
+                            context
+                        )
+                        (target as DrawViewLoader).notifyRenderSuccess(
+                            (target as DrawViewLoader).adSize.width,
+                            (target as DrawViewLoader).adSize.height
+                        )
+                    }
+                }
+            }
+            19->{
+                (target as SplashLoader).release()
+            }
+            20->{
+                (target as BannerLoader).release()
+            }
+            21->{
+                (target as ChannelLoader).release()
+            }
+            22->{
+                MediationApiLog.i("TMe", "ks_KsFullVideoLoader onDestroy")
+                // The listener is cleared before the ad is dropped, so the ad no longer calls back
+                // into this loader. Branches 24 and 25 follow the same order.
+                if ((target as KsFullVideoLoader).fullScreenVideoAd != null) {
+                    (target as KsFullVideoLoader).fullScreenVideoAd.setFullScreenVideoAdInteractionListener(
+                        null
+                    )
+                    (target as KsFullVideoLoader).fullScreenVideoAd = null
+                }
+            }
+            23->{
+                (target as MenuActionListener).release()
+
+            }
+            24->{
+                if ((target as KsInterstitialLoader).interstitialAd != null) {
+                    (target as KsInterstitialLoader).interstitialAd.setAdInteractionListener(null)
+                    (target as KsInterstitialLoader).interstitialAd = null
+                }
+            }
+            25->{
+                if ((target as KsRewardLoader).rewardVideoAd != null) {
+                    (target as KsRewardLoader).rewardVideoAd.setRewardAdInteractionListener(null)
+                    (target as KsRewardLoader).rewardVideoAd = null
+                }
+            }
+            26->{
+                (target as H5PayActivity).finish()
+            }
+            else->{
+                // The result message is sent whether or not the request succeeded
+                val requestTask = (target as AdRequestTask)
+                // The message comes from the handler, so it is delivered to that handler.
+                val cache = requestTask.handler.obtainMessage()
+                cache.arg1=19
+                cache.what=603
+                val bundle = Bundle()
+                // payload stays null when fetch() throws.
+                var payload: Payload? = null
+                try {
+                    // Error code 1000 is set only when fetch() returns. Exceptions other than
+                    // AdLoadException leave the bundle without an error code, and they still
+                    // propagate after the message is sent.
+                    payload = requestTask.fetch()
+                    bundle.putInt("errorCode",1000)
+                }catch (e: AdLoadException){
+                    bundle.putInt("errorCode",e.errorCode)
+                } finally {
+                    val result = AdResult()
+                    result.requestKey = requestTask.requestKey
+                    result.payload = payload
+                    cache.obj = result
+                    cache.data = bundle
+                    requestTask.handler.sendMessage(cache)
+                }
+            }
+        }
+    }
+
+    fun refreshBarIfAttached(){
+        val delegate = (target as h_2?)
+        // Nothing happens when target is null or m is false.
+        if (delegate != null && delegate.m) {
+            delegate.h
+        }
+    }
+    fun onResumeBar(){
+        val delegate = (target as h_2?)
+        if (delegate != null) {
+            delegate.m()
+            // Outside EMUI 3.x, d() is always called. On EMUI 3.x, e() is called only when m and
+            // h.p are set and f is clear.
+            if (!OSUtils.isEMUI3_x()) {
+                delegate.d()
+            } else if (delegate.m && !delegate.f && delegate.h.p) {
+                delegate.e()
+            } else {
+                delegate.d()
+            }
+            refreshBarIfAttached()
+        }
+    }
+    fun releaseBar(){
+        val delegate = (target as h_2?)
+        if (delegate != null) {
+            if (delegate.a != null) {
+                com.gyf.immersionbar.d.d
+                val registry = com.gyf.immersionbar.c.a.a
+                registry?.remove(delegate)
+                j_2.a
+                i_2.a
+            }
+            if (delegate.g) {
+                val immersionBar = delegate.e
+                if (immersionBar != null) {
+                    val barParams = immersionBar.h
+                    // When s equals 4, the call is skipped.
+                    if (barParams.s != 4) {
+                        immersionBar.h()
+                    }
+                }
+            }
+            delegate.m = false
+            // Clearing target turns later bar calls on this object into no-ops.
+            target = null
+        }
+    }
+    fun reapplyBar(){
+        val delegate = (target as h_2?)
+        if (delegate != null) {
+            delegate.m()
+            // Nothing is reapplied when f is set, when m is clear, or when h is null.
+            if (!delegate.f && delegate.m) {
+                val barParams = delegate.h
+                if (barParams != null) {
+                    if (OSUtils.isEMUI3_x() && delegate.h.q) {
+                        delegate.e()
+                    } else {
+                        if (delegate.h.s != 4) {
+                            delegate.h()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

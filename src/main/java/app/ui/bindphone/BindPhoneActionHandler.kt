@@ -1,0 +1,120 @@
+package app.ui.bindphone
+
+import android.widget.ImageView
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.task.BindPhoneViewModelTask
+import app.viewmodel.task.SendCodeViewModelTask
+import bus.EventBus
+import com.melsavan.camera.bean.BindPhoneParams
+import com.melsavan.camera.bean.SendCodeParams
+import com.melsavan.camera.bean.UserInfo
+import com.melsavan.camera.biz.other.BindPhoneActivity
+import com.melsavan.camera.widget.CountdownView
+import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
+import com.hjq.shape.view.ShapeTextView
+import com.tencent.mmkv.MMKV
+import device.DeviceIdUtil
+import event.UserUpdatedEvent
+import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.launch
+import prefs.SpHelper
+import state.RequestFailure
+import state.RequestResult
+import state.RequestSuccess
+import toast.ToastUtils
+
+/**
+ * The id picks the behaviour: 0 handles the bind result, 1 the send-code result, 2 the back view,
+ * 3 the countdown view, and any other id the submit view.
+ */
+class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<Any, Unit> {
+    val id: Int = id
+    val activity: BindPhoneActivity = activity
+
+    override fun invoke(arg0: Any) {
+        when (this.id) {
+            0 -> {
+                // Throws ClassCastException if a value of another type is passed for this id.
+                arg0 as RequestResult
+                if (arg0 is RequestSuccess) {
+                    // If the response carries no user data, nothing happens and the screen stays
+                    // open.
+                    var userInfo: UserInfo? = arg0.response.data as UserInfo?
+                    if (userInfo != null) {
+                        val settingsManager = SpHelper.getStore()
+                        val jsonData = activity.jsonConverter.toJson(userInfo)
+                        (settingsManager.mmkv as MMKV).j("user_info", jsonData)
+                        EventBus.post(UserUpdatedEvent())
+                        activity.finish()
+                    }
+                }
+                if (arg0 is RequestFailure) {
+                    ToastUtils.show(arg0.error.message.toString())
+                }
+            }
+            1 -> {
+                arg0 as RequestResult
+                if (arg0 is RequestSuccess) {
+                    ToastUtils.show("验证码已发送")
+                    // The countdown starts only after a successful send, so on failure the view
+                    // stays enabled for a retry.
+                    val countdown = (activity.getBinding() as ActivityBindPhoneBinding).countdownView
+                    // Start the countdown: keep the label, disable the view and let it tick itself
+                    countdown.originalText = countdown.text
+                    countdown.isEnabled = false
+                    countdown.remainingCount = countdown.totalCount
+                    countdown.post(countdown)
+                }
+                if (arg0 is RequestFailure) {
+                    ToastUtils.show("验证码发送失败" + arg0.error.message)
+                }
+            }
+            2 -> {
+                arg0 as ImageView
+                activity.finish()
+            }
+            3 -> {
+                arg0 as CountdownView
+                val trim = (activity.getBinding() as ActivityBindPhoneBinding).phoneInput.text.toString().trim()
+                if (trim.length == 0) {
+                    ToastUtils.show("请输入手机号")
+                } else if (trim.length == 11 && trim.startsWith("1", false)) {
+                    val viewModel = activity.viewModel
+                    val params = SendCodeParams(trim, activity.getPackageName())
+                    viewModel.viewModelScope.launch(block = SendCodeViewModelTask(viewModel, params, null))
+                } else {
+                    ToastUtils.show("请输入正确手机号")
+                }
+            }
+            else -> {
+                arg0 as ShapeTextView
+                val trim2 = (activity.getBinding() as ActivityBindPhoneBinding).phoneInput.text.toString().trim()
+                if (trim2.length == 0) {
+                    ToastUtils.show("请输入手机号")
+                } else if (trim2.length == 11 && trim2.startsWith("1", false)) {
+                    // The code is only checked for being non-empty.
+                    val trim3 = (activity.getBinding() as ActivityBindPhoneBinding).codeInput.text.toString().trim()
+                    if (trim3.length == 0) {
+                        ToastUtils.show("请输入验证码")
+                    } else {
+                        val viewModel = activity.viewModel
+                        // A missing oaid or token is sent as an empty string.
+                        val oaid = SpHelper.getStore().getString("oaid") ?: ""
+                        val userToken = SpHelper.getStore().getString("user_token") ?: ""
+                        val params = BindPhoneParams(
+                            trim2,
+                            trim3,
+                            oaid,
+                            userToken,
+                            activity.getPackageName(),
+                            DeviceIdUtil.getDeviceId()
+                        )
+                        viewModel.viewModelScope.launch(block = BindPhoneViewModelTask(viewModel, params, null))
+                    }
+                } else {
+                    ToastUtils.show("请输入正确手机号")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.content.Intent
+import android.os.Bundle
+import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.databinding.ActivityAboutBinding
+import com.gyf.immersionbar.n_2
+import ext.setClickListener
+import util.DeviceIdUtil
+
+/**
+ * Screen showing the app version and device id, with links to the user agreement and privacy
+ * policy.
+ */
+class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBinding::inflate) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // status bar style
+        n_2.a.a(this).let {
+            it.c(true)
+            it.j(2131035156)
+            it.k(true)
+            it.e()
+        }
+
+        super.onCreate(savedInstanceState)
+        binding.ivBack.setClickListener {
+            finish()
+        }
+        // The installed versionName gets a "V" prefix, so "1.2.0" displays as "V1.2.0".
+        binding.tvVersion.text = "V" + packageManager.getPackageInfo(packageName, 0).versionName
+
+        binding.tvDeviceId.text = DeviceIdUtil.deviceId()
+
+        // Both agreement rows open AgreementActivity; only the KEY_FRAGMENT value differs between
+        // them.
+        binding.tvUserAgreement.setClickListener {
+            startActivity(Intent(this, AgreementActivity::class.java).apply {
+                putExtra(AgreementActivity.KEY_FRAGMENT, "user_protocol")
+            })
+        }
+
+        binding.tvPrivacyPolicy.setClickListener {
+            startActivity(Intent(this, AgreementActivity::class.java).apply {
+                putExtra(AgreementActivity.KEY_FRAGMENT, "user_privacy")
+            })
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import com.melsavan.camera.base.BaseBindingActivity
+import com.melsavan.camera.http.viewmodel.AppViewModel
+import com.pelbezo.spsyxj.databinding.ActivityAccountSettingBinding
+import com.gyf.immersionbar.n_2
+import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
+import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
+import event.EventChannel
+import event.LifecycleEventScope
+import ext.setClickListener
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the login stored in MMKV under "loginResultBean", and re-reads that entry whenever a login
+ * change arrives.
+ */
+class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding>(ActivityAccountSettingBinding::inflate) {
+
+    private val viewModel: AppViewModel by viewModels()
+    private var loginResult: LoginResultBean? = null
+
+    /**
+     * Built lazily on the first tap and reused afterwards; confirming only closes this screen.
+     */
+    private val logoutAction by lazy {
+        AlertDialog.Builder(this)
+            .setMessage("确定注销账号？")
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ -> finish() }
+            .create()
+    }
+    /**
+     * Notice with a single button that just dismisses it.
+     */
+    private val exitAction by lazy {
+        AlertDialog.Builder(this)
+            .setMessage("本次登录生效时长为24小时，请您在此时间内完成注销！")
+            .setPositiveButton("确定", null)
+            .create()
+    }
+
+    /**
+     * With no stored login, only the user name becomes the guest label; the phone and nickname
+     * rows keep whatever text they had.
+     */
+    fun refreshUserInfo() {
+        if (loginResult != null) {
+            binding.tvUserName.text = maskPhone(loginResult?.phone ?: "")
+        } else {
+            // 设置游客身份
+            binding.tvUserName.text = "游客用户"
+        }
+
+        loginResult?.let {
+            if (!it.phone.isNullOrEmpty()) {
+                binding.tvPhone.text = maskPhone(loginResult?.phone ?: "")
+            } else {
+                binding.tvPhone.text = "未登录"
+            }
+            if (!it.nickname.isNullOrEmpty()) {
+                binding.tvNickname.text = it.nickname
+            } else {
+                binding.tvNickname.text = "未绑定"
+            }
+        }
+    }
+
+    // masks the characters at index 3..6, returns "" for phones of 6 characters or fewer
+    fun maskPhone(phone: String): String {
+        val buffer = StringBuilder()
+        if (TextUtils.isEmpty(phone)) return buffer.toString()
+        if (phone.length <= 6) return buffer.toString()
+        // Example: "13812345678" becomes "138****5678"; characters from index 7 on are kept.
+        phone.forEachIndexed { index, c ->
+            if (index in 3 until 7) {
+                buffer.append('*')
+            } else {
+                buffer.append(c)
+            }
+        }
+        return buffer.toString()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // status bar style
+        n_2.a.a(this).let {
+            it.c(true)
+            it.j(2131035156)
+            it.k(true)
+            it.e()
+        }
+        // Loaded before any refreshUserInfo call so the first render reflects the stored login.
+        loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+        /**
+         * 返回
+         */
+        binding.ivBack.setClickListener {
+            finish()
+        }
+        binding.layoutPhone.setClickListener {
+            exitAction.show()
+        }
+
+        // Tapping this row only re-reads the stored login and redraws the labels.
+        binding.layoutWechat.setClickListener {
+            loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+            refreshUserInfo()
+        }
+
+        binding.layoutCancelAccount.setClickListener {
+            logoutAction.show()
+        }
+
+        binding.layoutClose.setClickListener {
+        }
+
+        // events are received until ON_DESTROY
+        val lifeEvent = Lifecycle.Event.ON_DESTROY
+        val onLoginChanged: suspend (Any) -> Unit = {
+            loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+            refreshUserInfo()
+        }
+        LifecycleEventScope(this, lifeEvent).launch {
+            EventChannel.receive(arrayOf(), onLoginChanged)
+        }
+        val onAccountClosed: suspend (Any) -> Unit = {
+            finish()
+        }
+        LifecycleEventScope(this, lifeEvent).launch {
+            EventChannel.receive(arrayOf(), onAccountClosed)
+        }
+        // First render runs after the listeners are registered.
+        refreshUserInfo()
+
+
+        // The emitted value is ignored; MMKV is re-read, so the displayed data always comes from
+        // the stored object.
+        viewModel.loginLiveData.observe(this) {
+            loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+            refreshUserInfo()
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.melsavan.camera.biz.other.activity
+
+import app.ads.loader.AdListener
+import ads.AdLoader
+import app.ads.loader.AdRecord
+import android.os.Bundle
+import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
+import com.gyf.immersionbar.n_2
+import com.valsazo.http.ad.NewGroMoreFeedAdManager
+import com.bravanix.ad.mds.utils.AdConfig
+import ext.setClickListener
+import settings.SettingsHolder
+
+/**
+ * Four camera toggles that are persisted through the SettingsHolder store.
+ */
+class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(ActivityCameraSettingBinding::inflate),
+    AdListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // status bar style
+        n_2.a.a(this).let {
+            it.c(true)
+            it.j(2131035156)
+            it.k(true)
+            it.e()
+        }
+        // Defaults apply when a key was never written: reference line and vibration start off,
+        // shutter sound and auto-save start on. Reads and writes share these key strings, so
+        // renaming a key means changing both.
+        binding.switchReferenceLine.isChecked =
+            SettingsHolder.getStore().read("ReferenceLine", false)
+        binding.switchVibrating.isChecked =
+            SettingsHolder.getStore().read("camera_vibrating", false)
+        binding.switchCameraSound.isChecked =
+            SettingsHolder.getStore().read("take_camera_sound", true)
+        binding.switchAutoSave.isChecked =
+            SettingsHolder.getStore().read("auto_save_image", true)
+        binding.ivBack.setClickListener {
+            finish()
+        }
+
+        // The listeners are attached only after the initial states are set, so restoring the
+        // switches does not write anything back. Each toggle is saved immediately, and there is no
+        // separate save step.
+        binding.switchReferenceLine.setOnCheckedChangeListener { _, isChecked ->
+            SettingsHolder.getStore().write("ReferenceLine", isChecked)
+        }
+
+        binding.switchVibrating.setOnCheckedChangeListener { _, isChecked ->
+            SettingsHolder.getStore().write("camera_vibrating", isChecked)
+        }
+
+        binding.switchCameraSound.setOnCheckedChangeListener { _, isChecked ->
+            SettingsHolder.getStore().write("take_camera_sound", isChecked)
+        }
+
+        binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
+            SettingsHolder.getStore().write("auto_save_image", isChecked)
+        }
+
+        // The feed ad loads on every create, whatever the AdConfig state checked below.
+        val ad = NewGroMoreFeedAdManager(this, "YOUR_AD_UNIT_ID", binding?.adContainer, 66)
+        ad.loadAd()
+
+        // skipped when the ad state is 1
+        val onAdFinished: () -> Unit = {}
+        if (AdConfig.getInstance().getState() != 1) {
+            var pendingAd: Any? = null
+            var showCount = 0
+            val clearAd: () -> Unit = {
+                if (!isFinishing) pendingAd = null
+            }
+            val adData = AdLoader.load(this, 666)
+            // Each emission increments the count and stores the result. The result is cleared
+            // right away unless the activity is finishing.
+            adData.observeForever { result ->
+                showCount++
+                pendingAd = result
+                clearAd()
+                onAdFinished()
+            }
+        }
+    }
+
+    override fun onLoad(adView: AdRecord) {
+    }
+
+    override fun onLoadError(adView: AdRecord) {
+    }
+
+    override fun onSuccess(adView: AdRecord) {
+    }
+
+    override fun onError(msg: String) {
+    }
+
+    override fun onAdShow(adView: AdRecord) {
+    }
+
+    override fun onAdClose(adView: AdRecord) {
+    }
+
+    override fun onAdClick(adView: AdRecord) {
+    }
+
+    override fun onTrigger(adView: AdRecord?) {
+    }
+
+    override fun onSkipped() {
+    }
+}

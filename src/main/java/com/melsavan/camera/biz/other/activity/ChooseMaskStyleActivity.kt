@@ -1,0 +1,87 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.melsavan.camera.base.BaseBindingActivity
+import com.melsavan.camera.bean.ChooseMaskStyle
+import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
+import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
+import com.gyf.immersionbar.n_2
+import ext.setClickListener
+import storage.MmkvHolder
+
+class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBinding>(ActivityChooseMaskStyleBinding::inflate) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // status bar style
+        n_2.a.a(this).let {
+            it.c(true)
+            it.j(2131035156)
+            it.k(true)
+            it.e()
+        }
+        val styles = ArrayList<ChooseMaskStyle>()
+        // GridLayoutManager extends LinearLayoutManager, so this gives a vertical grid with two
+        // columns.
+        val layoutManager: LinearLayoutManager = GridLayoutManager(this, 2)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.recyclerView.layoutManager = layoutManager
+
+        with(styles) {
+            // Type codes repeat: 6 appears twice and 0 appears three times. A caller therefore
+            // cannot tell every row apart by "type". Style is always 0.
+            add(ChooseMaskStyle("建筑/工程业", 9, 0))
+            add(ChooseMaskStyle("物业管理/安保", 4, 0))
+            add(ChooseMaskStyle("装修/装饰", 6, 0))
+            add(ChooseMaskStyle("餐饮业", 8, 0))
+            add(ChooseMaskStyle("环境卫生", 10, 0))
+            add(ChooseMaskStyle("物流运输", 5, 0))
+            add(ChooseMaskStyle("家政服务", 11, 0))
+            add(ChooseMaskStyle("服务业", 6, 0))
+            add(ChooseMaskStyle("互联网/信息技术", 0, 0))
+            add(ChooseMaskStyle("汽车服务", 3, 0))
+            add(ChooseMaskStyle("制造业", 0, 0))
+            add(ChooseMaskStyle("快递/装卸/仓储", 0, 0))
+        }
+
+        with(adapter) {
+            this.styles.addAll(styles)
+            notifyDataSetChanged()
+        }
+        binding.recyclerView.adapter = adapter
+        binding.tvConfirm.setClickListener {
+            // 设置返回值
+            val intent = Intent()
+            val ordinal = adapter.selectedIndex
+            // The adapter's index is looked up in this local list. Both lists have the same order
+            // because the adapter was filled from it. An out-of-range index makes the tap do
+            // nothing.
+            val selected = styles.getOrNull(ordinal) ?: return@setClickListener
+            intent.putExtra("type", selected.type)
+            // This screen returns the value under "category", while ChooseIdentityActivity uses
+            // "style".
+            intent.putExtra("category", selected.style)
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+
+        binding.ivBack.setClickListener {
+            finish()
+        }
+
+        MmkvHolder.instance.mmkv.k("choose_mask_type", true)
+    }
+
+    private var selectedType: Int = -1
+    private var selectedStyle: Int = -1
+    /**
+     * Lazy creation happens on first access in onCreate, so declaring the property after onCreate
+     * has no effect on when it is created.
+     */
+    private val adapter by lazy {
+        ChooseMaskStyleAdapter()
+    }
+}

@@ -1,0 +1,47 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.melsavan.camera.base.BaseActivity
+import com.melsavan.camera.http.viewmodel.AppViewModel
+import com.pelbezo.spsyxj.databinding.ActivityFeedbackBinding
+import com.gyf.immersionbar.n_2
+import app.ui.bindphone.FunctionObserver
+import app.ui.bindphone.InputWatcher
+import handlers.FeedbackClickListener
+import input.FeedbackInputFilter
+import util.multiSafeClick
+
+/**
+ * Feedback form. Content goes through FeedbackInputFilter built with 500, text changes go to
+ * InputWatcher, and submission results come back through sendBackBack.
+ */
+class FeedBackActivity : BaseActivity() {
+    private val appViewModel: AppViewModel by viewModels()
+    private val bindingLazy by lazy { ActivityFeedbackBinding.inflate(layoutInflater) }
+
+    val binding :ActivityFeedbackBinding
+        get() = bindingLazy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val immersionBar = n_2.a.a(this)
+        immersionBar.c(true)
+        immersionBar.j(2131035156)
+        immersionBar.k(true)
+        immersionBar.e()
+
+        // The binding is lazy, so the layout is inflated here on first access.
+        setContentView(binding.root)
+        binding.btnAddImage.multiSafeClick(FeedbackClickListener(this, 0))
+
+        binding.etContent.filters=arrayOf(FeedbackInputFilter(500))
+        binding.etContent.addTextChangedListener(InputWatcher(this, 3))
+
+        binding.btnSubmit.multiSafeClick(FeedbackClickListener(this, 1))
+
+        // Observed with this activity as the lifecycle owner.
+        appViewModel.sendBackBack.observe(this, FunctionObserver(2, FeedbackClickListener(this, 2)))
+    }
+
+}

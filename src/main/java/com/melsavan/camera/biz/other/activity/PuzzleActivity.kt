@@ -1,0 +1,689 @@
+package com.melsavan.camera.biz.other.activity
+
+import puzzle.PuzzleClickListener
+import puzzle.PuzzleInflater
+import puzzle.PuzzleLazyInit
+import util.DensityUtil
+import screen.ScreenUtil
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.R
+import com.pelbezo.spsyxj.databinding.ActivityPuzzleBinding
+import com.gyf.immersionbar.ktx.immersionBar
+import imageloader.ImageLoaderFactory
+import imagerequest.ImageRequestBuilder
+
+/**
+ * Shows the pages in one of four grids. `type` picks the container that is made visible (y, z, A
+ * or B). The page count picks how the slots inside it are sized. Each page string is then loaded
+ * into a slot by its position in `pages`.
+ */
+class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.inflater) {
+
+    companion object {
+        const val START_INDEX = 0
+    }
+
+    // Lazily created values backing the properties below
+    private val pagesLazy = lazy(PuzzleLazyInit(this, 0))
+
+    private val typeLazy = lazy(PuzzleLazyInit(this, 1))
+
+    private val imageWidthLazy = lazy(PuzzleLazyInit(this, 2))
+
+    private val imageHeightLazy = lazy(PuzzleLazyInit(this, 3))
+
+    private val extraLazy = lazy(PuzzleLazyInit(this, 4))
+
+    /**
+     * The cast checks only that the value is an ArrayList; element types are not checked. A
+     * non-String element fails only where it is used as a String. The first read forces the lazy
+     * initializer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val pages: ArrayList<String>
+        get() = pagesLazy.value as ArrayList<String>
+
+    /**
+     * Any boxed Number is accepted. toInt() truncates fractional values toward zero.
+     */
+    val imageHeight: Int
+        get() = (imageHeightLazy.value as Number).toInt()
+
+    val imageWidth: Int
+        get() = (imageWidthLazy.value as Number).toInt()
+
+    val type: Int
+        get() = (typeLazy.value as Number).toInt()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        immersionBar {
+            c(true)
+            j(R.color.white)
+            k(false)
+        }
+        // Both listeners receive this activity and differ only in their second argument. b is
+        // bound before the layout setup, and J after it, whatever the type.
+        DensityUtil.bindClick(mBinding.b, PuzzleClickListener(this, 0))
+        // Only types 1 to 4 are handled. Any other value leaves every container as inflated and
+        // enqueues no loads. Pages beyond the last slot of the chosen grid are never loaded.
+        when (type) {
+            1 -> {
+                mBinding.y.visibility = View.VISIBLE
+                when (pages.size) {
+                    1 -> {
+                        // A single page takes the full display width, and its height follows the
+                        // image ratio.
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        val width = wm.defaultDisplay.width
+                        // Multiplying before dividing keeps the aspect ratio in integer math. With
+                        // a 1080 px display and a 3000x4000 image this gives 1080 * 4000 / 3000 =
+                        // 1440. Dividing 4000 / 3000 first would truncate to 1 and give 1080. An
+                        // imageWidth of 0 throws ArithmeticException here, and in every other
+                        // height-from-width step below.
+                        val height = width * imageHeight / imageWidth
+                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.d.visibility = View.GONE
+                        mBinding.e.visibility = View.GONE
+                        mBinding.C.visibility = View.GONE
+                        mBinding.D.visibility = View.GONE
+                    }
+                    2 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        // Adding 0.5 before toInt() rounds 2dp to the nearest pixel. At density
+                        // 2.75 it is 0.5 + 5.5 = 6 px, and at density 3 it is 6.5, truncated to 6
+                        // px. Resources.getSystem() reads the system display metrics, not this
+                        // activity's. Each of the two slots gets half of what remains, and its
+                        // width follows the image ratio.
+                        val screenHeight = wm.defaultDisplay.height - (0.5f + 2 * Resources.getSystem().displayMetrics.density).toInt()
+                        val height = screenHeight / 2
+                        // Here the divisor is imageHeight, so it must be nonzero as well.
+                        val width = height * imageWidth / imageHeight
+                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                            this.width = width
+                        }
+                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.D.visibility = View.GONE
+                        mBinding.e.visibility = View.GONE
+                    }
+                    3 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        // This step rounds the same way as the two-page case, but reserves 4dp
+                        // instead of 2dp. Each slot gets half of the remaining height.
+                        val screenHeight = wm.defaultDisplay.height - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
+                        val height = screenHeight / 2
+                        val width = height * imageWidth / imageHeight
+                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                            this.width = width
+                        }
+                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.e.layoutParams = mBinding.e.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                }
+                // Pages map to slots by position: index 0 to c, 1 to d, 2 to e. Pages after the
+                // third are skipped. With a page count outside 1..3 no slot is resized, but up to
+                // three pages still load at their inflated sizes.
+                pages.forEachIndexed { index, s ->
+                    when (index) {
+                        0 -> {
+                            val imageView = mBinding.c
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            // Hardware bitmaps are turned off for every slot. Android cannot draw
+                            // a hardware bitmap into a software Canvas or read its pixels, so keep
+                            // this setting the same on all slots.
+                            builder.allowHardware = false
+                            // enqueue returns at once, and the image arrives after onCreate. By
+                            // then the layout params of the target view have already been set
+                            // above.
+                            imageLoader.enqueue(builder.build())
+                        }
+                        1 -> {
+                            val imageView = mBinding.d
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        2 -> {
+                            val imageView = mBinding.e
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                    }
+                }
+            }
+            // Type 2 uses container z with slots f, g, h and i. It lays them out as one full-width
+            // slot, one row of two, or two rows of two.
+            2 -> {
+                mBinding.z.visibility = View.VISIBLE
+                when (pages.size) {
+                    1 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        val width = wm.defaultDisplay.width
+                        val height = width * imageHeight / imageWidth
+                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.E.visibility = View.GONE
+                        mBinding.F.visibility = View.GONE
+                    }
+                    2 -> {
+                        // `width` is the whole two-column row, which is the screen minus the 2dp
+                        // gutter. `dw` is one column of it. Height follows the image ratio at
+                        // column width, so z holds exactly one row.
+                        val width = ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)
+                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val height = dw * imageHeight / imageWidth
+                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.F.visibility = View.GONE
+                        mBinding.h.visibility = View.GONE
+                        mBinding.i.visibility = View.GONE
+                    }
+                    else -> if (pages.size > 2) {
+                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val height = dw * imageHeight / imageWidth
+                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                            this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
+                            this.height = height * 2
+                        }
+                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.g.layoutParams = mBinding.g.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.h.layoutParams = mBinding.h.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.i.layoutParams = mBinding.i.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                    }
+                }
+                // Index 0 goes to f, 1 to g, 2 to h and 3 to i. Pages after the fourth are not
+                // loaded.
+                pages.forEachIndexed { index, s ->
+                    when (index) {
+                        0 -> {
+                            val imageView = mBinding.f
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        1 -> {
+                            val imageView = mBinding.g
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        2 -> {
+                            val imageView = mBinding.h
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        3 -> {
+                            val imageView = mBinding.i
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                    }
+                }
+            }
+            // Type 3 uses container A with slots j to o. It lays them out as one full-width slot,
+            // one row of two, two rows of two, or three rows of two.
+            3 -> {
+                mBinding.A.visibility = View.VISIBLE
+                when (pages.size) {
+                    1 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        val width = wm.defaultDisplay.width
+                        val height = width * imageHeight / imageWidth
+                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.G.visibility = View.GONE
+                    }
+                    2 -> {
+                        // One row of two columns separated by a 2dp gutter. Height follows the
+                        // image ratio at column width.
+                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val height = dw * imageHeight / imageWidth
+                        mBinding.A.layoutParams.apply {
+                            this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
+                            this.height = height
+                        }
+                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.l.visibility = View.GONE
+                        mBinding.m.visibility = View.GONE
+                        mBinding.n.visibility = View.GONE
+                        mBinding.o.visibility = View.GONE
+                        mBinding.H.visibility = View.GONE
+                        mBinding.I.visibility = View.GONE
+                    }
+                    // Three and four pages share the same 2x2 slot sizes.
+                    3,4 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        // The display width minus 2dp, rounded as in the type 1 case, then split
+                        // into two columns.
+                        val width = wm.defaultDisplay.width - (0.5f + 2 * Resources.getSystem().displayMetrics.density).toInt()
+                        val dw = width / 2
+                        val height = dw * imageHeight / imageWidth
+                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.n.visibility = View.GONE
+                        mBinding.o.visibility = View.GONE
+                        mBinding.I.visibility = View.GONE
+                    }
+                    else -> if (pages.size > 4) {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        // Rows come from the display height, with 4dp reserved for the two gaps
+                        // between three rows. For example, with a 2340 px display and dpToPx(4f) =
+                        // 12, height = 2328 / 3 = 776. A 3000x4000 image then gives width = 776 *
+                        // 3000 / 4000 = 582. A becomes 6 + 1164 = 1170 wide (if dpToPx(2f) = 6)
+                        // and 12 + 2328 = 2340 tall, so the grid fills the display height.
+                        val height = (wm.defaultDisplay.height - (ScreenUtil.dpToPx(4f))) / 3
+                        val width = height * imageWidth / imageHeight
+                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                            this.width = ScreenUtil.dpToPx(2f) + width * 2
+                            this.height = ScreenUtil.dpToPx(4f) + height * 3
+                        }
+                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.n.layoutParams = mBinding.n.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.o.layoutParams = mBinding.o.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                }
+                // Index 0 goes to j, through 5 to o. Pages after the sixth are not loaded.
+                pages.forEachIndexed { index, s ->
+                    when (index) {
+                        0 -> {
+                            val imageView = mBinding.j
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        1 -> {
+                            val imageView = mBinding.k
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        2 -> {
+                            val imageView = mBinding.l
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        3 -> {
+                            val imageView = mBinding.m
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        4 -> {
+                            val imageView = mBinding.n
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        5 -> {
+                            val imageView = mBinding.o
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                    }
+                }
+            }
+            // Type 4 uses container B with slots p to x, arranged in rows of up to three columns.
+            4 -> {
+                mBinding.B.visibility = View.VISIBLE
+                when (pages.size) {
+                    1 -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        val width = wm.defaultDisplay.width
+                        val height = width * imageHeight / imageWidth
+                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                    2 -> {
+                        // Two columns separated by a 2dp gutter. Height follows the image ratio at
+                        // column width.
+                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val height = width * imageHeight / imageWidth
+                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                            // The container is rebuilt as gutter plus whole columns rather than
+                            // set to the screen width. If the /2 above truncates, A stays one
+                            // pixel narrower than the screen and matches its columns. For example,
+                            // 1081 - 6 = 1075 gives 537 per column and a width of 1080.
+                            this.width = ScreenUtil.dpToPx(2f) + width * 2
+                            this.height = height
+                        }
+                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                    3 -> {
+                        // Three columns with 4dp for the two gutters, in a single row.
+                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
+                        val height = width * imageHeight / imageWidth
+                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                            this.width = ScreenUtil.dpToPx(4f) + width * 3
+                            this.height = height
+                        }
+                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                    in 4..6 -> {
+                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
+                        val height = width * imageHeight / imageWidth
+                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                            this.width = ScreenUtil.dpToPx(4f) + width * 3
+                            this.height = ScreenUtil.dpToPx(2f) + height * 2
+                        }
+                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                    }
+                    else -> {
+                        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        // This step rounds 4dp the same way as the type 1 case before splitting
+                        // the width into three columns.
+                        val width = wm.defaultDisplay.width - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
+                        val dw = width / 3
+                        val height = dw * imageHeight / imageWidth
+                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.v.layoutParams = mBinding.v.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.w.layoutParams = mBinding.w.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                        mBinding.x.layoutParams = mBinding.x.layoutParams.apply {
+                            this.width = dw
+                            this.height = height
+                        }
+                    }
+                }
+                // Index 0 goes to p, through 8 to x. Pages after the ninth are not loaded.
+                pages.forEachIndexed { index, s ->
+                    when (index) {
+                        0 -> {
+                            val imageView = mBinding.p
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        1 -> {
+                            val imageView = mBinding.q
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        2 -> {
+                            val imageView = mBinding.r
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        3 -> {
+                            val imageView = mBinding.s
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        4 -> {
+                            val imageView = mBinding.t
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        5 -> {
+                            val imageView = mBinding.u
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        6 -> {
+                            val imageView = mBinding.v
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        7 -> {
+                            val imageView = mBinding.w
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                        8 -> {
+                            val imageView = mBinding.x
+                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                            val builder = ImageRequestBuilder(imageView.context)
+                            builder.data = s
+                            builder.target(imageView)
+                            builder.allowHardware = false
+                            imageLoader.enqueue(builder.build())
+                        }
+                    }
+                }
+            }
+        }
+        DensityUtil.bindClick(mBinding.J, PuzzleClickListener(this, 1))
+    }
+}

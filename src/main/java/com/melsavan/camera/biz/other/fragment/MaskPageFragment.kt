@@ -1,0 +1,88 @@
+package com.melsavan.camera.biz.other.fragment
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.melsavan.camera.base.LazyFragment
+import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
+import com.pelbezo.spsyxj.databinding.FragmentMaskPageBinding
+import events.DataEventReceiver
+import events.MaskPageEventBlock
+import events.StateEventReceiver
+import events.ViewEventReceiver
+import launcher.CoroutineLauncher
+import scope.EmptyCoroutineContext
+import settings.AppSettings
+import shared.PageEventBlock
+
+/**
+ * Two-column vertical grid of mask types. The items come only from the "list" argument.
+ */
+class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
+
+    /**
+     * The adapter is created once per fragment and outlives view recreation, so onViewCreated
+     * refills its list rather than building a new adapter.
+     */
+    private val adapter: MaskTypeAdapter by lazy {
+        MaskTypeAdapter()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): FragmentMaskPageBinding {
+        return FragmentMaskPageBinding.inflate(inflater, container, false)
+    }
+
+    override fun loadData() {
+        // 订阅事件，页面销毁时自动取消
+        val dataBlock = MaskPageEventBlock(this, null, 0)
+        // Both subscriptions are tied to this fragment and end at ON_DESTROY.
+        CoroutineLauncher.launch(
+            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            null,
+            DataEventReceiver(arrayOf<String>(), dataBlock, null),
+            3
+        )
+        val stateBlock = MaskPageEventBlock(this, null, 1)
+        CoroutineLauncher.launch(
+            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            null,
+            StateEventReceiver(arrayOf<String>(), stateBlock, null),
+            3
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val linearLayoutManager = GridLayoutManager(requireContext(), 2).apply {
+            this.orientation = GridLayoutManager.VERTICAL
+        }
+        binding.recyclerView.layoutManager = linearLayoutManager
+        // A missing or null "list" argument gives an empty grid instead of failing.
+        val items = arguments?.getParcelableArrayList<Parcelable>("list") ?: arrayListOf()
+        // Clearing first means a recreated view does not append a second copy of the items.
+        adapter.dataList.clear()
+        adapter.dataList.addAll(items)
+        // The stored selection is set before the notify, so the first bind already marks the saved
+        // type and id.
+        adapter.selectedType = AppSettings.instance.selectedType
+        adapter.selectedId = AppSettings.instance.selectedId
+        adapter.notifyDataSetChanged()
+        binding.recyclerView.adapter = adapter
+        // 订阅事件，页面销毁时自动取消
+        val pageBlock = PageEventBlock(this, null, 8)
+        CoroutineLauncher.launch(
+            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            null,
+            ViewEventReceiver(arrayOf<String>(), pageBlock, null),
+            3
+        )
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.pelbezo.spsyxj.wxapi
+
+import event.AccountBindEvent
+import event.LoginEvent
+
+import helper.WxApiHolder
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+
+import bus.EventBus
+
+class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WxApiHolder.instance.api.handleIntent(intent, this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A reused instance gets the response through onNewIntent, so both paths hand the intent
+        // to the handler.
+        WxApiHolder.instance.api.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq?) { }
+
+    override fun onResp(resp: BaseResp?) {
+        if (resp == null) {
+            finish()
+            return
+        }
+
+        // Type 1 is treated as an auth response. The state string sent with the request picks
+        // login or binding, and any other state is ignored.
+        if (resp.type == 1) {
+            val authResp = resp as SendAuth.Resp
+            when (authResp.state) {
+                "camera_login" -> {
+                    EventBus.post(LoginEvent(authResp.code, authResp.openId))
+                }
+                "camera_bind" -> {
+                    EventBus.post(AccountBindEvent(authResp.code))
+                }
+            }
+        }
+        // Finishes in every case, so this screen never stays visible.
+        finish()
+    }
+}

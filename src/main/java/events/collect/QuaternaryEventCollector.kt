@@ -1,0 +1,21 @@
+package events.collect
+
+import kotlinx.coroutines.CoroutineScope
+import event.LocationVisibleEvent
+import app.camera.main.MaskUpdateContinuation
+import bus.EventBus
+
+suspend fun CoroutineScope.collectQuaternaryEvents(filters: Array<out String?>, target: MaskUpdateContinuation) {
+    val receiver = EventBus.shared.source().iterator()
+    while (receiver.hasNext()) {
+        val envelope = receiver.next()
+        val event = envelope.payload
+        if (event is LocationVisibleEvent) {
+            // Only an empty filter array or a null entry lets LocationVisibleEvent through;
+            // non-null filters alone block it.
+            if (filters.isEmpty() || filters.contains(null)) {
+                target(this, event)
+            }
+        }
+    }
+}

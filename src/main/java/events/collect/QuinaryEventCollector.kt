@@ -1,0 +1,21 @@
+package events.collect
+
+import kotlinx.coroutines.CoroutineScope
+import event.RemarkVisibleEvent
+import app.camera.main.MaskUpdateContinuation
+import bus.EventBus
+
+suspend fun CoroutineScope.collectQuinaryEvents(filters: Array<out String?>, target: MaskUpdateContinuation) {
+    val receiver = EventBus.shared.source().iterator()
+    while (receiver.hasNext()) {
+        val envelope = receiver.next()
+        val event = envelope.payload
+        if (event is RemarkVisibleEvent) {
+            // An empty filter array or a null entry lets RemarkVisibleEvent reach the target;
+            // non-null filters alone drop it.
+            if (filters.isEmpty() || filters.contains(null)) {
+                target(this, event)
+            }
+        }
+    }
+}

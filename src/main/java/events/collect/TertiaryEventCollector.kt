@@ -1,0 +1,24 @@
+package events.collect
+
+import kotlinx.coroutines.CoroutineScope
+import event.LocationEvent
+import app.camera.main.MaskUpdateContinuation
+import bus.EventBus
+
+/**
+ * Runs until the receiver is exhausted; only LocationEvent payloads reach the target.
+ */
+suspend fun CoroutineScope.collectTertiaryEvents(filters: Array<out String?>, target: MaskUpdateContinuation) {
+    val receiver = EventBus.shared.source().iterator()
+    while (receiver.hasNext()) {
+        val envelope = receiver.next()
+        val event = envelope.payload
+        if (event is LocationEvent) {
+            // An empty array or a null entry lets events through; any set of only non-null filters
+            // stops them all.
+            if (filters.isEmpty() || filters.contains(null)) {
+                target(this, event)
+            }
+        }
+    }
+}
