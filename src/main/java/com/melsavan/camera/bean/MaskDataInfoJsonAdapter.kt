@@ -25,7 +25,7 @@ class MaskDataInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MaskDataInfo>() {
     )
 
     private val listOfMaskItemInfoAdapter: JsonAdapter<List<MaskItemInfo>> = moshi.adapter(
-        Types.f(MaskItemInfo::class.java),
+        Types.newParameterizedType(List::class.java, MaskItemInfo::class.java),
         emptySet(), "list"
     )
 

@@ -1,10 +1,10 @@
 package com.melsavan.camera.bean
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  */
 class OaidParamsJsonAdapter(moshi: Moshi) : JsonAdapter<OaidParams>() {
     private val options = JsonReader.Options.of("oaid", "appVersion", "packageName", "channelNo")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "oaid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "oaid")
     @Volatile
     private var constructorRef: Constructor<OaidParams>? = null
 

@@ -1,10 +1,10 @@
 package com.melsavan.camera.bean
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * There are no defaults here, so all keys must be present. No mask or cached constructor is
@@ -12,7 +12,7 @@ import moshiinternal.Util
  */
 class SendCodeParamsJsonAdapter(moshi: Moshi) : JsonAdapter<SendCodeParams>() {
     private val options = JsonReader.Options.of("phone", "packageName")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "phone")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "phone")
 
     override fun fromJson(reader: JsonReader): SendCodeParams {
         reader.beginObject()

@@ -1,10 +1,10 @@
 package com.melsavan.camera.bean
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserInfo. userId, userType, token, validFlag and vipType are required. The
@@ -12,14 +12,14 @@ import moshiinternal.Util
  */
 class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     private val options = JsonReader.Options.of("userId", "userType", "phone", "token", "validFlag", "vipType", "vipTime", "nickName", "headImgurl")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "userId")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "userType")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "userId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "userType")
     /**
      * Both string adapters are built the same way. The difference is at the call sites: nullable
      * fields accept a JSON null, while token throws on one.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "phone")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "phone")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
     override fun fromJson(reader: JsonReader): UserInfo {
         reader.beginObject()

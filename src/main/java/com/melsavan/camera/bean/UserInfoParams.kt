@@ -1,7 +1,7 @@
 package com.melsavan.camera.bean
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds the single required key "token".

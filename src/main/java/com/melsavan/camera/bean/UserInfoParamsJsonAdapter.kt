@@ -1,17 +1,17 @@
 package com.melsavan.camera.bean
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * token is required, so both an absent key and a JSON null fail.
  */
 class UserInfoParamsJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoParams>() {
     private val options = JsonReader.Options.of("token")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
     override fun fromJson(reader: JsonReader): UserInfoParams {
         reader.beginObject()

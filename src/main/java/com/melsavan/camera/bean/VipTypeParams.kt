@@ -1,13 +1,13 @@
 package com.melsavan.camera.bean
 
-import W2.i_2
-import W2.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is "packageName", while the Kotlin property is appPackageName.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VipTypeParams(
-    @i_2(name = "packageName")
+    @Json(name = "packageName")
     val appPackageName: String
 )

@@ -1,56 +1,55 @@
 package com.melsavan.camera.bean
 
-import W2.E_2
-import W2.k_2
-import W2.n_2
-import W2.p_2
-import W2.v_2
-import X2.f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class VipTypeParamsJsonAdapter(
-    moshi: E_2
-) : k_2<VipTypeParams>() {
+    moshi: Moshi
+) : JsonAdapter<VipTypeParams>() {
     /**
      * The single name sits at index 0, matching the only when branch below. Any other key gets -1
      * and is skipped.
      */
-    private val options: n_2 = n_2.a("packageName" )
+    private val options: JsonReader.Options = JsonReader.Options.of("packageName" )
 
-    private val stringAdapter: k_2<String> = moshi.c(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "appPackageName")
 
     override fun toString(): String = "GeneratedJsonAdapter(VipTypeParams)"
 
-    override fun fromJson(reader: p_2): VipTypeParams {
+    override fun fromJson(reader: JsonReader): VipTypeParams {
         var appPackageName: String? = null
-        reader.g()
-        while (reader.j()) {
-            when (reader.z(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Errors give both the property name, appPackageName, and the JSON key,
                 // packageName. A repeated key keeps its last value.
-                0 -> appPackageName = stringAdapter.fromJson(reader) ?: throw f_2.j("appPackageName",
+                0 -> appPackageName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appPackageName",
                         "packageName", reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return VipTypeParams(
-                appPackageName = appPackageName ?: throw f_2.e("appPackageName", "packageName", reader)
+                appPackageName = appPackageName ?: throw Util.missingProperty("appPackageName", "packageName", reader)
         )
     }
 
-    override fun toJson(writer: v_2, value: VipTypeParams?) {
+    override fun toJson(writer: JsonWriter, value: VipTypeParams?) {
         // A null value is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.k("packageName")
+        writer.beginObject()
+        writer.name("packageName")
         stringAdapter.toJson(writer, value.appPackageName)
-        writer.j()
+        writer.endObject()
     }
 }

@@ -1,22 +1,22 @@
 package com.melsavan.camera.bean
 
-import W2.i_2
-import W2.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Properties appPackageName and channel are sent as "packageName" and "channelNo" in JSON.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WxBindParams(
 
-    @i_2(name = "code")
+    @Json(name = "code")
     val code: String,
-    @i_2(name = "oaid")
+    @Json(name = "oaid")
     val oaid: String,
-    @i_2(name = "token")
+    @Json(name = "token")
     val token: String,
-    @i_2(name = "packageName")
+    @Json(name = "packageName")
     val appPackageName: String,
-    @i_2(name = "channelNo")
+    @Json(name = "channelNo")
     val channel: String
 )

@@ -1,20 +1,20 @@
 package com.melsavan.camera.bean
 
-import W2.i_2
-import W2.l_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys "packageName" and "channelNo" differ from the properties appPackageName and
  * channel.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WxLoginParams(
-    @i_2(name = "code")
+    @Json(name = "code")
     val code: String,
-    @i_2(name = "oaid")
+    @Json(name = "oaid")
     val oaid: String,
-    @i_2(name = "packageName")
+    @Json(name = "packageName")
     val appPackageName: String,
-    @i_2(name = "channelNo")
+    @Json(name = "channelNo")
     val channel: String
 )
