@@ -65,7 +65,7 @@ import app.task.TaskRunnable
 import bus.EventPoster
 import common.Feedback
 import compat.StickyReceivers
-import event.LoginEvent
+import app.camera.event.LoginEvent
 import gdt.AdErrorHolder
 import gdt.InterstitialLoader
 import gdt.NativeAdItem

@@ -1,7 +1,7 @@
 package app.network.request
 
-import app.network.response.RequestFailure
-import app.network.response.RequestSuccess
+import state.RequestFailure
+import state.RequestSuccess
 import com.melsavan.camera.bean.SendCodeParams
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,13 +21,13 @@ class SendCodeRequest(
             val repository = repository.appRepository.value
             val result = repository.sendCode(params)
             if (result.isSuccess()) {
-                collector.emit(value = RequestSuccess(data = result))
+                collector.emit(value = RequestSuccess(response = result))
             } else {
                 // Only result.message survives a non-success result.
-                collector.emit(value = RequestFailure(exception = Exception(result.message)))
+                collector.emit(value = RequestFailure(error = Exception(result.message)))
             }
         } catch (e: Exception) {
-            collector.emit(value = RequestFailure(exception = e))
+            collector.emit(value = RequestFailure(error = e))
         }
     }
 }

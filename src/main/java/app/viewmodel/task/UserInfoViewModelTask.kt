@@ -1,12 +1,12 @@
 package app.viewmodel.task
 
-import B3.H_2
-import app.ads.AdCallbackHandler
 import app.network.request.RequestCallback
 import app.network.request.UserInfoRequest
 import com.melsavan.camera.bean.UserInfoParams
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,15 +16,14 @@ import kotlinx.coroutines.flow.flowOn
  */
 class UserInfoViewModelTask(private val viewModel: AppViewModel,private val params: UserInfoParams) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // flowOn moves only the upstream request onto H_2.b, so UserInfoCollector runs in the
+        // flowOn moves only the upstream request onto Dispatchers.IO, so UserInfoCollector runs in the
         // caller's context. collectLatest cancels unfinished handling when a newer value arrives.
-        AdCallbackHandler(
-            flow(UserInfoRequest(viewModel.repositoryHolder.value,params)),
+        flow(UserInfoRequest(viewModel.repositoryHolder.value,params)).catch(
             RequestCallback(
                 type = 2
             )
         )
-            .flowOn(H_2.b)
+            .flowOn(Dispatchers.IO)
             .collectLatest(UserInfoCollector(viewModel))
     }
 }

@@ -5,18 +5,18 @@ import com.valsazo.http.base.tool.lib_hlyj_base.net.CommonInterceptor
 import com.valsazo.http.base.tool.lib_hlyj_base.net.MeApi
 import com.valsazo.http.base.tool.lib_hlyj_base.net.SSLSocketClient
 import com.valsazo.http.base.tool.lib_hlyj_base.net.TimeHttpLoggingInterceptor
-import m4.T
-import m4.j_2
-import o4.a_2
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
 object HttpHelper {
 
-    private const val BASE_URL = "https://tools.example/"
+    // The backend's address: the "api.base.url" system property, else the app's own host.
+    val BASE_URL: String = System.getProperty("api.base.url") ?: "https://tools.example/"
 
-    private val okHttpClient = OkHttpClient.Builder()
+    val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
         .addInterceptor(TimeHttpLoggingInterceptor())
         .addInterceptor(CommonInterceptor())
@@ -26,14 +26,13 @@ object HttpHelper {
         .writeTimeout(15, TimeUnit.SECONDS)
         .build()
 
-    private val retrofit = T().let { builder ->
-        builder.b(BASE_URL)
-        builder.d(okHttpClient)
+    private val retrofit = Retrofit.Builder().let { builder ->
+        builder.baseUrl(BASE_URL)
+        builder.client(okHttpClient)
         // 添加 Gson 转换
-        builder.c.add(a_2(0, Gson()))
-        builder.a(j_2(1))
-        builder.c()
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        builder.build()
     }
 
-    val api: MeApi = retrofit.b(MeApi::class.java)
+    val api: MeApi = retrofit.create(MeApi::class.java)
 }

@@ -5,16 +5,15 @@ import com.valsazo.http.base.tool.lib_hlyj_base.net.LogSendInterceptor
 import com.valsazo.http.base.tool.lib_hlyj_base.net.MeApi
 import com.valsazo.http.base.tool.lib_hlyj_base.net.SSLSocketClient
 import com.valsazo.http.base.tool.lib_hlyj_base.net.TimeHttpLoggingInterceptor
-import m4.T
-import m4.j_2
-import o4.a_2
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
 object HttpHelper_logSend {
 
-    private const val BASE_URL = "https://tools.example/"
+    private val BASE_URL = HttpHelper.BASE_URL
 
     private val okHttpClient = OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
@@ -28,17 +27,16 @@ object HttpHelper_logSend {
 
 
     val gson = GsonBuilder().setLenient().create()
-    private val retrofit = T().let { builder ->
-        builder.b(BASE_URL)
-        builder.d(okHttpClient)
+    private val retrofit = Retrofit.Builder().let { builder ->
+        builder.baseUrl(BASE_URL)
+        builder.client(okHttpClient)
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
         // 添加 Gson 转换
-        builder.c.add(a_2(0, gson))
-        builder.a(j_2(1))
-        builder.c()
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
+        builder.build()
     }
 
-    val api: MeApi = retrofit.b(MeApi::class.java)
+    val api: MeApi = retrofit.create(MeApi::class.java)
 }

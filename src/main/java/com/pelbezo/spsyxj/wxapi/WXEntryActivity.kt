@@ -1,7 +1,7 @@
 package com.pelbezo.spsyxj.wxapi
 
-import event.AccountBindEvent
-import event.LoginEvent
+import app.camera.event.AccountBindEvent
+import app.camera.event.LoginEvent
 
 import helper.WxApiHolder
 

@@ -1,6 +1,7 @@
 package com.valsazo.http.base.tool.lib_hlyj_base
 
 import android.app.Application
+import com.tencent.mmkv.MMKV
 
 /**
  * The application: keeps its instance for code that has no context of its own.
@@ -10,6 +11,7 @@ open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MMKV.initialize(this)
     }
 
     companion object {

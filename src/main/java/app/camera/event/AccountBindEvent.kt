@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** A WeChat authorisation code for binding WeChat to the account. */
+data class AccountBindEvent(val code: String)

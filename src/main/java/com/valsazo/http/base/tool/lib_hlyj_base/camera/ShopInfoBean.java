@@ -1,0 +1,22 @@
+package com.valsazo.http.base.tool.lib_hlyj_base.camera;
+
+/**
+ * A VIP plan on sale: currentPrice in yuan, originPrice in fen.
+ */
+public class ShopInfoBean {
+    private int id;
+    private double currentPrice;
+    private int originPrice;
+
+    public int getId() {
+        return id;
+    }
+
+    public double getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public int getOriginPrice() {
+        return originPrice;
+    }
+}

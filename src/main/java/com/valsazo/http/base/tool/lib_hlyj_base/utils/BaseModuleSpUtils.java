@@ -1,0 +1,50 @@
+package com.valsazo.http.base.tool.lib_hlyj_base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication;
+
+import java.util.List;
+
+/**
+ * The base module's SharedPreferences store.
+ */
+public final class BaseModuleSpUtils {
+    private static volatile BaseModuleSpUtils instance;
+    private final SharedPreferences prefs;
+
+    private BaseModuleSpUtils(Context context) {
+        prefs = context.getSharedPreferences("base_module_sp", Context.MODE_PRIVATE);
+    }
+
+    public static BaseModuleSpUtils getInstance() {
+        if (instance == null) {
+            synchronized (BaseModuleSpUtils.class) {
+                if (instance == null) {
+                    instance = new BaseModuleSpUtils(BaseApplication.getApplication());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The stored text, or "" when there is none. */
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    /** Keeps the list, in its order, as a JSON array. */
+    public void putStringList(String key, List<String> list) {
+        prefs.edit().putString(key, new Gson().toJson(list)).apply();
+    }
+}
