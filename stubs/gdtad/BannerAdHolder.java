@@ -1,0 +1,18 @@
+// Stand-in for the GroMore GDT adapter's express ad: the bridge its events go to; a click is reported as 60004.
+package gdtad;
+
+import android.util.SparseArray;
+import java.util.function.Function;
+import kotlin.jvm.internal.i_2;
+
+public class BannerAdHolder {
+    public Function<SparseArray<Object>, Object> listener;
+
+    public void onClicked() {
+        if (listener != null) {
+            SparseArray<Object> params = new SparseArray<>();
+            i_2.r(60004, params, -99999987, -99999985, Void.class);
+            listener.apply(params);
+        }
+    }
+}
