@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.function.Function;
 import kotlin.jvm.internal.i_2;
 
-public class NativeAdWrapper {
+public class NativeAdWrapper extends mediation.GdtNativeBridge {
     public Function<SparseArray<Object>, Object> eventCallback;
 
     public void handleVideoClick() {
