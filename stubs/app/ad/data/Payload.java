@@ -1,0 +1,20 @@
+// Stand-in for the AMap search SDK's POI search result (one page of places), under the name
+// TaskRunnable uses. It serves both names the listeners use for it.
+package app.ad.data;
+
+import com.amap.api.services.core.PoiItemV2;
+
+import java.util.ArrayList;
+
+public class Payload implements poisearch.PoiSearchResult, poi.PoiSearchResult {
+    private final ArrayList<PoiItemV2> pois;
+
+    public Payload(ArrayList<PoiItemV2> pois) {
+        this.pois = pois;
+    }
+
+    @Override
+    public ArrayList<PoiItemV2> getPois() {
+        return pois;
+    }
+}

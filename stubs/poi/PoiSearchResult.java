@@ -1,0 +1,12 @@
+// Stand-in for the AMap search SDK's POI search result, under the name AdCallbackHandler uses. The
+// search delivers an app.ad.data.Payload, which is this and poisearch.PoiSearchResult at once.
+package poi;
+
+import com.amap.api.services.core.PoiItemV2;
+
+import java.util.ArrayList;
+
+public interface PoiSearchResult {
+    /** The places of the page asked for, nearest first. */
+    ArrayList<PoiItemV2> getPois();
+}
