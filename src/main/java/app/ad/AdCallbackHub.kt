@@ -62,7 +62,7 @@ import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
 import app.dialog.ScrollablePanel
 import app.task.TaskRunnable
-import bus.EventPoster
+import bus.EventBus
 import common.Feedback
 import compat.StickyReceivers
 import app.camera.event.LoginEvent
@@ -600,7 +600,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // A null result stores null under "loginResultBean" before the event is posted and
                 // the screen closes.
                 MMKVUtils.saveObject("loginResultBean", if (result != null) result.data as LoginResultBean? else null)
-                EventPoster.post(LoginEvent())
+                EventBus.post(LoginEvent())
                 (target as LoginActivity).finish()
             }
             6 -> {

@@ -10,7 +10,7 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.accountevents.LogoutEvent
+import app.camera.event.LogoutEvent
 import app.adlog.AdLog
 import app.adview.AdConfigLoader
 import app.adview.AdView
@@ -35,7 +35,7 @@ import app.diskcache.DiskStore
 import app.diskcache.DiskStoreEntry
 import app.diskcache.SnapshotView
 import app.diskedit.EditSession
-import app.events.EventPoster
+import bus.EventBus
 import app.gdt.GdtError
 import app.gdt.GdtInterstitialAd
 import app.gdt.GdtNativeAd
@@ -393,7 +393,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
         (MmkvHolder.getInstance().mmkv as MMKV).k("key_logo_water_mark", true)
-        EventPoster.post(LogoutEvent())
+        EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
 

@@ -15,6 +15,7 @@ import ext.setOnClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import scope.LifecycleEventScope
 
 /**
  * Bottom sheet that previews one mask item and lists its infos. show() stores the indices that the
@@ -104,19 +105,19 @@ class MaskEditInfoDialog(private val context: Context) {
 
         // Each show() overwrites these Job fields, so jobs from an earlier call can no longer be
         // cancelled on dismiss.
-        loadJob = G3.e_2().launch {
+        loadJob = LifecycleEventScope().launch {
             refreshLoad(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 0))
         }
-        fetchJob = G3.e_2().launch {
+        fetchJob = LifecycleEventScope().launch {
             refreshFetch(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 10))
         }
-        updateJob = G3.e_2().launch {
+        updateJob = LifecycleEventScope().launch {
             refreshUpdate(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 11))
         }
-        watchJob = G3.e_2().launch {
+        watchJob = LifecycleEventScope().launch {
             refreshWatch(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 1))
         }
-        G3.e_2().launch {
+        LifecycleEventScope().launch {
             refreshCount(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 2))
         }
     }

@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.TimeEvent
+import app.camera.event.TimeEvent
 import bus.EventBus
 
 suspend fun CoroutineScope.collectDialogEvents(filters: Array<out String?>, target: DialogEventHandler) {

@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.DialogEvent
+import app.camera.event.DialogEvent
 import bus.EventBus
 
 suspend fun CoroutineScope.collectDialogEventsB(filters: Array<out String?>, target: DialogEventHandler) {

@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.DateFormatEvent
+import app.camera.event.DateFormatEvent
 import app.camera.main.MaskUpdateContinuation
 import bus.EventBus
 

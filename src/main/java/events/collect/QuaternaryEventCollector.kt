@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.LocationVisibleEvent
+import app.camera.event.LocationVisibleEvent
 import app.camera.main.MaskUpdateContinuation
 import bus.EventBus
 

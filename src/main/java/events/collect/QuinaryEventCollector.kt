@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.RemarkVisibleEvent
+import app.camera.event.RemarkVisibleEvent
 import app.camera.main.MaskUpdateContinuation
 import bus.EventBus
 

@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.RemarkEvent
+import app.camera.event.RemarkEvent
 import app.camera.main.MaskUpdateContinuation
 import bus.EventBus
 

@@ -1,7 +1,7 @@
 package events.collect
 
 import kotlinx.coroutines.CoroutineScope
-import event.LocationEvent
+import app.camera.event.LocationEvent
 import app.camera.main.MaskUpdateContinuation
 import bus.EventBus
 

@@ -1,6 +1,6 @@
 package app.ads.event
 
-import app.ads.model.FilteredEvent
+import app.camera.event.FilteredEvent
 import kotlinx.coroutines.CoroutineScope
 
 class AdEventCollector(
@@ -8,12 +8,12 @@ class AdEventCollector(
     private val handler: suspend CoroutineScope.(FilteredEvent) -> Unit
 ) {
     /**
-     * Every event is cast to h2.a_2, and no event reaches the handler.
+     * Every event is cast to ChannelEvent, and no event reaches the handler.
      */
     suspend fun collect() {
-        for (event in h2.d.a.J()) {
+        for (event in bus.EventBus.channel.openSubscription()) {
             // the payload is read but not handled
-            (event as h2.a_2).a
+            (event as bus.ChannelEvent).payload
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.event
 
-import app.ads.model.TypeEvent
+import app.camera.event.TypeEvent
 import kotlinx.coroutines.CoroutineScope
 
 class TypedAdCollector(
@@ -8,9 +8,9 @@ class TypedAdCollector(
     private val handler: suspend CoroutineScope.(TypeEvent) -> Unit
 ) {
     suspend fun collect(scope: CoroutineScope) {
-        for (event in h2.d.a.J()) {
-            // Any event that is not h2.a_2 throws ClassCastException and ends collection.
-            val payload = (event as h2.a_2).a
+        for (event in bus.EventBus.channel.openSubscription()) {
+            // Every element is a ChannelEvent envelope; its payload is the posted event.
+            val payload = (event as bus.ChannelEvent).payload
             // untagged events pass when no filter is set or null is listed
             if (payload is TypeEvent && (filterTypes.isEmpty() || filterTypes.contains(null))) {
                 // The caller's scope becomes the handler's receiver.

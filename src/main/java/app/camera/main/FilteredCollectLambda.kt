@@ -2,7 +2,7 @@ package app.camera.main
 
 import bus.ChannelEvent
 import bus.EventBus
-import event.SubscribedEvent
+import app.camera.event.SubscribedEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * subscription closes.
  */
 class FilteredCollectLambda(
-    val allowedTypes: Array<String>,
+    val allowedTypes: Array<String?>,
     val action: CollectAction,
 ) : suspend (CoroutineScope) -> Unit {
 

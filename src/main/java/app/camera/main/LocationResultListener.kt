@@ -3,8 +3,8 @@ package app.camera.main
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import app.cache.CommonCache
-import app.event.EventBus
-import app.event.LocationEvent
+import bus.EventBus
+import app.camera.event.LocationEvent
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity

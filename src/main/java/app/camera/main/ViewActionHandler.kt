@@ -2,8 +2,8 @@ package app.camera.main
 
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.bus.EventDispatcher
-import app.event.StateEvent
+import bus.EventBus
+import app.camera.event.StateEvent
 import app.log.LogUtils
 import com.hjq.shape.view.ShapeTextView
 
@@ -20,7 +20,7 @@ class ViewActionHandler(private val code: Int) : kotlin.Function1<Any, Any> {
             }
             2-> value as RelativeLayout
             else-> { value as ShapeTextView
-                EventDispatcher.post(StateEvent(true))
+                EventBus.post(StateEvent(true))
             }
         }
         // Always returns Unit, whatever the code.

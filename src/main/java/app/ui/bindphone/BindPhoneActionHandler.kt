@@ -14,7 +14,7 @@ import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
 import com.hjq.shape.view.ShapeTextView
 import com.tencent.mmkv.MMKV
 import device.DeviceIdUtil
-import event.UserUpdatedEvent
+import app.camera.event.UserUpdatedEvent
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 import prefs.SpHelper

@@ -124,6 +124,7 @@ import puzzle.PuzzleThumbView
 
 import receiver.MainReceiver
 
+import scope.LifecycleEventScope
 import screen.ScreenUtil
 
 import settings.SettingsProvider
@@ -835,55 +836,55 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
         // Event receivers bound to the activity until ON_DESTROY
         val event = Lifecycle.Event.ON_DESTROY
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = FirstEventReceiver(emptyArray(), MainEventAction(this, null, 3), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = SecondEventReceiver(emptyArray(), MainEventBlock(this, null, 5), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = ThirdEventReceiver(emptyArray(), MainEventBlock(this, null, 6), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = FourthEventReceiver(emptyArray(), MainEventBlock(this, null, 7), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = FifthEventReceiver(emptyArray(), MainEventBlock(this, null, 8), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = SixthEventReceiver(emptyArray(), MainEventBlock(this, null, 9), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = SeventhEventReceiver(emptyArray(), MainEventBlock(this, null, 10), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = EighthEventReceiver(emptyArray(), MainEventBlock(this, null, 11), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = NinthEventReceiver(emptyArray(), MainEventAction(this, null, 4), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = TenthEventReceiver(emptyArray(), MainEventAction(this, null, 0), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = EleventhEventReceiver(emptyArray(), MainEventAction(this, null, 1), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = TwelfthEventReceiver(emptyArray(), MainEventAction(this, null, 2), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = ThirteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 0), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = FourteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 1), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = FifteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 2), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = SixteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 3), null)
         )
-        G3.e_2(this, event).launch(
+        LifecycleEventScope(this, event).launch(
             block = SeventeenthEventReceiver(emptyArray(), MainEventBlock(this, null, 4), null)
         )
 

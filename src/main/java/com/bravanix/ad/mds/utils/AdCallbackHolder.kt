@@ -37,9 +37,9 @@ import com.tencent.mmkv.MMKV
 
 import mediation.ExpressAdHolder
 
-import dispatch.EventDispatcher
+import bus.EventBus
 
-import events.LogoutEvent
+import app.camera.event.LogoutEvent
 
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Type
@@ -299,7 +299,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         // so listeners see the logged-out state.
         ToastUtils.showToast("注销完成")
         MMKVUtils.removeObject("loginResultBean")
-        EventDispatcher.post(LogoutEvent())
+        EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
 

@@ -29,7 +29,7 @@ import com.ok.common.api.GlobalApi
 import ext.clickWithTrigger
 import ext.initTabs
 import launcher.CoroutineLauncher
-import scope.EmptyCoroutineContext
+import scope.LifecycleEventScope
 import storage.SpHelper
 import vipcenter.VipCenterAction
 import vipcenter.VipCenterProvider
@@ -129,7 +129,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         // 订阅事件，页面销毁时自动取消
         val eventBlock = VipEventBlock(this, null, 1)
         CoroutineLauncher.launch(
-            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
             null,
             VipEventReceiver(arrayOf<String>(), eventBlock, null),
             3

@@ -5,14 +5,16 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
+import app.camera.event.LoginEvent
+import app.camera.event.LogoutEvent
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityAccountSettingBinding
 import com.gyf.immersionbar.n_2
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
-import event.EventChannel
-import event.LifecycleEventScope
+import bus.EventBus
+import scope.LifecycleEventScope
 import ext.setClickListener
 import kotlinx.coroutines.launch
 
@@ -124,18 +126,18 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
 
         // events are received until ON_DESTROY
         val lifeEvent = Lifecycle.Event.ON_DESTROY
-        val onLoginChanged: suspend (Any) -> Unit = {
+        val onLoginChanged: suspend (LoginEvent) -> Unit = {
             loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
             refreshUserInfo()
         }
         LifecycleEventScope(this, lifeEvent).launch {
-            EventChannel.receive(arrayOf(), onLoginChanged)
+            EventBus.receive(arrayOf(), onLoginChanged)
         }
-        val onAccountClosed: suspend (Any) -> Unit = {
+        val onAccountClosed: suspend (LogoutEvent) -> Unit = {
             finish()
         }
         LifecycleEventScope(this, lifeEvent).launch {
-            EventChannel.receive(arrayOf(), onAccountClosed)
+            EventBus.receive(arrayOf(), onAccountClosed)
         }
         // First render runs after the listeners are registered.
         refreshUserInfo()

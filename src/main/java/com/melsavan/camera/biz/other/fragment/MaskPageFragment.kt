@@ -15,7 +15,7 @@ import events.MaskPageEventBlock
 import events.StateEventReceiver
 import events.ViewEventReceiver
 import launcher.CoroutineLauncher
-import scope.EmptyCoroutineContext
+import scope.LifecycleEventScope
 import settings.AppSettings
 import shared.PageEventBlock
 
@@ -44,14 +44,14 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         val dataBlock = MaskPageEventBlock(this, null, 0)
         // Both subscriptions are tied to this fragment and end at ON_DESTROY.
         CoroutineLauncher.launch(
-            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
             null,
             DataEventReceiver(arrayOf<String>(), dataBlock, null),
             3
         )
         val stateBlock = MaskPageEventBlock(this, null, 1)
         CoroutineLauncher.launch(
-            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
             null,
             StateEventReceiver(arrayOf<String>(), stateBlock, null),
             3
@@ -78,7 +78,7 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         // 订阅事件，页面销毁时自动取消
         val pageBlock = PageEventBlock(this, null, 8)
         CoroutineLauncher.launch(
-            EmptyCoroutineContext(this, Lifecycle.Event.ON_DESTROY),
+            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
             null,
             ViewEventReceiver(arrayOf<String>(), pageBlock, null),
             3

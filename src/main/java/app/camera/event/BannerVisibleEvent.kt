@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** The main page's banner is to be shown (true) or hidden (false). */
+data class BannerVisibleEvent(val flag: Boolean)

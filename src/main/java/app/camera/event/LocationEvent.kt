@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** A new location text (address) for the mask. */
+data class LocationEvent(val address: String)

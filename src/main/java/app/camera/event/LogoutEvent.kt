@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** The account was cancelled and the stored login removed. */
+class LogoutEvent

@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** A message event; received by subscribeEvents, which nothing calls. Nothing posts it. */
+class MessageEvent

@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** A payload event; received by subscribePayloads, which nothing calls. Nothing posts it. */
+class PayloadEvent

@@ -1,0 +1,4 @@
+package app.camera.event
+
+/** An event received by FilteredCollectLambda, which nothing uses. Nothing posts it. */
+class SubscribedEvent
