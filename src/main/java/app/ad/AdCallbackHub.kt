@@ -199,7 +199,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     DebugLogger.log("=====poi" + poiItemV2.cityName)
                     DebugLogger.log("=====poi" + poiItemV2.adName)
                     DebugLogger.log("=====poi" + poiItemV2.snippet)
-                    (activity.getViewBinding() as ActivityLocationSelectBinding).rootLayout.postDelayed(LocationTask(activity, 0), 2000L)
+                    (activity.getBinding() as ActivityLocationSelectBinding).rootLayout.postDelayed(LocationTask(activity, 0), 2000L)
                 }
             }
         }
@@ -624,7 +624,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 }
                 items.addAll(shopList)
                 vipTypeAdapter.notifyDataSetChanged()
-                val textView: TextView = (activity.getViewBinding() as ActivityVipCenterBinding).tvUnlockVip
+                val textView: TextView = (activity.getBinding() as ActivityVipCenterBinding).tvUnlockVip
                 val adapter1 = activity.getVipTypeAdapter()
                 // selectedIndex must index into the freshly loaded items; with an empty product
                 // list this lookup throws.

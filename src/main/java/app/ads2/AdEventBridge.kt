@@ -387,7 +387,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         return null
     }
 
-    override fun onRequestDone(result: String?) {
+    override fun onConfirm(result: String?) {
         // The saved login result is removed and the logout event is posted before the settings
         // screen finishes.
         MMKVUtils.removeObject("loginResultBean")

@@ -417,7 +417,7 @@ class MainClickListener(
                 val view = (it as TextView)
                 activity.apply {
                     val dialog =
-                        (modeSelectDialog.value as ModeSelectDialog).mDialog
+                        (modeSelectDialog.value as ModeSelectDialog).dialog
                     dialog.show()
                 }
             }

@@ -28,7 +28,7 @@ class MainComponentFactory(
                 this.listener = FilterSelectListener(activity)
             }
             1-> MaskEditInfoDialog(activity)
-            2-> ModeSelectDialog(activity).apply { this.onModeSelectListener = MenuActionListener(activity) }
+            2-> ModeSelectDialog(activity).apply { this.modeListener = MenuActionListener(activity) }
             3-> activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             4-> activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             5-> ContactUsDialog(activity)

@@ -294,7 +294,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
 
     override fun onTrigger(adView: AdRecord?) {}
 
-    override fun onResult(message: String?) {
+    override fun onConfirm(message: String?) {
         // Stored login data is removed and the logout event is posted before the activity closes,
         // so listeners see the logged-out state.
         ToastUtils.showToast("注销完成")
