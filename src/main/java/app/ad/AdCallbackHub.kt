@@ -80,7 +80,7 @@ import http.HttpResult
 import http.HttpStatusException
 import http.ResponseFuture
 import location.LocationTask
-import logging.DebugLogger
+import app.log.LogUtils as DebugLogger
 import mask.MaskStyleListener
 import oaid.OaidException
 import oaid.OaidListener
@@ -526,13 +526,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     /**
      * Lookup order: the android_id setting, then the "GUID_uuid" system setting, then the first
      * line of the GUID file, then the "GUID" shared preferences. Only when all of these are empty
-     * is a new random UUID created.
+     * is a new random UUID created. The id found or made is kept as OaidStore's client id.
      */
     override fun onOAIDGetError(error: Exception?) {
         val application: BaseApplication = this.target as BaseApplication
         val string: String? = Settings.Secure.getString(application.getContentResolver(), "android_id")
         // The fixed id reported by some emulators counts as missing
         val androidId = if (string == null || "9774d56d682e549c" == string) "" else string
+        OaidStore.instance.clientId = androidId
         if (TextUtils.isEmpty(androidId)) {
             var string2: String? = Settings.System.getString(application.getContentResolver(), "GUID_uuid")
             if (TextUtils.isEmpty(string2)) {
@@ -554,6 +555,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             }
             if (TextUtils.isEmpty(string2)) {
                 val uuid = UUID.randomUUID().toString()
+                string2 = uuid
                 // The new UUID is written to every store, so later calls find it even if only one
                 // store survives.
                 application.getSharedPreferences("GUID", 0).edit().putString("uuid", uuid).apply()
@@ -579,6 +581,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     }
                 }
             }
+            OaidStore.instance.clientId = string2
         }
     }
 

@@ -30,7 +30,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.bean.BaseResult
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.UserInfoResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.ApiCallback
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
-import com.bravanix.ad.mds.utils.MmkvHolder
+import prefs.PrefsStore as MmkvHolder
 import com.ok.common.api.GlobalApi
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
@@ -54,7 +54,7 @@ import http.ResponseAdapter
 import identifier.BinderIdReader
 import identifier.IdProvider
 import intrinsics.SuspendMarker
-import log.AdLogger
+import app.log.LogUtils as AdLogger
 import mediation.GdtNativeBridge
 import outcome.UnitValue
 import poi.PoiSearchListener
@@ -66,7 +66,7 @@ import results.ResultUtils
 import sign.PacketSignature
 import splash.AgreementBlock
 import tasks.ActivityTask
-import util.LogHelper
+import app.log.LogUtils as LogHelper
 import version.VersionInfo
 
 import java.io.UnsupportedEncodingException

@@ -11,7 +11,7 @@ import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.accountevents.LogoutEvent
-import app.adlog.AdLog
+import app.log.LogUtils as AdLog
 import app.adview.AdConfigLoader
 import app.adview.AdView
 import app.adview.AdViewListener
@@ -61,7 +61,7 @@ import app.ad.StringCodec
 import app.session.UserSession
 import app.splash.SplashEventListener
 import app.splashsteps.SplashStep
-import app.storage.MmkvHolder
+import prefs.PrefsStore as MmkvHolder
 import app.text.TextMatch
 import app.tuple.KeyValue
 import app.typeinfo.TypeProvider
@@ -392,7 +392,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         // screen finishes.
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
-        (MmkvHolder.getInstance().mmkv as MMKV).k("key_logo_water_mark", true)
+        (MmkvHolder.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
         EventPoster.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.ScopedTaskCoroutine
 import app.log.LogUtils
-import app.storage.provider.StoreProvider
+import prefs.PrefsStore as StoreProvider
 import app.toast.ToastUtils
 import app.util.BitmapComposer
 import app.util.ImageFileUtils
@@ -52,7 +52,7 @@ class CaptureController(private val activity: MainActivity) {
 
         val store = StoreProvider.getStore()
         val count = store.getInt("take_photo_count", 0) + 1
-        (store.mmkv as MMKV).i(count, "take_photo_count")
+        (store.mmkv as MMKV).encode("take_photo_count", count)
         activity.cameraSettings.setActive(false)
         // Captured before any background work, so it reflects the watermark shown at capture time.
         val overlay: Bitmap = ViewBitmapUtils.captureView(activity.getBinding().watermarkLayout)

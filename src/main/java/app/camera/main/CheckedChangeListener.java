@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip;
 import com.tencent.mmkv.MMKV;
 
 import config.WatermarkConfig;
-import prefs.PrefsHolder;
+import prefs.PrefsStore;
 
 /**
  * kind decides what target is: 0 a MainActivity, anything else a Chip. A mismatched pair throws
@@ -32,7 +32,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 int defaultValue = MainActivity.defaultValue;
                 ((MainActivity)that).isOpenLogPickView = value;
                 Object instance = WatermarkConfig.instance;
-                ((MMKV)PrefsHolder.get().kv).k("key_logo_water_mark", value); // 键值对存储水印编辑状态
+                ((MMKV)PrefsStore.get().kv).encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
                 return;
             default :
                 Chip.a((Chip) that, compoundButton, value);

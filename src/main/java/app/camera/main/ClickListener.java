@@ -14,8 +14,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.dialog.AgreementDialog;
 import config.IdentityConfig;
-import settings.AppSettings;
-import storage.PrefStore;
+import prefs.PrefsStore;
 
 /**
  * One listener for several screens. kind selects both the action and the type target is cast to: 0
@@ -51,8 +50,8 @@ public final class ClickListener implements View.OnClickListener {
                 int defaultCode = ChooseIdentityActivity.defaultCode;
                 ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
                 Object instance = IdentityConfig.instance;
-                ((MMKV) AppSettings.getStore().kv).i(activity.selectedIndex, "identity_id");
-                ((MMKV) AppSettings.getStore().kv).i(activity.selectedIdentity, "identity_type");
+                ((MMKV) PrefsStore.getStore().kv).encode("identity_id", activity.selectedIndex);
+                ((MMKV) PrefsStore.getStore().kv).encode("identity_type", activity.selectedIdentity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 return;
@@ -78,7 +77,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 // Agreement is saved before the callback runs, so the callback sees it already
                 // stored.
-                PrefStore.getInstance().putBoolean("is_agreement", true); // 保存是否同意用户协议的状态
+                PrefsStore.getInstance().putBoolean("is_agreement", true); // 保存是否同意用户协议的状态
 
                 dialog.callback.onResult(Boolean.TRUE);
             }

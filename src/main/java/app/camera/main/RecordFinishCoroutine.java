@@ -4,7 +4,7 @@ import com.melsavan.camera.biz.MainActivity;
 import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 
 import kotlin.jvm.functions.Function2;
-import logging.LogUtil;
+import app.log.LogUtils;
 
 // Restores the record button once recording has finished
 public final class RecordFinishCoroutine extends m3.i_2 implements Function2 {
@@ -33,7 +33,7 @@ public final class RecordFinishCoroutine extends m3.i_2 implements Function2 {
         int defaultValue = MainActivity.defaultValue;
         ((ActivityMainBinding) this.activity.getBinding()).recordButton.setImageResource(2131165549);
 
-        LogUtil.print("======record录制完毕");
+        LogUtils.print("======record录制完毕");
         this.activity.getCameraSettings().show(true);
         this.activity.loadInterstitialAd();
         return g3.k_2.a;

@@ -16,8 +16,8 @@ import events.collect.AdHelper
 import app.ui.mask.MaskViewFactory
 import app.dialog.MaskEditInfoDialog
 import app.camera.callback.ActivityCallback
-import app.camera.storage.SpHelper
-import app.camera.util.DeviceIdUtil
+import prefs.PrefsStore as SpHelper
+import device.DeviceIdUtil
 import app.camera.event.AccountBindEvent
 import app.camera.event.BannerVisibleEvent
 import app.camera.event.DateFormatEvent

@@ -17,7 +17,7 @@ import device.DeviceIdUtil
 import event.UserUpdatedEvent
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
-import prefs.SpHelper
+import prefs.PrefsStore as SpHelper
 import state.RequestFailure
 import state.RequestResult
 import state.RequestSuccess
@@ -43,7 +43,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                     if (userInfo != null) {
                         val settingsManager = SpHelper.getStore()
                         val jsonData = activity.jsonConverter.toJson(userInfo)
-                        (settingsManager.mmkv as MMKV).j("user_info", jsonData)
+                        (settingsManager.mmkv as MMKV).encode("user_info", jsonData)
                         EventBus.post(UserUpdatedEvent())
                         activity.finish()
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.melsavan.camera.R
 import util.DensityUtil
-import settings.AppSettings
+import prefs.PrefsStore as AppSettings
 import f.a_2
 import o.f_2
 import events.collect.AdHelper

@@ -1,6 +1,6 @@
 package com.lanbera.camera.biz
 
-import helper.SpStore
+import prefs.PrefsStore as SpStore
 
 import dialog.SignalHandler
 import dialog.SplashHelper

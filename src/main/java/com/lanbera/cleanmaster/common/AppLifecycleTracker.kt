@@ -1,6 +1,6 @@
 package com.lanbera.cleanmaster.common
 
-import helper.SpStore
+import prefs.PrefsStore as SpStore
 
 import android.app.ActivityManager
 import android.content.ComponentName

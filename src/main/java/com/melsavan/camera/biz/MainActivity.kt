@@ -118,7 +118,7 @@ import modead.ModeAdSuccess
 
 import org.wysaid.nativePort.CGENativeLibrary
 
-import prefs.SpStore
+import prefs.PrefsStore as SpStore
 
 import puzzle.PuzzleThumbView
 
@@ -126,9 +126,9 @@ import receiver.MainReceiver
 
 import screen.ScreenUtil
 
-import settings.SettingsProvider
+import prefs.PrefsStore as SettingsProvider
 
-import storage.AppStore
+import prefs.PrefsStore as AppStore
 
 import tasks.ViewRunnable
 

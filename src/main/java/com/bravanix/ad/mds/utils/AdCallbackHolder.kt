@@ -700,7 +700,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 synchronized(AdCallbackHolder::class.java) {
                     if (instance == null) {
                         val ldata: AdCallbackHolder = AdCallbackHolder(0)
-                        ldata.target = MMKV.h()
+                        ldata.target = MMKV.defaultMMKV()
                         Gson()
                         instance = ldata
                     }

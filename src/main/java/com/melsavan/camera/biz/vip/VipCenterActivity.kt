@@ -30,7 +30,7 @@ import ext.clickWithTrigger
 import ext.initTabs
 import launcher.CoroutineLauncher
 import scope.EmptyCoroutineContext
-import storage.SpHelper
+import prefs.PrefsStore as SpHelper
 import vipcenter.VipCenterAction
 import vipcenter.VipCenterProvider
 import vipcenter.VipEventReceiver

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.n_2
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
 import ext.setClickListener
-import settings.SettingsHolder
+import prefs.PrefsStore as SettingsHolder
 
 /**
  * Four camera toggles that are persisted through the SettingsHolder store.

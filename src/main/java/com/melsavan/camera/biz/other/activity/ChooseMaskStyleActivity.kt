@@ -10,7 +10,7 @@ import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
 import com.gyf.immersionbar.n_2
 import ext.setClickListener
-import storage.MmkvHolder
+import prefs.PrefsStore as MmkvHolder
 
 class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBinding>(ActivityChooseMaskStyleBinding::inflate) {
 
@@ -72,7 +72,7 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
             finish()
         }
 
-        MmkvHolder.instance.mmkv.k("choose_mask_type", true)
+        MmkvHolder.instance.mmkv.encode("choose_mask_type", true)
     }
 
     private var selectedType: Int = -1

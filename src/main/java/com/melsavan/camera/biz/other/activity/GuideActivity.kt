@@ -6,7 +6,7 @@ import com.melsavan.camera.biz.other.adapter.GuidePageAdapter
 import com.pelbezo.spsyxj.databinding.ActivityGuideBinding
 import com.gyf.immersionbar.n_2
 import handlers.ViewClickListener
-import storage.MmkvStore
+import prefs.PrefsStore as MmkvStore
 import util.multiSafeClick
 
 /**
@@ -31,7 +31,7 @@ class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBin
 
         // The flag is written as soon as the guide opens, so it is set even if the user leaves
         // before tapping enter.
-        MmkvStore.instance.mmkv.k("show_guide_page", true)
+        MmkvStore.instance.mmkv.encode("show_guide_page", true)
         // Keeps up to 3 pages on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.adapter = pageAdapterLazy

@@ -16,7 +16,7 @@ import events.StateEventReceiver
 import events.ViewEventReceiver
 import launcher.CoroutineLauncher
 import scope.EmptyCoroutineContext
-import settings.AppSettings
+import prefs.PrefsStore as AppSettings
 import shared.PageEventBlock
 
 /**

@@ -1,10 +1,22 @@
 package com.valsazo.http.base.tool.lib_hlyj_base
 
 import android.app.Application
+import app.ads.loader.AdSdkCallback
+import app.crash.NpthConfigHolder
+import app.log.LogUtils
+import com.bytedance.sdk.openadsdk.TTAdConfig
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
+import config.ConfigLoader
+import prefs.PrefsStore
 
 /**
  * The application: keeps its instance for code that has no context of its own.
+ * Start-up: the stores, the crash SDK's context, and the ad SDK once the user has accepted the
+ * agreement ("is_agreement" in the app's store).
+ * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
+ * the id in OaidStore; it starts here once app/ad/AdCallbackHub.kt is in the build.
  */
 open class BaseApplication : Application() {
 
@@ -12,9 +24,38 @@ open class BaseApplication : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
+        NpthConfigHolder.appContext = this
+        NpthConfigHolder.configLoader = ConfigLoader()
+        if (PrefsStore.getInstance().getBoolean("is_agreement")) {
+            initAdSdk()
+        }
+    }
+
+    /**
+     * Starts the ad SDK: at start-up when the agreement was accepted before, otherwise by the
+     * agreement step once the user accepts it.
+     */
+    fun initAdSdk() {
+        val config = TTAdConfig.Builder()
+            .appId(AD_APP_ID)
+            .appName(getString(R.string.app_name))
+            .build()
+        TTAdSdk.init(this, config)
+        TTAdSdk.start(AdSdkCallback(object : InitSdkListener {
+            override fun onSuccess() {
+                LogUtils.debug("ad sdk started")
+            }
+
+            override fun onFailed(code: Int, msg: String) {
+                LogUtils.error("ad sdk failed to start: $code $msg")
+            }
+        }))
     }
 
     companion object {
+        /** The ad account's app id: none here, and the stand-in SDK asks for none. */
+        private const val AD_APP_ID = ""
+
         private lateinit var instance: BaseApplication
 
         @JvmStatic

@@ -1,29 +1,29 @@
 package com.valsazo.http.base.tool.lib_hlyj_base.utils;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication;
+import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 
 /**
- * The base module's SharedPreferences store.
+ * The base module's view of the app's store (the default MMKV): the OAID and the other keys it
+ * reads are the ones the app writes there.
  */
 public final class BaseModuleSpUtils {
     private static volatile BaseModuleSpUtils instance;
     private final SharedPreferences prefs;
 
-    private BaseModuleSpUtils(Context context) {
-        prefs = context.getSharedPreferences("base_module_sp", Context.MODE_PRIVATE);
+    private BaseModuleSpUtils() {
+        prefs = MMKV.defaultMMKV();
     }
 
     public static BaseModuleSpUtils getInstance() {
         if (instance == null) {
             synchronized (BaseModuleSpUtils.class) {
                 if (instance == null) {
-                    instance = new BaseModuleSpUtils(BaseApplication.getApplication());
+                    instance = new BaseModuleSpUtils();
                 }
             }
         }
