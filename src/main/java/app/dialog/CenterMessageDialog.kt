@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.melsavan.camera.widget.dialog.base.CommonCenterDialog
 import com.pelbezo.spsyxj.R
-import ext.setOnClick
+import ext.setOnSingleClick as setOnClick
 
 /**
  * Constructor texts hold until show() replaces the title, message and result. The cancel and

@@ -11,7 +11,7 @@ import com.melsavan.camera.widget.dialog.adapter.MaskEditInfoAdapter
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
-import ext.setOnClick
+import ext.setOnSingleClick as setOnClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation

@@ -6,7 +6,7 @@ import android.view.View
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
 import com.hjq.shape.view.ShapeImageView
-import ext.setOnClick
+import ext.setOnSingleClick as setOnClick
 
 /**
  * Bottom dialog with four options. mode is expected to be 1–4 and starts at 1.

@@ -31,7 +31,7 @@ import com.luck.picture.lib.utils.SdkVersionUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import app.dialog.ModeSelectDialog
 import app.task.TaskRunnable
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.camera.gl.StartRecordingTask
 import app.camera.mask.MaskSelectListener
 import java.io.File

@@ -2,7 +2,7 @@ package app.camera.main
 
 import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
-import app.util.SaveImageUtil
+import app.util.ImageFileUtils
 import com.melsavan.camera.biz.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class SaveMaskImageCoroutine(
      * unavailable; nothing is saved then.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val path: String = SaveImageUtil.saveMaskImage(bitmap!!, activity.getExternalFilesDir("MaskCacheImage")!!, fileName)
+        val path: String = ImageFileUtils.saveBitmap(bitmap!!, activity.getExternalFilesDir("MaskCacheImage")!!, fileName)
         // The path is handed to a main-thread coroutine, whatever dispatcher runs this one.
         activity.lifecycleScope.launch(
             Dispatchers.Main,

@@ -55,7 +55,7 @@ import com.bravanix.ad.mds.utils.AdUtils
 import com.tencent.mmkv.MMKV
 
 import common.SimpleAdCallback
-import common.Toasts
+import toast.ToastUtils as Toasts
 
 import dialog.FunctionDialog
 import dialog.PermissionDialog

@@ -26,7 +26,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.UserInfoResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import com.ok.common.api.GlobalApi
-import ext.clickWithTrigger
+import ext.setOnSingleClick as clickWithTrigger
 import ext.initTabs
 import launcher.CoroutineLauncher
 import scope.EmptyCoroutineContext

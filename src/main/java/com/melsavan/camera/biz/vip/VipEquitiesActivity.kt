@@ -6,7 +6,7 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.VipEquitiesPageData
 import com.pelbezo.spsyxj.databinding.ActivityVipEquitiesBinding
 import com.gyf.immersionbar.n_2
-import ext.clickWithTrigger
+import ext.setOnSingleClick as clickWithTrigger
 import shared.ListFactory
 
 // 会员权益管理页面

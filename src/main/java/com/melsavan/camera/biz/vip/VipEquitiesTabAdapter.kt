@@ -10,7 +10,7 @@ import com.melsavan.camera.bean.VipEquitiesPageData
 import com.melsavan.camera.widget.RecyclerTabLayout
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemVipTabEquitiesBinding
-import ext.clickWithTrigger
+import ext.setOnSingleClick as clickWithTrigger
 
 /** VIP权益标签页适配器。 */
 class VipEquitiesTabAdapter(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityAboutBinding
 import com.gyf.immersionbar.n_2
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 import util.DeviceIdUtil
 
 /**

@@ -13,7 +13,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import event.EventChannel
 import event.LifecycleEventScope
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 import kotlinx.coroutines.launch
 
 /**

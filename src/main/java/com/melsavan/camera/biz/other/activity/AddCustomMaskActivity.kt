@@ -10,7 +10,7 @@ import com.pelbezo.spsyxj.databinding.ActivityAddCustomMaskBinding
 import com.gyf.immersionbar.n_2
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 
 /**
  * Lets the user open ChooseMaskStyleActivity and shows a feed ad in adContainer.

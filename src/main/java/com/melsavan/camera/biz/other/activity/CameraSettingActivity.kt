@@ -9,7 +9,7 @@ import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
 import com.gyf.immersionbar.n_2
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 import settings.SettingsHolder
 
 /**

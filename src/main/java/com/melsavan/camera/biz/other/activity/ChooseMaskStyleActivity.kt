@@ -9,7 +9,7 @@ import com.melsavan.camera.bean.ChooseMaskStyle
 import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
 import com.gyf.immersionbar.n_2
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 import storage.MmkvHolder
 
 class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBinding>(ActivityChooseMaskStyleBinding::inflate) {

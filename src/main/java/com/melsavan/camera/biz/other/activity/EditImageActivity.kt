@@ -44,7 +44,7 @@ import sticker.BitmapStickerIcon
 import stickerevent.StickerEventHandler
 import util.UriPathUtils
 import util.dp
-import util.multiSafeClick
+import ext.setOnSingleClick as multiSafeClick
 import java.io.File
 
 /**

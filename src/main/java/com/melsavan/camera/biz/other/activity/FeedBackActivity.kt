@@ -10,7 +10,7 @@ import app.ui.bindphone.FunctionObserver
 import app.ui.bindphone.InputWatcher
 import handlers.FeedbackClickListener
 import input.FeedbackInputFilter
-import util.multiSafeClick
+import ext.setOnSingleClick as multiSafeClick
 
 /**
  * Feedback form. Content goes through FeedbackInputFilter built with 500, text changes go to

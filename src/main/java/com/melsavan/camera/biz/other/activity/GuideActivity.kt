@@ -7,7 +7,7 @@ import com.pelbezo.spsyxj.databinding.ActivityGuideBinding
 import com.gyf.immersionbar.n_2
 import handlers.ViewClickListener
 import storage.MmkvStore
-import util.multiSafeClick
+import ext.setOnSingleClick as multiSafeClick
 
 /**
  * Onboarding pager, with an enter button handled by ViewClickListener.

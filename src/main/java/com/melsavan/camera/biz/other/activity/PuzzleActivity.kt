@@ -69,7 +69,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
         }
         // Both listeners receive this activity and differ only in their second argument. b is
         // bound before the layout setup, and J after it, whatever the type.
-        DensityUtil.bindClick(mBinding.b, PuzzleClickListener(this, 0))
+        DensityUtil.setOnClick(mBinding.b, PuzzleClickListener(this, 0))
         // Only types 1 to 4 are handled. Any other value leaves every container as inflated and
         // enqueues no loads. Pages beyond the last slot of the chosen grid are never loaded.
         when (type) {
@@ -684,6 +684,6 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 }
             }
         }
-        DensityUtil.bindClick(mBinding.J, PuzzleClickListener(this, 1))
+        DensityUtil.setOnClick(mBinding.J, PuzzleClickListener(this, 1))
     }
 }

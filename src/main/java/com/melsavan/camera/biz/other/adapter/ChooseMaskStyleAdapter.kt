@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.setClickListener
+import ext.setOnSingleClick as setClickListener
 import com.melsavan.camera.bean.ChooseMaskStyle
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemChooseMaskStyleBinding

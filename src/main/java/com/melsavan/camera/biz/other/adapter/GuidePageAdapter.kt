@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.setClickListener
+import ext.setOnSingleClick as setClickListener
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemGuideBinding
 import com.hjq.shape.view.ShapeTextView

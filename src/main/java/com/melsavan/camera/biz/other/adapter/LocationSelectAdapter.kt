@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import clicks.setClickListener
+import ext.setOnSingleClick as setClickListener
 import com.melsavan.camera.bean.LocationInfo
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemLocationSelectBinding

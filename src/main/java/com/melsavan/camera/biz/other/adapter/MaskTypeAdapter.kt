@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callback.MaskSelectListener
-import clicks.setClickListener
+import ext.setOnSingleClick as setClickListener
 import com.melsavan.camera.bean.MaskItemInfo
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemTypeMaskBinding
