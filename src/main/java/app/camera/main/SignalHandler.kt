@@ -17,7 +17,7 @@ import app.ui.mask.MaskViewFactory
 import app.dialog.MaskEditInfoDialog
 import app.camera.callback.ActivityCallback
 import app.camera.storage.SpHelper
-import app.camera.util.DeviceIdUtil
+import util.DeviceIdUtil
 import app.camera.event.AccountBindEvent
 import app.camera.event.BannerVisibleEvent
 import app.camera.event.DateFormatEvent

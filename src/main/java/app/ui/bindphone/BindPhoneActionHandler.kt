@@ -13,7 +13,7 @@ import com.melsavan.camera.widget.CountdownView
 import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
 import com.hjq.shape.view.ShapeTextView
 import com.tencent.mmkv.MMKV
-import device.DeviceIdUtil
+import util.DeviceIdUtil
 import event.UserUpdatedEvent
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
         // The installed versionName gets a "V" prefix, so "1.2.0" displays as "V1.2.0".
         binding.tvVersion.text = "V" + packageManager.getPackageInfo(packageName, 0).versionName
 
-        binding.tvDeviceId.text = DeviceIdUtil.deviceId()
+        binding.tvDeviceId.text = DeviceIdUtil.getDeviceId()
 
         // Both agreement rows open AgreementActivity; only the KEY_FRAGMENT value differs between
         // them.
