@@ -15,7 +15,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import bus.EventBus
 import scope.LifecycleEventScope
-import ext.setClickListener
+import ext.setOnSingleClick as setClickListener
 import kotlinx.coroutines.launch
 
 /**
