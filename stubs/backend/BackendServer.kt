@@ -22,8 +22,9 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
     class User(val userId: Long, var token: String) {
         var phone: String? = null
         var openId: String? = null
-        var vipType = 0
-        var vipTime: String? = null
+        /** No order is ever paid here, so nobody becomes a VIP. */
+        val vipType = 0
+        val vipTime: String? = null
         val nickName get() = "用户$userId"
     }
 
@@ -71,8 +72,6 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     fun start() = apply { server.start() }
-
-    fun stop() = server.stop(0)
 
     /** The last code sent to the phone, as the SMS would show it. */
     fun codeFor(phone: String): String? = codes[phone]
