@@ -1,6 +1,7 @@
 package util
 
 import android.util.Log
+import app.log.LogUtils
 
 /**
  * The app's short messages: a toast for the user (through the Toaster library's entry point) and
@@ -14,9 +15,7 @@ object ToastUtils {
         if (!message.isNullOrEmpty()) toast.ToastUtils.show(message)
     }
 
-    fun logDebug(message: String) {
-        Log.d(TAG, message)
-    }
+    fun logDebug(message: String) = LogUtils.debug(message)
 
     fun logError(error: Throwable) {
         Log.e(TAG, error.message ?: error.toString(), error)
