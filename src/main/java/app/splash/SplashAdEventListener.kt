@@ -8,15 +8,15 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
 class SplashAdEventListener(private val manager: SplashAdManager, private val adTag: String, private val tag: String, private val preload: Boolean) : CSJSplashAd.SplashAdListener {
 
     override fun onSplashAdClick(ad: CSJSplashAd) {
-        manager.listener.onClick(ad, adTag)
+        manager.listener.onSplashB0103(ad, adTag)
     }
 
     override fun onSplashAdShow(ad: CSJSplashAd) {
-        manager.listener.onShow(ad, adTag, manager.adType)
+        manager.listener.onSplashShow(ad, adTag, manager.adType)
     }
 
     override fun onSplashAdClose(ad: CSJSplashAd, closeType: Int) {
-        manager.listener.onClose(ad, adTag)
+        manager.listener.onSplashB0104(ad, adTag)
         ad.mediationManager?.destroy()
         // After 300 ms, the other slot's ad is tried on the main thread.
         manager.mainHandler.value.postDelayed(

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.FrameLayout
 import app.ads.loader.AdCacheHelper
-import app.ads.loader.AdEventListener
+import app.splash.SplashEventListener as AdEventListener
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -109,7 +109,7 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
         // A cleared activity reference yields null, which is not false, so nothing is reported
         // then.
         if (activityRef.get()?.isFinishing == false) {
-            listener.onFailed()
+            listener.onFinish()
         }
     }
 

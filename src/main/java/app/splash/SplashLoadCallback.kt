@@ -53,7 +53,7 @@ class SplashLoadCallback(private val manager: SplashAdManager, private val callb
     }
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd) {
-        manager.listener.onRenderSuccess(ad, adTag)
+        manager.listener.onSplashB0106(ad, adTag)
     }
 
     override fun onSplashLoadFail(error: CSJAdError) {

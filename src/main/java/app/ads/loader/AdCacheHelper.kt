@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.ads.cache.AdPendingSet
 import app.ads.cache.AdCache
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import kotlinx.coroutines.delay
 
 public object AdCacheHelper {
     public var currentActivity: Activity? = null
@@ -32,6 +34,26 @@ public object AdCacheHelper {
         // Runs after the lock is released, so the record is briefly both cached and pending.
         AdPendingSet.instance.remove(uadView)
     }
+
+    /**
+     * The first fill of the cache: waits (up to SDK_WAIT_MS) for the ad SDK to have started, which
+     * it does after the agreement, then loads the interstitials for the start position.
+     */
+    suspend fun preload() {
+        var waited = 0L
+        while (!TTAdSdk.isSdkReady() && waited < SDK_WAIT_MS) {
+            delay(100)
+            waited += 100
+        }
+        if (TTAdSdk.isSdkReady()) fillCache(0)
+    }
+
+    /** Loads ads into the cache for the position until it holds its share. */
+    fun fillCache(position: Int) {
+        AdCache.fill(position)
+    }
+
+    private const val SDK_WAIT_MS = 5_000L
 
     /**
      * Throws when no activity was set, while loadAd only logs and returns.
