@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melsavan.camera.base.BaseActivity
 import com.melsavan.camera.biz.MainActivity
 import com.pelbezo.spsyxj.databinding.ActivitySplashBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.Tool
 import com.ok.common.api.GlobalApi
@@ -28,6 +28,8 @@ import anim.ExitAnimationListener
 
 import app.ad.AdCallbackHub
 import app.ad.LocationListener
+import app.ads.AdCallbackHandler
+import com.melsavan.camera.biz.other.activity.GuideActivity
 
 import splash.AdSwitchCallback
 import splash.LoadSplashBlock
@@ -56,7 +58,7 @@ class SplashActivity : BaseActivity() {
          * Finishes the splash after starting MainActivity, so Back does not return to it.
          */
         fun jumpToMain(context: SplashActivity) {
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent(context, if (SpStore.getInstance().getBoolean("show_guide_page")) MainActivity::class.java else GuideActivity::class.java)
             context.startActivity(intent)
             context.finish()
 
@@ -91,6 +93,24 @@ class SplashActivity : BaseActivity() {
             GlobalApi.updateUserInfo(context, RequestExecutor(15))
         }
 
+        /**
+         * The start after the risk config: with the agreement accepted on an earlier run, the user
+         * info is sent and the network is checked; on the first run the agreement dialog asks first,
+         * and accepting it runs AgreementBlock, which comes back here.
+         */
+        fun goNext(context: SplashActivity) {
+            if (context.isFinishing) return
+            if (SpStore.getInstance().getBoolean("is_agreement")) {
+                uploadUserInfo(context)
+                checkNetworkAndLoadAd(context)
+            } else {
+                context.splashHelper = SplashHelper(context).apply {
+                    callback = AdCallbackHandler(7, context)
+                    show()
+                }
+            }
+        }
+
         const val DEFAULT_MODE: Int = 0
     }
 
@@ -101,13 +121,13 @@ class SplashActivity : BaseActivity() {
         val splashScreen = installSplashScreen()
 
         // 沉浸式状态栏设置
-        n_2.a.a(this).run {
-            l()
-            c(false)
-            k(true)
-            h.b = 0
-            h.e = true
-            e()
+        ImmersionBar.with(this).run {
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            fitsSystemWindows(true)
+            barParams.navigationBarColor = 0
+            barParams.fullScreen = true
+            init()
         }
         // The status bar is configured before the content view is attached.
         setContentView(getBinding().root)

@@ -30,7 +30,8 @@ class PulseView @JvmOverloads constructor(
         if (animator != null) start()
     }
 
-    private fun start() {
+    /** Starts the pulse (again); it also starts by itself when the view is attached. */
+    fun start() {
         animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = periodMs
@@ -50,9 +51,14 @@ class PulseView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
+    /** Stops the pulse; the dot stays drawn where it is. */
+    fun stop() {
         animator?.cancel()
         animator = null
-        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {

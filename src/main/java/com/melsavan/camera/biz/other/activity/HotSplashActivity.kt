@@ -9,7 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.ads2.AdEventBridge
 import com.melsavan.camera.base.BaseActivity
 import com.pelbezo.spsyxj.databinding.ActivitySplashBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import app.splash.SplashAdManager
 import transition.SplashExitHandler
@@ -34,14 +34,14 @@ class HotSplashActivity : BaseActivity(), AdListener {
 
         val splashScreen = this.installSplashScreen()
 
-        val immersionBar = n_2.a.a(this)
-        immersionBar.l()
-        immersionBar.c(false)
-        immersionBar.k(true)
-        val barParams = immersionBar.h
-        barParams.b = 0
-        barParams.e = true
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.fitsSystemWindows(true)
+        val barParams = immersionBar.barParams
+        barParams.navigationBarColor = 0
+        barParams.fullScreen = true
+        immersionBar.init()
 
         setContentView(binding.root)
 

@@ -1,11 +1,14 @@
 package com.valsazo.http.base.tool.lib_hlyj_base
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.loader.AdController
 import app.ads.loader.AdSdkCallback
 import app.crash.NpthConfigHolder
 import app.log.LogUtils
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.lanbera.cleanmaster.common.AppLifecycleTracker
 import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
 import config.ConfigLoader
@@ -13,8 +16,8 @@ import prefs.PrefsStore
 
 /**
  * The application: keeps its instance for code that has no context of its own.
- * Start-up: the stores, the crash SDK's context, and the ad SDK once the user has accepted the
- * agreement ("is_agreement" in the app's store).
+ * Start-up: the stores, the crash SDK's context, the hot-start tracker, and the ad SDK with its
+ * ad cache once the user has accepted the agreement ("is_agreement" in the app's store).
  * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
  * the id in OaidStore; it starts here once app/ad/AdCallbackHub.kt is in the build.
  */
@@ -26,6 +29,8 @@ open class BaseApplication : Application() {
         MMKV.initialize(this)
         NpthConfigHolder.appContext = this
         NpthConfigHolder.configLoader = ConfigLoader()
+        // Back from the background, the tracker opens the hot splash.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleTracker)
         if (PrefsStore.getInstance().getBoolean("is_agreement")) {
             initAdSdk()
         }
@@ -41,6 +46,7 @@ open class BaseApplication : Application() {
             .appName(getString(R.string.app_name))
             .build()
         TTAdSdk.init(this, config)
+        AdController.init(this)
         TTAdSdk.start(AdSdkCallback(object : InitSdkListener {
             override fun onSuccess() {
                 LogUtils.debug("ad sdk started")

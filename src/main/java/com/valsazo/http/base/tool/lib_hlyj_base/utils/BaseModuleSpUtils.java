@@ -35,6 +35,10 @@ public final class BaseModuleSpUtils {
         return prefs.getString(key, "");
     }
 
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public int getInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
     }
