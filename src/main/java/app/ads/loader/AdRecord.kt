@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
  * that its reports carry, and show(), which lays it over the current screen. The screen hears its
  * events when it is an AdListener, and so does AdController.listener.
  */
-open class AdRecord(val adType: AdType) {
+open class AdRecord(val adType: AdType = AdType.interstitial) {
     /** The loaded full-screen video ad; null until its load has answered. */
     var videoAd: TTFullScreenVideoAd? = null
 
