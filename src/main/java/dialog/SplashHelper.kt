@@ -1,4 +1,4 @@
 package dialog
 
-/** The agreement dialog of the first start, under the name the splash screen keeps it by. */
+/** The agreement dialog of the first start (the main screen's privacy dialog), under the name the splash screen keeps it by. */
 typealias SplashHelper = app.dialog.AgreementDialog

@@ -29,6 +29,7 @@ import anim.ExitAnimationListener
 import app.ad.AdCallbackHub
 import app.ad.LocationListener
 import app.ads.AdCallbackHandler
+import app.dialog.AgreementDialog
 import com.melsavan.camera.biz.other.activity.GuideActivity
 
 import splash.AdSwitchCallback
@@ -104,8 +105,10 @@ class SplashActivity : BaseActivity() {
                 uploadUserInfo(context)
                 checkNetworkAndLoadAd(context)
             } else {
+                val agreement = AdCallbackHandler(7, context)
                 context.splashHelper = SplashHelper(context).apply {
-                    callback = AdCallbackHandler(7, context)
+                    setCancelable(false)
+                    listener = AgreementDialog.Listener(agreement::onAgreementResult)
                     show()
                 }
             }
