@@ -116,17 +116,17 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
 
     private fun login(body: JsonObject): Any {
         val phone = body.text("phone")
-        val wxCode = body.text("wxCode")
+        val openId = body.text("openId")
         val user = when {
             phone.isNotEmpty() -> {
                 checkCode(phone, body.text("code"))
                 users.firstOrNull { it.phone == phone } ?: newUser().also { it.phone = phone }
             }
-            wxCode.isNotEmpty() -> users.firstOrNull { it.openId == "wx_$wxCode" } ?: newUser().also { it.openId = "wx_$wxCode" }
+            openId.isNotEmpty() -> users.firstOrNull { it.openId == openId } ?: newUser().also { it.openId = openId }
             else -> throw Failure(400, "缺少登录信息")
         }
         user.token = UUID.randomUUID().toString()
-        return mapOf("token" to user.token, "phone" to user.phone)
+        return mapOf("token" to user.token, "phone" to user.phone, "nickname" to user.openId?.let { user.nickName })
     }
 
     private fun userInfo(user: User) = mapOf(

@@ -31,9 +31,9 @@ class BuyVipClickHandler(private val dialog: BuyVipDialog, private val index: In
                             (it.getBinding() as ActivityVipCenterBinding).ivWxCheck.setVisibility(View.VISIBLE)
                         }
 
-                        // Throws if selectedPosition is outside items or the item is not a
+                        // Throws if selectedIndex is outside dataList or the item is not a
                         // ShopInfoBean.
-                        val shopInfoBean = it.getTypeAdapter().items[it.getTypeAdapter().selectedPosition] as ShopInfoBean
+                        val shopInfoBean = it.getVipTypeAdapter().dataList[it.getVipTypeAdapter().selectedIndex] as ShopInfoBean
                     }
                 }
             }

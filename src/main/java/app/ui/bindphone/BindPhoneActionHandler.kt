@@ -58,7 +58,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                     ToastUtils.show("验证码已发送")
                     // The countdown starts only after a successful send, so on failure the view
                     // stays enabled for a retry.
-                    val countdown = (activity.getBinding() as ActivityBindPhoneBinding).countdownView
+                    val countdown = (activity.getBinding() as ActivityBindPhoneBinding).sendCodeButton
                     // Start the countdown: keep the label, disable the view and let it tick itself
                     countdown.originalText = countdown.text
                     countdown.isEnabled = false
@@ -81,7 +81,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                 } else if (trim.length == 11 && trim.startsWith("1", false)) {
                     val viewModel = activity.viewModel
                     val params = SendCodeParams(trim, activity.getPackageName())
-                    viewModel.viewModelScope.launch(block = SendCodeViewModelTask(viewModel, params, null))
+                    viewModel.viewModelScope.launch(block = SendCodeViewModelTask(viewModel, params))
                 } else {
                     ToastUtils.show("请输入正确手机号")
                 }
@@ -109,7 +109,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                             activity.getPackageName(),
                             DeviceIdUtil.getDeviceId()
                         )
-                        viewModel.viewModelScope.launch(block = BindPhoneViewModelTask(viewModel, params, null))
+                        viewModel.viewModelScope.launch(block = BindPhoneViewModelTask(viewModel, params))
                     }
                 } else {
                     ToastUtils.show("请输入正确手机号")

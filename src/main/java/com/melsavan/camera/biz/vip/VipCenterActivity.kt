@@ -10,16 +10,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.PaymentResultCallback
-import callback.ShopListCallback
+import app.ad.AdCallbackHub as ShopListCallback
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.melsavan.camera.base.BaseBindingActivity
+import app.dialog.LoadingDialog
 import com.melsavan.camera.biz.other.LoginActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.melsavan.camera.widget.dialog.BuyVipDialog
 import com.pelbezo.spsyxj.BuildConfig
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityVipCenterBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.OrderBean
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
@@ -28,7 +29,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import com.ok.common.api.GlobalApi
 import ext.setOnSingleClick as clickWithTrigger
 import ext.initTabs
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import scope.LifecycleEventScope
 import prefs.PrefsStore as SpHelper
 import vipcenter.VipCenterAction
@@ -45,9 +46,9 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     private var rightsAdapter: VipQuanYiAdapter? = null
 
     private var userInfo: UserInfoResultBean? = null
-    private var loginResult: LoginResultBean? = null
+    var loginResult: LoginResultBean? = null
 
-    private var selectedTabIndex = 0
+    var selectedTabIndex = 0
 
     /**
      * Set when a purchase sends the user to LoginActivity. onResume clears it if no token was
@@ -58,7 +59,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     /**
      * startPayment returns without ordering while this equals DEFAULT_VALUE.
      */
-    private var selectedPlan = DEFAULT_VALUE
+    var selectedPlan = DEFAULT_VALUE
 
     private val typeAdapter by lazy {
         VipTypeAdapter { position, item ->
@@ -68,7 +69,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     /**
      * Built on first use from onBackPressed. buy retries startPayment and exit closes the page.
      */
-    private val buyDialog by lazy {
+    val buyDialog by lazy {
         BuyVipDialog(this, buy = {
             startPayment(this)
         }, exit = {
@@ -76,7 +77,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         })
     }
 
-    private val tabs by lazy {
+    val tabs by lazy {
         arrayListOf(
             getString(R.string.permanent), getString(R.string.tab_annual),
             getString(R.string.tab_quarterly), getString(R.string.tab_monthly)
@@ -98,6 +99,14 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     }
 
 
+    /** Times the user info was asked again after a payment (AdCallbackHandler kind 3). */
+    var retryCount = 0
+
+    /** Shown while a paid order waits for the VIP state. */
+    val loadingDialogLazy = lazy { LoadingDialog(this, false) }
+
+    fun getVipTypeAdapter(): VipTypeAdapter = typeAdapter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initImmersionBar()
@@ -105,10 +114,10 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     }
 
     private fun initImmersionBar() {
-        n_2.a.a(this).apply {
-            l()
-            c(false)
-            e()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            fitsSystemWindows(false)
+            init()
         }
     }
 
@@ -122,17 +131,13 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         rightsAdapter?.let {
             // A null rights list from the view model shows an empty grid.
             val list = viewModel.vipRights ?: emptyList()
-            BaseQuickAdapter.a(it)
-            it.c = list
+            it.items = list
             it.notifyDataSetChanged()
         }
         // 订阅事件，页面销毁时自动取消
         val eventBlock = VipEventBlock(this, null, 1)
-        CoroutineLauncher.launch(
-            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
-            null,
-            VipEventReceiver(arrayOf<String>(), eventBlock, null),
-            3
+        LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
+            block = VipEventReceiver(arrayOf<String>(), eventBlock, null)
         )
         // The shop list arrives through ShopListCallback, not a return value.
         GlobalApi.getShopInfoList(ShopListCallback(6, this))
@@ -153,7 +158,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
      * Reads the cached login from MMKV. With none cached, userInfo stays null, so startPayment
      * opens login, and the name and status keep their layout text.
      */
-    private fun refreshUserInfo() {
+    fun refreshUserInfo() {
         loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
         if (loginResult != null) {
             // An empty or null phone falls back to a generic user name.
@@ -208,11 +213,11 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         const val DEFAULT_VALUE = 0
 
         /**
-         * Check order matters: no user info opens login, then no plan or no login result returns
+         * Check order matters: no login opens login, then no plan or no login result returns
          * silently. Only then is an order created for the item at selectedIndex.
          */
         private fun startPayment(activity: VipCenterActivity) {
-            if (activity.userInfo == null) {
+            if (activity.loginResult == null) {
                 activity.loginPending = true
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 return

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.VipEquitiesPageData
 import com.pelbezo.spsyxj.databinding.ActivityVipEquitiesBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import ext.setOnSingleClick as clickWithTrigger
 import shared.ListFactory
 
@@ -27,10 +27,10 @@ class VipEquitiesActivity : BaseBindingActivity<ActivityVipEquitiesBinding>(Acti
     }
 
     private fun initImmersionBar() {
-        n_2.a.a(this).apply {
-            l()
-            c(false)
-            e()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            fitsSystemWindows(false)
+            init()
         }
     }
 

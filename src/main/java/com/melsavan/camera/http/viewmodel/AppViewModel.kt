@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.request.RepositoryHolder
 import app.viewmodel.task.WxBindViewModelTask
+import com.melsavan.camera.bean.VipQuanyiData
 import com.melsavan.camera.bean.WxBindParams
+import com.pelbezo.spsyxj.R
 import state.RequestResult
 
 /**
@@ -28,6 +30,20 @@ class AppViewModel : ViewModel() {
 
     /** Result of binding WeChat: the account's login data changed. */
     val loginLiveData = MutableLiveData<RequestResult>()
+
+    /**
+     * Result of a VIP payment: the pay channel's result status, "9000" paid, "6001" cancelled by the
+     * user, anything else failed.
+     */
+    val payResult = MutableLiveData<String>()
+
+    /** What a VIP gets, for the VIP centre's grid. */
+    val vipRights: List<VipQuanyiData>? = listOf(
+        VipQuanyiData(R.drawable.ic_right_watermark, "全部水印", "解锁全部行业水印模板"),
+        VipQuanyiData(R.drawable.ic_right_no_ads, "免除广告", "拍照与编辑全程无广告"),
+        VipQuanyiData(R.drawable.ic_right_puzzle, "拼图无限", "多图拼接不限次数"),
+        VipQuanyiData(R.drawable.ic_right_service, "专属客服", "会员问题优先处理"),
+    )
 
     suspend fun bindWx(params: WxBindParams) = WxBindViewModelTask(this, params).invoke(viewModelScope)
 }

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityAboutBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import ext.setOnSingleClick as setClickListener
 import device.DeviceIdUtil
+import com.melsavan.camera.biz.other.activity.WebViewActivity as AgreementActivity
 
 /**
  * Screen showing the app version and device id, with links to the user agreement and privacy
@@ -16,11 +17,11 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
 
         super.onCreate(savedInstanceState)

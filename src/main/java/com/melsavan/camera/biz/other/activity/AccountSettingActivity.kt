@@ -5,12 +5,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
+import app.ads2.AdEventBridge
+import app.camera.event.AccountBindEvent
 import app.camera.event.LoginEvent
+import app.camera.main.SignalHandler
+import com.bravanix.ad.mds.utils.AdCallbackHolder
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import helper.WxApiHolder
 import app.camera.event.LogoutEvent
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityAccountSettingBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import bus.EventBus
@@ -24,17 +30,17 @@ import kotlinx.coroutines.launch
  */
 class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding>(ActivityAccountSettingBinding::inflate) {
 
-    private val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels()
     private var loginResult: LoginResultBean? = null
 
     /**
-     * Built lazily on the first tap and reused afterwards; confirming only closes this screen.
+     * Built lazily on the first tap and reused afterwards; confirming cancels the account here.
      */
     private val logoutAction by lazy {
         AlertDialog.Builder(this)
             .setMessage("确定注销账号？")
             .setNegativeButton("取消", null)
-            .setPositiveButton("确定") { _, _ -> finish() }
+            .setPositiveButton("确定") { _, _ -> AdCallbackHolder(16, this).onConfirm(null) }
             .create()
     }
     /**
@@ -93,11 +99,11 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
         // Loaded before any refreshUserInfo call so the first render reflects the stored login.
         loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
@@ -111,10 +117,16 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
             exitAction.show()
         }
 
-        // Tapping this row only re-reads the stored login and redraws the labels.
+        // Tapping this row re-reads the stored login and redraws the labels.
         binding.layoutWechat.setClickListener {
             loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
             refreshUserInfo()
+            // WeChat is asked to authorise binding it to this account; the answer comes back as an
+            // AccountBindEvent.
+            WxApiHolder.instance.api.sendReq(SendAuth.Req().apply {
+                scope = "snsapi_userinfo"
+                state = "camera_bind"
+            })
         }
 
         binding.layoutCancelAccount.setClickListener {
@@ -122,6 +134,8 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         }
 
         binding.layoutClose.setClickListener {
+            // Logs out: the stored login is removed and this screen closes.
+            AdEventBridge(18, this).onConfirm(null)
         }
 
         // events are received until ON_DESTROY
@@ -138,6 +152,11 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         }
         LifecycleEventScope(this, lifeEvent).launch {
             EventBus.receive(arrayOf(), onAccountClosed)
+        }
+        // A WeChat authorisation for binding goes to the server (SignalHandler kind 6); the answer
+        // arrives in loginLiveData.
+        LifecycleEventScope(this, lifeEvent).launch {
+            EventBus.receive(arrayOf()) { event: AccountBindEvent -> SignalHandler(this@AccountSettingActivity, 6).invoke(this, event) }
         }
         // First render runs after the listeners are registered.
         refreshUserInfo()

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.melsavan.camera.base.BaseActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityFeedbackBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import app.ui.bindphone.FunctionObserver
 import app.ui.bindphone.InputWatcher
 import handlers.FeedbackClickListener
@@ -25,11 +25,11 @@ class FeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val immersionBar = n_2.a.a(this)
-        immersionBar.c(true)
-        immersionBar.j(2131035156)
-        immersionBar.k(true)
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarColor(2131035156)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         // The binding is lazy, so the layout is inflated here on first access.
         setContentView(binding.root)

@@ -1,8 +1,13 @@
 package com.valsazo.http.base.tool.lib_hlyj_base.camera;
 
+/**
+ * A login: the user's token, phone (for a phone login or a bound phone) and WeChat nickname (for a
+ * WeChat login).
+ */
 public class LoginResultBean {
     private String token;
     private String phone;
+    private String nickname;
 
     public String getToken() {
         return token;
@@ -10,5 +15,9 @@ public class LoginResultBean {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 }

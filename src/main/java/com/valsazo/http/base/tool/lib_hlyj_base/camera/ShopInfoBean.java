@@ -5,11 +5,16 @@ package com.valsazo.http.base.tool.lib_hlyj_base.camera;
  */
 public class ShopInfoBean {
     private int id;
+    private String name;
     private double currentPrice;
     private int originPrice;
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public double getCurrentPrice() {
