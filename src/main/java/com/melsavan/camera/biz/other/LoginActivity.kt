@@ -152,7 +152,6 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
     }
 
     companion object {
-        const val defaultValue = 0
         private const val REQUEST_CODE_LOGIN = 1
     }
 }

@@ -57,7 +57,8 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     private var loginPending = false
 
     /**
-     * startPayment returns without ordering while this equals DEFAULT_VALUE.
+     * The pay method the buy dialog handed over (0 Alipay, 1 WeChat). startPayment returns without
+     * ordering while this equals DEFAULT_VALUE, that is while none was chosen.
      */
     var selectedPlan = DEFAULT_VALUE
 
@@ -210,7 +211,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = -1
 
         /**
          * Check order matters: no login opens login, then no plan or no login result returns

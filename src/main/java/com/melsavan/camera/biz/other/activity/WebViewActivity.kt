@@ -32,7 +32,6 @@ class WebViewActivity : BaseBindingActivity<ActivityWebViewBinding>(ActivityWebV
     }
 
     companion object {
-        const val defaultValue = 0
         const val KEY_FRAGMENT = "fragment"
         const val KEY_TITLE = "title"
         const val KEY_URL = "url"
