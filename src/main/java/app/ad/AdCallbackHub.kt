@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
-import app.dialog.ScrollablePanel
+import app.dialog.PickerDialog as ScrollablePanel
 import app.task.TaskRunnable
 import bus.EventBus
 import common.Feedback
@@ -76,9 +76,9 @@ import gdtadapter.BannerAdapter
 import gdtadapter.GdtInitializer
 import http.HttpCall
 import http.HttpCallback
-import http.HttpResult
-import http.HttpStatusException
-import http.ResponseFuture
+import retrofit2.Response as HttpResult
+import retrofit2.HttpException as HttpStatusException
+import java.util.concurrent.CompletableFuture as ResponseFuture
 import location.LocationTask
 import app.log.LogUtils as DebugLogger
 import mask.MaskStyleListener
@@ -90,7 +90,7 @@ import poisearch.PoiSearchQuery
 import poisearch.PoiSearchResult
 import searchcore.SearchException
 import storage.GuidFiles
-import suspension.SuspendedCall
+import kotlin.coroutines.Continuation as SuspendedCall
 import com.bravanix.ad.mds.utils.AdCallbackHolder as UtilsAdCallbackHolder
 
 /**
@@ -173,7 +173,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     override fun onPoiSearched(result: PoiSearchResult?, code: Int) {
         val activity = target as LocationSelectActivity
-        activity.locations().clear()
+        activity.getLocationList().clear()
         if (result != null) {
             val pois = result.pois
             if (pois != null) {
@@ -193,7 +193,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         activity.address = poiItemV2.snippet
                     }
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
-                    activity.locations().add(locationInfo)
+                    activity.getLocationList().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
                     DebugLogger.log("=====poi" + poiItemV2.provinceName)
                     DebugLogger.log("=====poi" + poiItemV2.cityName)
@@ -227,19 +227,19 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onCallResponse(call: HttpCall?, response: HttpResult<*>) {
         when (kind) {
             16 -> {
-                val successful = response.raw.isSuccessful
+                val successful = response.raw().isSuccessful
                 val future = target as ResponseFuture<Any?>
                 if (successful) {
-                    future.complete(response.body)
+                    future.complete(response.body())
                 } else {
                     future.completeExceptionally(HttpStatusException(response))
                 }
             }
             else -> {
-                val successful = response.raw.isSuccessful
+                val successful = response.raw().isSuccessful
                 val continuation = target as SuspendedCall<Any?>
                 if (successful) {
-                    continuation.resumeWith(Result.success(response.body))
+                    continuation.resumeWith(Result.success(response.body()))
                 } else {
                     continuation.resumeWith(Result.failure(HttpStatusException(response)))
                 }
@@ -611,7 +611,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val activity = target as VipCenterActivity
                 val vipTypeAdapter: VipTypeAdapter = activity.getVipTypeAdapter()
                 val list2 = baseResult.data as List<ShopInfoBean?>?
-                val items = vipTypeAdapter.items
+                val items = vipTypeAdapter.dataList
                 items.clear()
                 var shopList: List<ShopInfoBean> = emptyList()
                 if (list2 != null) {
@@ -631,7 +631,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter1 = activity.getVipTypeAdapter()
                 // selectedIndex must index into the freshly loaded items; with an empty product
                 // list this lookup throws.
-                textView.setText("(¥" + (adapter1.items.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
+                textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
             }
             else -> {
                 val baseResult2 = t as BaseResult<*>?
@@ -712,11 +712,22 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         }
     }
 
+    /**
+     * Kind 20: the listener that hears the search's result (a poisearch or poi
+     * PoiSearchListener), on the main looper, once submitTask has run it.
+     */
+    fun setOnPoiSearchListener(listener: Any?) {
+        val core = this.target as RecordingTimerCoroutine?
+        if (core != null) {
+            core.requestKey = listener
+        }
+    }
+
     override fun toString(): String {
         when (kind) {
             1 -> {
                 val builder = StringBuilder("<")
-                return androidx.collection.a_2.b('>', target as String?, builder)
+                return builder.append(target as String?).append('>').toString()
             }
             else -> {
                 return super.toString()
@@ -785,7 +796,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 size = statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             } catch (ignored: Throwable) {
             }
-            return androidx.collection.a_2.h(size, "")
+            return size.toString()
         }
 
         @JvmStatic
@@ -797,7 +808,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 size = statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             } catch (ignored: Throwable) {
             }
-            return androidx.collection.a_2.h(size, "")
+            return size.toString()
         }
 
         @JvmStatic

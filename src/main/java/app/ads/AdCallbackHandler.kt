@@ -14,9 +14,9 @@ import android.os.RemoteException
 import android.util.SparseArray
 import androidx.lifecycle.lifecycleScope
 import app.AppContext
-import async.Launcher
+import kotlinx.coroutines.launch
 import async.ResumableTask
-import callbacks.MultiCallback
+import app.ad.AdCallbackHub as MultiCallback
 import camera.StopCallback
 import collections.ListUtils
 import collector.SafeEmitter
@@ -40,7 +40,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
 import continuation.BaseContinuation
-import coroutine.SuspendContinuation
+import kotlin.coroutines.Continuation as SuspendContinuation
 import dialogs.AgreementCallback
 import app.dialog.LoadingDialog
 import errors.IdException
@@ -49,23 +49,23 @@ import http.CallFuture
 import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse
-import http.PendingCall
+import http.HttpCall as PendingCall
 import http.ResponseAdapter
 import identifier.BinderIdReader
 import identifier.IdProvider
-import intrinsics.SuspendMarker
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.log.LogUtils as AdLogger
 import mediation.GdtNativeBridge
-import outcome.UnitValue
+import kotlin.Unit as UnitValue
 import poi.PoiSearchListener
 import poi.PoiSearchResult
 import prefs.PrefsStore
-import preview.CameraHolder
+import app.task.TaskRunnable as CameraHolder
 import random.SecureRandomHolder
 import results.ResultUtils
 import sign.PacketSignature
 import splash.AgreementBlock
-import tasks.ActivityTask
+import location.LocationTask as ActivityTask
 import app.log.LogUtils as LogHelper
 import version.VersionInfo
 
@@ -77,7 +77,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView
 
 // One handler class serving several callback roles; `type` selects the role and `target` holds its state.
 class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmField var target: Any? = null) :
-    DataFlow, PoiSearchListener, ApiCallback,
+    DataFlow, PoiSearchListener, ApiCallback<Any>,
     UnifiedBannerADListener, NativeADMediaListener, UnifiedInterstitialADListener,
     RewardVideoADListener, NativeADEventListener, AgreementCallback, StopCallback, HttpCallback, ResponseAdapter, IdProvider {
     /**
@@ -205,11 +205,11 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     /**
-     * Requires `target` to be a `CameraHolder` whose `cameraView` is a
+     * Requires `target` to be a `CameraHolder` whose `target` is a
      * `CameraRecordGLSurfaceView`; otherwise the cast throws.
      */
     override fun stopPlayback() {
-        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).e()
+        ((target as CameraHolder).target as CameraRecordGLSurfaceView).e()
     }
 
     /**
@@ -227,7 +227,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             continuation = CollectContinuation(this, completion)
         }
         val pendingResult = continuation.result
-        val unit = UnitValue.INSTANCE
+        val unit = UnitValue
         val safeCollector: BaseContinuation
         if (continuation.label != 0) {
             if (continuation.label != 1) {
@@ -260,10 +260,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 emitter.releaseIntercepted()
                 throw th
             }
-            if (outcome == SuspendMarker.COROUTINE_SUSPENDED) {
+            if (outcome == COROUTINE_SUSPENDED) {
                 // The emitter is not released here. Release happens on the later resume, through
                 // the label 1 branch.
-                return SuspendMarker.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             safeCollector = emitter
         }
@@ -272,7 +272,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         return unit
     }
 
-    override fun onAgreementResult(agreed: Boolean) {
+    override fun onResult(agreed: Boolean) {
         val splash = target as SplashActivity
         if (agreed) {
             // The flag is written and then read back. Launching depends on the read-back value,
@@ -280,7 +280,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             PrefsStore.getInstance().putBoolean("is_agreement", true)
             if (PrefsStore.getInstance().getBoolean("is_agreement")) {
                 val scope = splash.lifecycleScope
-                Launcher.launch(scope, null, AgreementBlock(splash, null), 3)
+                scope.launch(block = AgreementBlock(splash, null))
             }
         } else {
             // A declined agreement closes the splash screen and nothing is stored.

@@ -23,6 +23,7 @@ import android.util.SparseArray
 import com.alipay.sdk.app.AuthTask
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.melsavan.camera.biz.other.activity.AccountSettingActivity
+import com.lanbera.camera.biz.SplashActivity
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
@@ -45,11 +46,11 @@ import java.io.ByteArrayOutputStream
 import java.lang.reflect.Type
 import java.util.Optional
 
-import http.BodyConverter
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
-import http.ResponseFuture
+import retrofit2.Converter as BodyConverter
+import retrofit2.Call as HttpCall
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as HttpResponse
+import java.util.concurrent.CompletableFuture as ResponseFuture
 
 import okhttp3.ResponseBody
 
@@ -68,10 +69,10 @@ import search.RegeoRequest
 import search.ValueParser
 import search.WorkerThread
 
-import deviceid.BinderReader
-import deviceid.BinderService
+import identifier.IdProvider as BinderReader
+import identifier.BinderIdReader as BinderService
 
-import binder.RemoteCallException
+import errors.IdException as RemoteCallException
 
 import app.dialog.DialogResultListener
 
@@ -265,12 +266,12 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     }
 
     @Throws(RemoteException::class)
-    override fun read(binder: IBinder?): String? {
+    override fun parseBinder(binder: IBinder?): String? {
         // The two specific catches must stay ahead of the generic one so that these exceptions
         // pass through unwrapped. Any other Exception is wrapped in RemoteCallException, so
         // callers handle only the remote failure types.
         try {
-            return (target as BinderService).query(binder)
+            return (target as BinderService).readId(binder)
         } catch (e: RemoteCallException) {
             throw e
         } catch (e: RemoteException) {
@@ -295,6 +296,14 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     override fun onTrigger(adView: AdRecord?) {}
 
     override fun onConfirm(message: String?) {
+        if (kind == 15) {
+            // The splash screen's no-network dialog: retrying closes it and checks the network
+            // again, which shows a new dialog while there is still none.
+            val splash = target as SplashActivity
+            splash.networkDialog.dismiss()
+            SplashActivity.checkNetworkAndLoadAd(splash)
+            return
+        }
         // Stored login data is removed and the logout event is posted before the activity closes,
         // so listeners see the logged-out state.
         ToastUtils.showToast("注销完成")

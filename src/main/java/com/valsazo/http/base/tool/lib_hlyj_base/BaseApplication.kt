@@ -1,6 +1,7 @@
 package com.valsazo.http.base.tool.lib_hlyj_base
 
 import android.app.Application
+import app.ad.AdCallbackHub
 import app.ads.loader.AdSdkCallback
 import app.crash.NpthConfigHolder
 import app.log.LogUtils
@@ -9,14 +10,15 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
 import config.ConfigLoader
+import oaid.OaidLookup
 import prefs.PrefsStore
 
 /**
  * The application: keeps its instance for code that has no context of its own.
  * Start-up: the stores, the crash SDK's context, and the ad SDK once the user has accepted the
  * agreement ("is_agreement" in the app's store).
- * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
- * the id in OaidStore; it starts here once app/ad/AdCallbackHub.kt is in the build.
+ * With the ad SDK the OAID lookup starts; it reports to AdCallbackHub's OAID role (target: this
+ * application), which keeps the id, or the id it falls back to, in OaidStore.
  */
 open class BaseApplication : Application() {
 
@@ -41,6 +43,7 @@ open class BaseApplication : Application() {
             .appName(getString(R.string.app_name))
             .build()
         TTAdSdk.init(this, config)
+        OaidLookup.getOAID(this, AdCallbackHub(7, this))
         TTAdSdk.start(AdSdkCallback(object : InitSdkListener {
             override fun onSuccess() {
                 LogUtils.debug("ad sdk started")

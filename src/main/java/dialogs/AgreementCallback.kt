@@ -1,0 +1,6 @@
+package dialogs
+
+/** Told whether the user accepted the privacy agreement (true) or declined it (false). */
+interface AgreementCallback {
+    fun onResult(agreed: Boolean)
+}

@@ -1,0 +1,4 @@
+package sign
+
+/** The signature a packet is built with: its bytes. */
+class PacketSignature(@JvmField val bytes: ByteArray)
