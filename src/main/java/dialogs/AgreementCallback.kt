@@ -2,5 +2,5 @@ package dialogs
 
 /** Told whether the user accepted the privacy agreement (true) or declined it (false). */
 interface AgreementCallback {
-    fun onResult(agreed: Boolean)
+    fun onAgreementResult(agreed: Boolean)
 }

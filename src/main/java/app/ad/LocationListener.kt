@@ -1,7 +1,7 @@
 package app.ad
 
 import android.app.Activity
-import app.ads.loader.AdEventListener
+import app.splash.SplashEventListener
 import app.cache.CommonCache
 import app.camera.event.LocationEvent
 import app.log.LogUtils
@@ -18,7 +18,7 @@ import search.GeoRequest
  * hears the cold-start splash ad (target: the SplashActivity), which leaves for the main screen
  * once no ad is left to show.
  */
-class LocationListener(@JvmField val kind: Int, @JvmField var target: Any?) : AdEventListener {
+class LocationListener(@JvmField val kind: Int, @JvmField var target: Any?) : SplashEventListener {
 
     /** Kind 0: the registered requests by service name. */
     @Suppress("UNCHECKED_CAST")
@@ -40,25 +40,25 @@ class LocationListener(@JvmField val kind: Int, @JvmField var target: Any?) : Ad
         (target as Activity).finish()
     }
 
-    override fun onTrigger(codeId: String) {
-        LogUtils.debug("splash ad requested: $codeId")
+    override fun onTrigger(adUnitId: String) {
+        LogUtils.debug("splash ad requested: $adUnitId")
     }
 
-    override fun onShow(ad: CSJSplashAd, adTag: String, adType: Int) {
-        LogUtils.debug("splash ad shown: $adTag")
+    override fun onSplashShow(ad: CSJSplashAd, adUnitId: String?, ocode: Int) {
+        LogUtils.debug("splash ad shown: $adUnitId")
     }
 
-    override fun onClick(ad: CSJSplashAd, adTag: String) {
-        LogUtils.debug("splash ad clicked: $adTag")
+    override fun onSplashB0103(ad: CSJSplashAd, adUnitId: String?) {
+        LogUtils.debug("splash ad clicked: $adUnitId")
     }
 
-    /** A closed ad may be followed by the other loaded one; the way out is [onFailed]. */
-    override fun onClose(ad: CSJSplashAd, adTag: String) {
-        LogUtils.debug("splash ad closed: $adTag")
+    /** A closed ad may be followed by the other loaded one; the way out is [onFinish]. */
+    override fun onSplashB0104(ad: CSJSplashAd, adUnitId: String) {
+        LogUtils.debug("splash ad closed: $adUnitId")
     }
 
-    override fun onRenderSuccess(ad: CSJSplashAd, adTag: String) {
-        LogUtils.debug("splash ad rendered: $adTag")
+    override fun onSplashB0106(ad: CSJSplashAd, adUnitId: String?) {
+        LogUtils.debug("splash ad rendered: $adUnitId")
     }
 
     override fun onError(msg: String) {
@@ -66,7 +66,7 @@ class LocationListener(@JvmField val kind: Int, @JvmField var target: Any?) : Ad
     }
 
     /** No ad (left) to show, or the wait ran out: on to the main screen, once. */
-    override fun onFailed() {
+    override fun onFinish() {
         val activity = target as SplashActivity
         if (!activity.isFinishing) {
             SplashActivity.jumpToMain(activity)

@@ -170,6 +170,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         return AdCallbackHandler(8, encodedPacket)
     }
 
+        /** A kind-14 handler over [target] (the agreement opener), which [start] starts. */
+        @JvmStatic
+        fun from(target: Any?): AdCallbackHandler = AdCallbackHandler(14, target)
+
         @JvmStatic
         fun createWithHandler(handler: Handler): AdCallbackHandler {
             // Type 15 marks the instance whose target is a list of `HandlerTask`. `flushPending`
@@ -204,12 +208,17 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     private fun clearState() {
     }
 
+    /** Kind 14: starts the target's work, when the target is a task that can run. */
+    fun start() {
+        (target as? Runnable)?.run()
+    }
+
     /**
-     * Requires `target` to be a `CameraHolder` whose `target` is a
+     * Requires `target` to be a `CameraHolder` whose `cameraView` is a
      * `CameraRecordGLSurfaceView`; otherwise the cast throws.
      */
     override fun stopPlayback() {
-        ((target as CameraHolder).target as CameraRecordGLSurfaceView).e()
+        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).e()
     }
 
     /**
@@ -272,7 +281,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         return unit
     }
 
-    override fun onResult(agreed: Boolean) {
+    override fun onAgreementResult(agreed: Boolean) {
         val splash = target as SplashActivity
         if (agreed) {
             // The flag is written and then read back. Launching depends on the read-back value,

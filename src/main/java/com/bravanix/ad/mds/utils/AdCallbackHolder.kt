@@ -297,11 +297,9 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
 
     override fun onConfirm(message: String?) {
         if (kind == 15) {
-            // The splash screen's no-network dialog: retrying closes it and checks the network
-            // again, which shows a new dialog while there is still none.
-            val splash = target as SplashActivity
-            splash.networkDialog.dismiss()
-            SplashActivity.checkNetworkAndLoadAd(splash)
+            // The splash screen's no-network dialog: its retry checks the network again, which
+            // shows the dialog anew while there is still none.
+            SplashActivity.checkNetworkAndLoadAd(target as SplashActivity)
             return
         }
         // Stored login data is removed and the logout event is posted before the activity closes,
@@ -357,6 +355,17 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     fun getVipFlag(): Int {
         return (target as MMKV).getInt("isVip", 0)
     }
+
+    /** The ad switch under the names its callers use: the stored VIP flag, 1 meaning no ads. */
+    fun getAdMode(): Int = getVipFlag()
+
+    fun getMode(): Int = getVipFlag()
+
+    fun getState(): Int = getVipFlag()
+
+    /** The store behind the flag (the instance from getInstance holds the default MMKV). */
+    val mmkv: Any?
+        get() = target
 
     override fun onADClicked() {
         ToastUtils.logDebug("onADClicked")
