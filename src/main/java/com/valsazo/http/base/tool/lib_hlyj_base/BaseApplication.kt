@@ -1,7 +1,6 @@
 package com.valsazo.http.base.tool.lib_hlyj_base
 
 import android.app.Application
-import app.ad.AdCallbackHub
 import app.ads.loader.AdSdkCallback
 import app.crash.NpthConfigHolder
 import app.log.LogUtils
@@ -10,15 +9,16 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
 import config.ConfigLoader
-import oaid.OaidLookup
 import prefs.PrefsStore
+import app.ad.AdCallbackHub
+import oaid.OaidLookup
 
 /**
  * The application: keeps its instance for code that has no context of its own.
  * Start-up: the stores, the crash SDK's context, and the ad SDK once the user has accepted the
  * agreement ("is_agreement" in the app's store).
- * With the ad SDK the OAID lookup starts; it reports to AdCallbackHub's OAID role (target: this
- * application), which keeps the id, or the id it falls back to, in OaidStore.
+ * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
+ * the id, or the id it falls back to, in OaidStore; it starts with the ad SDK.
  */
 open class BaseApplication : Application() {
 
@@ -43,7 +43,6 @@ open class BaseApplication : Application() {
             .appName(getString(R.string.app_name))
             .build()
         TTAdSdk.init(this, config)
-        OaidLookup.getOAID(this, AdCallbackHub(7, this))
         TTAdSdk.start(AdSdkCallback(object : InitSdkListener {
             override fun onSuccess() {
                 LogUtils.debug("ad sdk started")
@@ -53,6 +52,8 @@ open class BaseApplication : Application() {
                 LogUtils.error("ad sdk failed to start: $code $msg")
             }
         }))
+        // The advertising id goes with the ads: AdCallbackHub's OAID role keeps it in OaidStore.
+        OaidLookup.getOAID(this, AdCallbackHub(7, this))
     }
 
     companion object {
