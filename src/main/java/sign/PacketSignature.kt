@@ -1,4 +1,4 @@
 package sign
 
-/** The signature a packet is built with: its bytes. */
-class PacketSignature(@JvmField val bytes: ByteArray)
+/** The signature a packet is built with (the packet builder takes it but reads nothing from it). */
+class PacketSignature
