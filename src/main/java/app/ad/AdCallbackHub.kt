@@ -58,6 +58,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import prefs.PrefsStore
 import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
 import app.dialog.PickerDialog as ScrollablePanel
@@ -446,13 +447,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     }
 
     /**
-     * Kinds 2 and 6 just show the message. Every other kind still moves the splash screen forward,
-     * so a failed request does not stop startup.
+     * Kinds 2 and 6 show the message, and 2 ends the login spinner. Every other kind still moves
+     * the splash screen forward, so a failed request does not stop startup.
      */
     override fun onFailure(msg: String?) {
         when (kind) {
             2 -> {
                 Feedback.toast(msg)
+                (target as LoginActivity).loadingDialog.dismiss()
             }
             6 -> {
                 Feedback.toast(msg)
@@ -603,6 +605,8 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // A null result stores null under "loginResultBean" before the event is posted and
                 // the screen closes.
                 MMKVUtils.saveObject("loginResultBean", if (result != null) result.data as LoginResultBean? else null)
+                // The requests read the login's token under "user_token".
+                PrefsStore.getInstance().prefs.edit().putString("user_token", (result?.data as LoginResultBean?)?.token).commit()
                 EventBus.post(LoginEvent())
                 (target as LoginActivity).finish()
             }

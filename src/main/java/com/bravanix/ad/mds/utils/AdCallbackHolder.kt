@@ -35,6 +35,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
+import prefs.PrefsStore
 
 import mediation.ExpressAdHolder
 
@@ -306,6 +307,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         // so listeners see the logged-out state.
         ToastUtils.showToast("注销完成")
         MMKVUtils.removeObject("loginResultBean")
+        PrefsStore.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
