@@ -174,7 +174,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     override fun onPoiSearched(result: PoiSearchResult?, code: Int) {
         val activity = target as LocationSelectActivity
-        activity.getLocationList().clear()
+        activity.locations().clear()
         if (result != null) {
             val pois = result.pois
             if (pois != null) {
@@ -194,7 +194,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         activity.address = poiItemV2.snippet
                     }
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
-                    activity.getLocationList().add(locationInfo)
+                    activity.locations().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
                     DebugLogger.log("=====poi" + poiItemV2.provinceName)
                     DebugLogger.log("=====poi" + poiItemV2.cityName)
@@ -713,17 +713,6 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-        }
-    }
-
-    /**
-     * Kind 20: the listener that hears the search's result (a poisearch or poi
-     * PoiSearchListener), on the main looper, once submitTask has run it.
-     */
-    fun setOnPoiSearchListener(listener: Any?) {
-        val core = this.target as RecordingTimerCoroutine?
-        if (core != null) {
-            core.requestKey = listener
         }
     }
 

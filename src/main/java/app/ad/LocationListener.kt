@@ -1,20 +1,17 @@
 package app.ad
 
-import android.app.Activity
 import app.splash.SplashEventListener
-import app.cache.CommonCache
-import app.camera.event.LocationEvent
 import app.log.LogUtils
-import bus.EventBus
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.lanbera.camera.biz.SplashActivity
 import com.melsavan.camera.bean.LocationInfo
+import com.melsavan.camera.biz.other.activity.LocationSelectActivity
 import search.GeoRequest
 
 /**
  * Shared listener: [kind] selects the role an instance plays and [target] holds what it reports to.
  * Kind 0 ([instance]) is the registry of the map search's services (target: the map of name to
- * request); kind 1 hears the place picked on the location screen (target: that screen); kind 17
+ * request); kind 18 hears the place picked on the location screen (target: that screen); kind 17
  * hears the cold-start splash ad (target: the SplashActivity), which leaves for the main screen
  * once no ad is left to show.
  */
@@ -30,14 +27,9 @@ class LocationListener(@JvmField val kind: Int, @JvmField var target: Any?) : Sp
         listeners[name] = request
     }
 
-    /**
-     * Kind 1: the picked place becomes the watermark's place, as a location fix does on the main
-     * screen, and the location screen closes.
-     */
-    fun onLocationPicked(position: Int, location: LocationInfo) {
-        CommonCache.updateLocation(location.province, location.city, location.district, location.street, location.snippet)
-        EventBus.post(LocationEvent(CommonCache.locationText))
-        (target as Activity).finish()
+    /** Kind 18: the place picked on the location screen goes to that screen. */
+    fun onLocationPicked(location: LocationInfo) {
+        (target as LocationSelectActivity).onLocationPicked(location)
     }
 
     override fun onTrigger(adUnitId: String) {
