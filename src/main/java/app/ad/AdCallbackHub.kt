@@ -58,9 +58,10 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import prefs.PrefsStore
 import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
-import app.dialog.ScrollablePanel
+import app.dialog.PickerDialog as ScrollablePanel
 import app.task.TaskRunnable
 import bus.EventBus
 import common.Feedback
@@ -76,9 +77,9 @@ import gdtadapter.BannerAdapter
 import gdtadapter.GdtInitializer
 import http.HttpCall
 import http.HttpCallback
-import http.HttpResult
-import http.HttpStatusException
-import http.ResponseFuture
+import retrofit2.Response as HttpResult
+import retrofit2.HttpException as HttpStatusException
+import java.util.concurrent.CompletableFuture as ResponseFuture
 import location.LocationTask
 import app.log.LogUtils as DebugLogger
 import mask.MaskStyleListener
@@ -90,7 +91,7 @@ import poisearch.PoiSearchQuery
 import poisearch.PoiSearchResult
 import searchcore.SearchException
 import storage.GuidFiles
-import suspension.SuspendedCall
+import kotlin.coroutines.Continuation as SuspendedCall
 import com.bravanix.ad.mds.utils.AdCallbackHolder as UtilsAdCallbackHolder
 
 /**
@@ -227,19 +228,19 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onCallResponse(call: HttpCall?, response: HttpResult<*>) {
         when (kind) {
             16 -> {
-                val successful = response.raw.isSuccessful
+                val successful = response.raw().isSuccessful
                 val future = target as ResponseFuture<Any?>
                 if (successful) {
-                    future.complete(response.body)
+                    future.complete(response.body())
                 } else {
                     future.completeExceptionally(HttpStatusException(response))
                 }
             }
             else -> {
-                val successful = response.raw.isSuccessful
+                val successful = response.raw().isSuccessful
                 val continuation = target as SuspendedCall<Any?>
                 if (successful) {
-                    continuation.resumeWith(Result.success(response.body))
+                    continuation.resumeWith(Result.success(response.body()))
                 } else {
                     continuation.resumeWith(Result.failure(HttpStatusException(response)))
                 }
@@ -446,13 +447,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     }
 
     /**
-     * Kinds 2 and 6 just show the message. Every other kind still moves the splash screen forward,
-     * so a failed request does not stop startup.
+     * Kinds 2 and 6 show the message, and 2 ends the login spinner. Every other kind still moves
+     * the splash screen forward, so a failed request does not stop startup.
      */
     override fun onFailure(msg: String?) {
         when (kind) {
             2 -> {
                 Feedback.toast(msg)
+                (target as LoginActivity).loadingDialog.dismiss()
             }
             6 -> {
                 Feedback.toast(msg)
@@ -603,6 +605,8 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // A null result stores null under "loginResultBean" before the event is posted and
                 // the screen closes.
                 MMKVUtils.saveObject("loginResultBean", if (result != null) result.data as LoginResultBean? else null)
+                // The requests read the login's token under "user_token".
+                PrefsStore.getInstance().prefs.edit().putString("user_token", (result?.data as LoginResultBean?)?.token).commit()
                 EventBus.post(LoginEvent())
                 (target as LoginActivity).finish()
             }
@@ -611,7 +615,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val activity = target as VipCenterActivity
                 val vipTypeAdapter: VipTypeAdapter = activity.getVipTypeAdapter()
                 val list2 = baseResult.data as List<ShopInfoBean?>?
-                val items = vipTypeAdapter.items
+                val items = vipTypeAdapter.dataList
                 items.clear()
                 var shopList: List<ShopInfoBean> = emptyList()
                 if (list2 != null) {
@@ -631,7 +635,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter1 = activity.getVipTypeAdapter()
                 // selectedIndex must index into the freshly loaded items; with an empty product
                 // list this lookup throws.
-                textView.setText("(¥" + (adapter1.items.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
+                textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
             }
             else -> {
                 val baseResult2 = t as BaseResult<*>?
@@ -716,7 +720,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         when (kind) {
             1 -> {
                 val builder = StringBuilder("<")
-                return androidx.collection.a_2.b('>', target as String?, builder)
+                return builder.append(target as String?).append('>').toString()
             }
             else -> {
                 return super.toString()
@@ -785,7 +789,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 size = statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             } catch (ignored: Throwable) {
             }
-            return androidx.collection.a_2.h(size, "")
+            return size.toString()
         }
 
         @JvmStatic
@@ -797,7 +801,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 size = statFs.blockSize.toLong() * statFs.availableBlocks.toLong()
             } catch (ignored: Throwable) {
             }
-            return androidx.collection.a_2.h(size, "")
+            return size.toString()
         }
 
         @JvmStatic

@@ -23,6 +23,7 @@ import android.util.SparseArray
 import com.alipay.sdk.app.AuthTask
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog
 import com.melsavan.camera.biz.other.activity.AccountSettingActivity
+import com.lanbera.camera.biz.SplashActivity
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
@@ -34,6 +35,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
+import prefs.PrefsStore
 
 import mediation.ExpressAdHolder
 
@@ -45,11 +47,11 @@ import java.io.ByteArrayOutputStream
 import java.lang.reflect.Type
 import java.util.Optional
 
-import http.BodyConverter
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
-import http.ResponseFuture
+import retrofit2.Converter as BodyConverter
+import retrofit2.Call as HttpCall
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as HttpResponse
+import java.util.concurrent.CompletableFuture as ResponseFuture
 
 import okhttp3.ResponseBody
 
@@ -68,10 +70,10 @@ import search.RegeoRequest
 import search.ValueParser
 import search.WorkerThread
 
-import deviceid.BinderReader
-import deviceid.BinderService
+import identifier.IdProvider as BinderReader
+import identifier.BinderIdReader as BinderService
 
-import binder.RemoteCallException
+import errors.IdException as RemoteCallException
 
 import app.dialog.DialogResultListener
 
@@ -265,12 +267,12 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     }
 
     @Throws(RemoteException::class)
-    override fun read(binder: IBinder?): String? {
+    override fun parseBinder(binder: IBinder?): String? {
         // The two specific catches must stay ahead of the generic one so that these exceptions
         // pass through unwrapped. Any other Exception is wrapped in RemoteCallException, so
         // callers handle only the remote failure types.
         try {
-            return (target as BinderService).query(binder)
+            return (target as BinderService).readId(binder)
         } catch (e: RemoteCallException) {
             throw e
         } catch (e: RemoteException) {
@@ -295,10 +297,17 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     override fun onTrigger(adView: AdRecord?) {}
 
     override fun onConfirm(message: String?) {
+        if (kind == 15) {
+            // The splash screen's no-network dialog: its retry checks the network again, which
+            // shows the dialog anew while there is still none.
+            SplashActivity.checkNetworkAndLoadAd(target as SplashActivity)
+            return
+        }
         // Stored login data is removed and the logout event is posted before the activity closes,
         // so listeners see the logged-out state.
         ToastUtils.showToast("注销完成")
         MMKVUtils.removeObject("loginResultBean")
+        PrefsStore.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
@@ -348,6 +357,17 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     fun getVipFlag(): Int {
         return (target as MMKV).getInt("isVip", 0)
     }
+
+    /** The ad switch under the names its callers use: the stored VIP flag, 1 meaning no ads. */
+    fun getAdMode(): Int = getVipFlag()
+
+    fun getMode(): Int = getVipFlag()
+
+    fun getState(): Int = getVipFlag()
+
+    /** The store behind the flag (the instance from getInstance holds the default MMKV). */
+    val mmkv: Any?
+        get() = target
 
     override fun onADClicked() {
         ToastUtils.logDebug("onADClicked")

@@ -13,13 +13,15 @@ import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
 import config.ConfigLoader
 import prefs.PrefsStore
+import app.ad.AdCallbackHub
+import oaid.OaidLookup
 
 /**
  * The application: keeps its instance for code that has no context of its own.
  * Start-up: the stores, the crash SDK's context, the hot-start tracker, and the ad SDK with its
  * ad cache once the user has accepted the agreement ("is_agreement" in the app's store).
  * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
- * the id in OaidStore; it starts here once app/ad/AdCallbackHub.kt is in the build.
+ * the id, or the id it falls back to, in OaidStore; it starts with the ad SDK.
  */
 open class BaseApplication : Application() {
 
@@ -56,6 +58,8 @@ open class BaseApplication : Application() {
                 LogUtils.error("ad sdk failed to start: $code $msg")
             }
         }))
+        // The advertising id goes with the ads: AdCallbackHub's OAID role keeps it in OaidStore.
+        OaidLookup.getOAID(this, AdCallbackHub(7, this))
     }
 
     companion object {
