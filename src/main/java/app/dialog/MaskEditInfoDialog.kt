@@ -1,6 +1,13 @@
 package app.dialog
 
 import android.content.Context
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.camera.event.RemarkEvent
+import bus.EventBus
+import com.melsavan.camera.bean.MaskEditInfo
+import prefs.PrefsStore
+import util.ToastUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,10 +18,15 @@ import com.melsavan.camera.widget.dialog.adapter.MaskEditInfoAdapter
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
+import events.collect.collectDialogEvents
+import events.collect.collectDialogEventsB
+import events.collect.collectPrimaryEvents
+import events.collect.collectSecondaryEvents
+import events.collect.collectTertiaryEvents
 import ext.setOnSingleClick as setOnClick
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlin.coroutines.Continuation
 import scope.LifecycleEventScope
 
 /**
@@ -70,15 +82,47 @@ class MaskEditInfoDialog(private val context: Context) {
             watchJob?.cancel()
         }
     }
-    private var categoryIndex = -1
-    private var itemIndex = -1
+    var categoryIndex = -1
+    var itemIndex = -1
+
+    init {
+        getAdapter().onItemClick = { info -> editInfo(info) }
+    }
 
     fun getAdapter(): MaskEditInfoAdapter {
         return adapterLazy.value
     }
 
+    /**
+     * Edits a field: the shooting time on the time picker, any other field as text, which the bus
+     * takes to the mask views (RemarkEvent). A VIP field is edited only by a VIP.
+     */
+    private fun editInfo(info: MaskEditInfo) {
+        if (info.vip && PrefsStore.getInstance().getInt("isVip", 0) != 1) {
+            ToastUtils.showToast("开通会员后可编辑${info.title}")
+            return
+        }
+        if (info.title == "拍摄时间" && !info.isCustom) {
+            PickerDialog(context).show()
+            return
+        }
+        val input = EditText(context)
+        input.setText(info.content)
+        input.setSelection(input.text.length)
+        AlertDialog.Builder(context)
+            .setTitle(context.getString(R.string.mask_info_edit_title, info.title))
+            .setView(input)
+            .setNegativeButton(R.string.center_dialog_cancel, null)
+            .setPositiveButton(R.string.center_dialog_confirm) { _, _ ->
+                info.content = input.text.toString().trim()
+                getAdapter().notifyDataSetChanged()
+                EventBus.post(RemarkEvent(info.title, info.content))
+            }
+            .show()
+    }
+
     fun refreshItems(_categoryIndex: Int, _itemIndex: Int) {
-        MaskViewFactory.refreshMaskInfos(_categoryIndex, _itemIndex)
+        MaskViewFactory.initMaskInfos(_categoryIndex, _itemIndex)
 
         // Throws NullPointerException if the info cache has no entry for _categoryIndex after the
         // refresh.
@@ -95,12 +139,13 @@ class MaskEditInfoDialog(private val context: Context) {
         // Clears the previous preview so repeated show() calls don't stack mask views.
         container?.removeAllViews()
         itemView = null
-        itemView = MaskViewFactory.createMaskView(
+        itemView = MaskViewFactory.wm(
             context = context,
-            categoryIndex = categoryIndex,
-            itemIndex = itemIndex
+            maskType = categoryIndex,
+            styleIndex = itemIndex
         )
         container?.addView(itemView)
+        refreshItems(categoryIndex, itemIndex)
         dialog.show()
 
         // Each show() overwrites these Job fields, so jobs from an earlier call can no longer be
@@ -122,18 +167,28 @@ class MaskEditInfoDialog(private val context: Context) {
         }
     }
 
-    private suspend fun refreshLoad(strings: Array<out String?>, continuation: Continuation<*>) {
+    // A new place (LocationEvent) for the place entries.
+    private suspend fun refreshLoad(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectTertiaryEvents(strings, continuation) }
     }
 
-    private suspend fun refreshWatch(strings: Array<out String?>, continuation: Continuation<*>) {
+    // An edited entry (RemarkEvent).
+    private suspend fun refreshWatch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectSecondaryEvents(strings, continuation) }
     }
 
-    private suspend fun refreshCount(strings: Array<out String?>, continuation: Continuation<*>) {
+    // The custom entries changed (DialogEvent): the list is shown again.
+    private suspend fun refreshCount(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectDialogEventsB(strings, continuation) }
     }
 
-    private suspend fun refreshFetch(strings: Array<out String?>, continuation: Continuation<*>) {
+    // A new date format (DateFormatEvent) for the shooting time entries.
+    private suspend fun refreshFetch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectPrimaryEvents(strings, continuation) }
     }
 
-    private suspend fun refreshUpdate(strings: Array<out String?>, continuation: Continuation<*>){
+    // A new shooting time (TimeEvent).
+    private suspend fun refreshUpdate(strings: Array<out String?>, continuation: MaskUpdateContinuation){
+        coroutineScope { collectDialogEvents(strings, continuation) }
     }
 }

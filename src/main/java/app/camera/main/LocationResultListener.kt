@@ -2,7 +2,7 @@ package app.camera.main
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import app.cache.CommonCache
+import app.ui.mask.MaskViewFactory as CommonCache
 import bus.EventBus
 import app.camera.event.LocationEvent
 import com.melsavan.camera.base.BaseBindingActivity
@@ -24,7 +24,7 @@ class LocationResultListener(
                 cameraActivity.latitude = location.latitude
                 cameraActivity.longitude = location.longitude
                 cameraActivity.street = location.street
-                CommonCache.updateLocation(
+                CommonCache.refreshMaskInfos(
                     location.province,
                     location.city,
                     location.district,

@@ -34,12 +34,17 @@ import app.camera.event.TypeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine callback shared by several screens: [id] selects which event type is handled
  * and [target] is the screen, dialog or view that the event updates.
  */
 class SignalHandler(private val target: Any, private val id: Int) : suspend (CoroutineScope, Any) -> Unit {
+
+    /** The same handler, in the form its callers build it: the continuation is not used. */
+    constructor(target: Any, continuation: Continuation<*>?, id: Int) : this(target, id)
+
     override suspend fun invoke(scope: CoroutineScope, ev: Any) {
         // The cast of ev and target is fixed by id, so a wrong pairing throws ClassCastException.
         // Any id other than 0 to 15 expects a LocationVisibleEvent.
@@ -67,16 +72,16 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
                     viewModel.viewModelScope.launch { viewModel.bindWx(params) } }
 
             // EditImageActivity / MaskPageFragment / MaskChooseDialog / MaskEditInfoDialog
-            7 -> { val e = ev as TypeEvent; (target as EditImageActivity).apply { maskType = e.type; maskIndex = e.index; binding.maskContainer.removeAllViews(); val view = MaskViewFactory.createMaskView(this, maskType, maskIndex); maskView = view; binding.maskContainer.addView(view) } }
-            8 -> { val s = ev as TypeEvent; (target as MaskPageFragment).getMaskAdapter().selectedType = s.type; val adapter = (target as MaskPageFragment).getMaskAdapter(); adapter.selectedIndex = s.index; adapter.notifyDataSetChanged() }
+            7 -> { val e = ev as TypeEvent; (target as EditImageActivity).apply { maskType = e.type; maskIndex = e.index; binding.maskContainer.removeAllViews(); val view = MaskViewFactory.wm(this, maskType, maskIndex); maskView = view; binding.maskContainer.addView(view) } }
+            8 -> { val s = ev as TypeEvent; (target as MaskPageFragment).getMaskAdapter().selectedType = s.type; val adapter = (target as MaskPageFragment).getMaskAdapter(); adapter.selectedId = s.index; adapter.notifyDataSetChanged() }
             // The container is cleared even when context is null, which leaves it empty.
-            9 -> { val e = ev as TypeEvent; (target as MaskChooseDialog).maskContainer?.removeAllViews(); (target as MaskChooseDialog).apply { context?.let { val view = MaskViewFactory.createMaskView(it, e.type, e.index); maskContainer?.addView(view) } } }
+            9 -> { val e = ev as TypeEvent; (target as MaskChooseDialog).maskContainer?.removeAllViews(); (target as MaskChooseDialog).apply { context?.let { val view = MaskViewFactory.wm(it, e.type, e.index); maskContainer?.addView(view) } } }
             // Rewrites the non-custom 拍摄时间 items of every mask in the map, not only this dialog's,
             // with the current time.
-            10 -> { val e = ev as DateFormatEvent; for ((_, list) in MaskViewFactory.getEditInfoMap()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(e.format).format(System.currentTimeMillis()) } } }; (target as MaskEditInfoDialog).getEditAdapter().notifyDataSetChanged() }
+            10 -> { val e = ev as DateFormatEvent; for ((_, list) in MaskViewFactory.getInfoCache()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(e.format).format(System.currentTimeMillis()) } } }; (target as MaskEditInfoDialog).getAdapter().notifyDataSetChanged() }
             // Non-custom 拍摄时间 items use the global dateStyle if set, else this mask's own format.
             // 修改时间 items always use yyyy-MM-dd HH:mm. Custom items keep their text.
-            11 -> { val e = ev as TimeEvent; (target as MaskEditInfoDialog).apply { for ((_, list) in MaskViewFactory.getEditInfoMap()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(MaskViewFactory.dateStyle.ifEmpty { MaskViewFactory.getDateFormat(maskType, maskIndex) }).format(e.time) } else if (m.title == "修改时间" && !m.isCustom) { m.content = SimpleDateFormat("yyyy-MM-dd HH:mm").format(e.time) } } }; getEditAdapter().notifyDataSetChanged() } }
+            11 -> { val e = ev as TimeEvent; (target as MaskEditInfoDialog).apply { for ((_, list) in MaskViewFactory.getInfoCache()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(MaskViewFactory.dateStyle.ifEmpty { MaskViewFactory.getDatePattern(categoryIndex, itemIndex) }).format(e.time) } else if (m.title == "修改时间" && !m.isCustom) { m.content = SimpleDateFormat("yyyy-MM-dd HH:mm").format(e.time) } } }; getAdapter().notifyDataSetChanged() } }
 
             // AdHelper
             12 -> { val s = ev as RemarkVisibleEvent; (target as AdHelper).apply { remark?.visibility = if (s.flag) View.VISIBLE else View.GONE; remarkLayout?.visibility = if (s.flag) View.VISIBLE else View.GONE } }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.melsavan.camera.R
 import util.DensityUtil
 import prefs.PrefsStore as AppSettings
-import f.a_2
-import o.f_2
+import coil.Coil
+import coil.request.ImageRequest
 import events.collect.AdHelper
 import events.collect.CompactMaskView
 import events.collect.DateMaskView
@@ -247,22 +247,22 @@ object MaskViewFactory {
                             if (info.content.isEmpty()) {
                                 // No logo chosen: show the default drawable
                                 (view.logoView as RoundedImageView?)?.let {
-                                    val loader = a_2.a(it.context)
-                                    val request = f_2(it.context)
-                                    request.c = 2131165685
-                                    request.c(it)
-                                    loader.b(request.a())
+                                    val loader = Coil.imageLoader(it.context)
+                                    val request = ImageRequest.Builder(it.context)
+                                    request.data(2131165685)
+                                    request.target(it)
+                                    loader.enqueue(request.build())
                                 }
                             } else {
                                 (view.logoView as RoundedImageView?)?.let {
                                     val content = info.content
-                                    val loader = a_2.a(it.context)
-                                    val request = f_2(it.context)
-                                    request.c = content
-                                    request.c(it)
-                                    request.b(DensityUtil.dpToPx(50), DensityUtil.dpToPx(50))
-                                    request.i = false
-                                    loader.b(request.a())
+                                    val loader = Coil.imageLoader(it.context)
+                                    val request = ImageRequest.Builder(it.context)
+                                    request.data(content)
+                                    request.target(it)
+                                    request.size(DensityUtil.dpToPx(50), DensityUtil.dpToPx(50))
+                                    request.allowHardware(false)
+                                    loader.enqueue(request.build())
                                 }
                             }
                         }
@@ -574,13 +574,12 @@ object MaskViewFactory {
                 val settingsUtils = AppSettings.getInstance()
                 val mode = settingsUtils.currentMaskType()
 
-                // "清洁内容" and "清洁区域" are matched but change nothing, so only "负责任人" and "留样人" reach
-                // views. initMaskInfos for type 8 stores "拍摄人" and "留样人", so "负责任人" is filled only
-                // if an entry with that exact title is in the cached list.
+                // "清洁内容" and "清洁区域" are matched but change nothing, so only "拍摄人" and "留样人" reach
+                // views.
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
                         "清洁内容" -> { }
-                        "负责任人" -> view.personView?.text = info.content
+                        "拍摄人" -> view.personView?.text = info.content
                         "清洁区域" -> { }
                         "留样人" -> view.detailView?.text = info.content
                     }

@@ -6,7 +6,7 @@ import app.ads.loader.AdRecord
 import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
 import ext.setOnSingleClick as setClickListener
@@ -21,11 +21,11 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
         // Defaults apply when a key was never written: reference line and vibration start off,
         // shutter sound and auto-save start on. Reads and writes share these key strings, so

@@ -10,29 +10,32 @@ import com.melsavan.camera.bean.ChooseMaskStyle
 import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
+import mask.MaskStyleListener
 
 /**
  * Reuses the mask-style layout and adapter, with a new title and the confirm button made visible.
  */
 class ChooseIdentityActivity : BaseBindingActivity<ActivityChooseMaskStyleBinding>(ActivityChooseMaskStyleBinding::inflate) {
 
-    private var selectedIdentity = 0
-    private var selectedIndex = 0
+    @JvmField
+    var selectedIdentity = 0
+    @JvmField
+    var selectedIndex = 0
     private val viewModel: AppViewModel by viewModels()
     private val adapter by lazy {
-        ChooseMaskStyleAdapter()
+        ChooseMaskStyleAdapter(this, ArrayList())
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
         binding.tvConfirm.visibility = View.VISIBLE
         binding.tvTitle.text = "选择身份"
@@ -54,6 +57,13 @@ class ChooseIdentityActivity : BaseBindingActivity<ActivityChooseMaskStyleBindin
             ChooseMaskStyle("其他", 4, 3)
         )
         adapter.styles.addAll(identities)
+        // A tap on a row keeps its job code and position (ClickListener kind 2 stores them).
+        adapter.listener = object : MaskStyleListener {
+            override fun onStyleSelected(type: Int, style: Int) {
+                selectedIdentity = type
+                selectedIndex = style
+            }
+        }
         adapter.notifyDataSetChanged()
 
         binding.tvConfirm.setOnClickListener {
@@ -61,11 +71,16 @@ class ChooseIdentityActivity : BaseBindingActivity<ActivityChooseMaskStyleBindin
             // "type" carries the job code 1..4, and "style" carries the row position 0..3.
             val data = adapter.styles.getOrNull(adapter.selectedIndex) ?: return@setOnClickListener
             val identity = Intent().apply {
-                putExtra("type", data.type)
-                putExtra("style", data.style)
+                putExtra("type", data.maskType)
+                putExtra("style", data.maskId)
             }
             setResult(RESULT_OK, identity)
             finish()
         }
+    }
+
+    companion object {
+        /** The identity code before a choice is made. */
+        const val defaultCode = 0
     }
 }

@@ -2,13 +2,14 @@ package com.melsavan.camera.biz.other.activity
 
 import android.content.Intent
 import android.os.Bundle
+import app.ad.AdCallbackHub
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.ChooseMaskStyle
 import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import ext.setOnSingleClick as setClickListener
 import prefs.PrefsStore as MmkvHolder
 
@@ -17,11 +18,11 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
         val styles = ArrayList<ChooseMaskStyle>()
         // GridLayoutManager extends LinearLayoutManager, so this gives a vertical grid with two
@@ -52,6 +53,8 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
             notifyDataSetChanged()
         }
         binding.recyclerView.adapter = adapter
+        // A tap on a row tells the hub, which keeps the row's type and style here.
+        adapter.listener = AdCallbackHub(22, this)
         binding.tvConfirm.setClickListener {
             // 设置返回值
             val intent = Intent()
@@ -59,11 +62,11 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
             // The adapter's index is looked up in this local list. Both lists have the same order
             // because the adapter was filled from it. An out-of-range index makes the tap do
             // nothing.
-            val selected = styles.getOrNull(ordinal) ?: return@setClickListener
-            intent.putExtra("type", selected.type)
+            val selected = styles.getOrNull(ordinal) ?: return@setClickListener Unit
+            intent.putExtra("type", selected.maskType)
             // This screen returns the value under "category", while ChooseIdentityActivity uses
             // "style".
-            intent.putExtra("category", selected.style)
+            intent.putExtra("category", selected.maskId)
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -75,13 +78,13 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
         MmkvHolder.instance.mmkv.encode("choose_mask_type", true)
     }
 
-    private var selectedType: Int = -1
-    private var selectedStyle: Int = -1
+    var selectedType: Int = -1
+    var selectedStyle: Int = -1
     /**
      * Lazy creation happens on first access in onCreate, so declaring the property after onCreate
      * has no effect on when it is created.
      */
     private val adapter by lazy {
-        ChooseMaskStyleAdapter()
+        ChooseMaskStyleAdapter(this, ArrayList())
     }
 }

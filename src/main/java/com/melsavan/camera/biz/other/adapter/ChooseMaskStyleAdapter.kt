@@ -12,14 +12,14 @@ import com.melsavan.camera.bean.ChooseMaskStyle
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemChooseMaskStyleBinding
 import com.hjq.shape.layout.ShapeRelativeLayout
-import common.LazyHolder
+import kotlin.lazy as LazyHolder
 import listener.ColorProvider
-import listener.MaskStyleListener
+import mask.MaskStyleListener
 import listener.PositionClickListener
 
 class ChooseMaskStyleAdapter(
     val context: Context,
-    private val styles: ArrayList<ChooseMaskStyle>
+    val styles: ArrayList<ChooseMaskStyle>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

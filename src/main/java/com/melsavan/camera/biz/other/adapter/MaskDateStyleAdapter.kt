@@ -12,10 +12,10 @@ import ext.setOnSingleClick as setClickListener
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemMaskDateStyleBinding
 import com.hjq.shape.layout.ShapeRelativeLayout
-import common.LazyHolder
+import kotlin.lazy as LazyHolder
 import listener.MaskClickListener
 import app.camera.main.LazyFactory
-import mask.dateStyle
+import app.ui.mask.MaskViewFactory.dateStyle
 import java.text.SimpleDateFormat
 
 class MaskDateStyleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -8,16 +8,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.melsavan.camera.base.LazyFragment
+import com.melsavan.camera.bean.MaskItemInfo
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.pelbezo.spsyxj.databinding.FragmentMaskPageBinding
 import events.DataEventReceiver
 import events.MaskPageEventBlock
 import events.StateEventReceiver
 import events.ViewEventReceiver
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import scope.LifecycleEventScope
 import prefs.PrefsStore as AppSettings
-import shared.PageEventBlock
+import app.camera.main.MaskUpdateContinuation as PageEventBlock
 
 /**
  * Two-column vertical grid of mask types. The items come only from the "list" argument.
@@ -29,8 +30,11 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
      * refills its list rather than building a new adapter.
      */
     private val adapter: MaskTypeAdapter by lazy {
-        MaskTypeAdapter()
+        MaskTypeAdapter(requireContext())
     }
+
+    /** The grid's adapter, whose selection the bus handlers mark. */
+    fun getMaskAdapter(): MaskTypeAdapter = adapter
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -43,18 +47,12 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         // 订阅事件，页面销毁时自动取消
         val dataBlock = MaskPageEventBlock(this, null, 0)
         // Both subscriptions are tied to this fragment and end at ON_DESTROY.
-        CoroutineLauncher.launch(
-            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
-            null,
-            DataEventReceiver(arrayOf<String>(), dataBlock, null),
-            3
+        LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
+            block = DataEventReceiver(arrayOf<String>(), dataBlock, null)
         )
         val stateBlock = MaskPageEventBlock(this, null, 1)
-        CoroutineLauncher.launch(
-            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
-            null,
-            StateEventReceiver(arrayOf<String>(), stateBlock, null),
-            3
+        LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
+            block = StateEventReceiver(arrayOf<String>(), stateBlock, null)
         )
     }
 
@@ -67,8 +65,8 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         // A missing or null "list" argument gives an empty grid instead of failing.
         val items = arguments?.getParcelableArrayList<Parcelable>("list") ?: arrayListOf()
         // Clearing first means a recreated view does not append a second copy of the items.
-        adapter.dataList.clear()
-        adapter.dataList.addAll(items)
+        adapter.items.clear()
+        adapter.items.addAll(items.filterIsInstance<MaskItemInfo>())
         // The stored selection is set before the notify, so the first bind already marks the saved
         // type and id.
         adapter.selectedType = AppSettings.instance.selectedType
@@ -77,11 +75,8 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         binding.recyclerView.adapter = adapter
         // 订阅事件，页面销毁时自动取消
         val pageBlock = PageEventBlock(this, null, 8)
-        CoroutineLauncher.launch(
-            LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY),
-            null,
-            ViewEventReceiver(arrayOf<String>(), pageBlock, null),
-            3
+        LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
+            block = ViewEventReceiver(arrayOf<String>(), pageBlock, null)
         )
     }
 
