@@ -135,6 +135,8 @@ class MaskEditInfoDialog(private val context: Context) {
     fun show(_categoryIndex: Int, _itemIndex: Int) {
         categoryIndex = _categoryIndex
         itemIndex = _itemIndex
+        // The entries are made (or refreshed for the style) before the preview reads them.
+        refreshItems(categoryIndex, itemIndex)
 
         // Clears the previous preview so repeated show() calls don't stack mask views.
         container?.removeAllViews()
@@ -145,7 +147,6 @@ class MaskEditInfoDialog(private val context: Context) {
             styleIndex = itemIndex
         )
         container?.addView(itemView)
-        refreshItems(categoryIndex, itemIndex)
         dialog.show()
 
         // Each show() overwrites these Job fields, so jobs from an earlier call can no longer be

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
  * layout into which the type's layout is inflated, with the date, time, weekday, place and remark
  * views that every type may have. While it is attached to a window it follows the bus (the
  * handlers are SignalHandler kinds 12 to 16): the remark shown or hidden, a new date format, an
- * edited entry, a new place, and the place shown or hidden.
+ * edited entry, a new place, and the place shown or hidden; and a new shooting time (TimeEvent).
  */
 abstract class AdHelper(context: Context) : LinearLayout(context) {
 
@@ -62,9 +62,9 @@ abstract class AdHelper(context: Context) : LinearLayout(context) {
         week?.text = format("EEEE", shootTime)
     }
 
-    /** Shows the date again, in the current [dateStyle]. */
+    /** Shows the shooting time again (the date in the current [dateStyle]); the clock calls it each minute. */
     fun updateDate() {
-        date?.text = format(dateStyle, shootTime())
+        refreshViews()
     }
 
     /**
@@ -127,6 +127,7 @@ abstract class AdHelper(context: Context) : LinearLayout(context) {
         scope.launch { collectSecondaryEvents(filters, SignalHandler(this@AdHelper, 14)) }
         scope.launch { collectTertiaryEvents(filters, SignalHandler(this@AdHelper, 15)) }
         scope.launch { collectQuaternaryEvents(filters, SignalHandler(this@AdHelper, 16)) }
+        scope.launch { collectDialogEvents(filters) { _, _ -> refreshViews() } }
     }
 
     override fun onDetachedFromWindow() {

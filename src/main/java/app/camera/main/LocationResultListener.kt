@@ -23,7 +23,7 @@ class LocationResultListener(
                 val cameraActivity = activity as MainActivity
                 cameraActivity.latitude = location.latitude
                 cameraActivity.longitude = location.longitude
-                cameraActivity.street = location.street
+                cameraActivity.locationAddress = location.street
                 CommonCache.refreshMaskInfos(
                     location.province,
                     location.city,
@@ -33,9 +33,8 @@ class LocationResultListener(
                 )
                 // Posted after the cache update so the event carries the new location text.
                 EventBus.post(LocationEvent(CommonCache.locationText))
-                // The main page stops locating after its first result; if the client is null this
-                // step is skipped.
-                cameraActivity.locationClient?.onDestroy()
+                // The main page stops locating after its first result (the fix came from its client).
+                cameraActivity.mLocationClient.onDestroy()
             }
             else -> { // 位置选择页定位
                 val locationActivity = activity as LocationSelectActivity

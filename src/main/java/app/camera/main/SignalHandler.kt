@@ -15,7 +15,7 @@ import com.ok.common.api.GlobalApi
 import events.collect.AdHelper
 import app.ui.mask.MaskViewFactory
 import app.dialog.MaskEditInfoDialog
-import app.camera.callback.ActivityCallback
+import app.ad.AdCallbackHub as ActivityCallback
 import prefs.PrefsStore as SpHelper
 import device.DeviceIdUtil
 import app.camera.event.AccountBindEvent
@@ -50,13 +50,12 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
         // Any id other than 0 to 15 expects a LocationVisibleEvent.
         when (id) {
             // MainActivity signals
-            0 -> { val s = ev as MainFlagEvent; (target as MainActivity).mainFlag = s.flag }
-            1 -> { val t = ev as MainToggleEvent; (target as MainActivity).mainToggle = t.flag }
-            2 -> { val v = ev as MainVisibleEvent; (target as MainActivity).mainVisible = v.flag }
-            // onMaskChanging runs before type and index change and onMaskChanged after, so each
-            // hook sees the old or the new mask in turn.
-            3 -> { val s = ev as TypeEvent; (target as MainActivity).apply { onMaskChanging(); maskType = s.type; maskIndex = s.index; onMaskChanged() } }
-            4 -> { val v = ev as BannerVisibleEvent; (target as MainActivity).let { a -> if (v.flag) a.binding.bannerLayout.bannerContainer.visibility = View.VISIBLE else a.binding.bannerLayout.bannerContainer.visibility = View.GONE } }
+            0 -> { val s = ev as MainFlagEvent; (target as MainActivity).vibrateOnCapture = s.flag }
+            1 -> { val t = ev as MainToggleEvent; (target as MainActivity).soundEnabled = t.flag }
+            2 -> { val v = ev as MainVisibleEvent; (target as MainActivity).binding.referenceLines.gridLayout.visibility = if (v.flag) View.VISIBLE else View.GONE }
+            // The main screen keeps the chosen mask's type and style in screenWidth and screenHeight.
+            3 -> { val s = ev as TypeEvent; (target as MainActivity).apply { screenWidth = s.type; screenHeight = s.index; initBanner() } }
+            4 -> { val v = ev as BannerVisibleEvent; (target as MainActivity).let { a -> if (v.flag) a.binding.bannerContainer.visibility = View.VISIBLE else a.binding.bannerContainer.visibility = View.GONE } }
 
             // LoginActivity / AccountSettingActivity
             5 -> { val l = ev as LoginEvent; if (l.code.isNotEmpty()) { val activity = target as LoginActivity; activity.loadingDialog.showLoading(false)

@@ -4,6 +4,10 @@ import app.ads.loader.AdListener
 import ads.AdLoader
 import app.ads.loader.AdRecord
 import android.os.Bundle
+import app.camera.event.MainFlagEvent
+import app.camera.event.MainToggleEvent
+import app.camera.event.MainVisibleEvent
+import bus.EventBus
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
 import com.gyf.immersionbar.ImmersionBar
@@ -13,7 +17,8 @@ import ext.setOnSingleClick as setClickListener
 import prefs.PrefsStore as SettingsHolder
 
 /**
- * Four camera toggles that are persisted through the SettingsHolder store.
+ * Four camera toggles that are persisted through the SettingsHolder store. The camera screen,
+ * which read them when it started, hears the grid, vibration and sound ones on the bus.
  */
 class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(ActivityCameraSettingBinding::inflate),
     AdListener {
@@ -47,14 +52,17 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // separate save step.
         binding.switchReferenceLine.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("ReferenceLine", isChecked)
+            EventBus.post(MainVisibleEvent(isChecked))
         }
 
         binding.switchVibrating.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("camera_vibrating", isChecked)
+            EventBus.post(MainFlagEvent(isChecked))
         }
 
         binding.switchCameraSound.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("take_camera_sound", isChecked)
+            EventBus.post(MainToggleEvent(isChecked))
         }
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
