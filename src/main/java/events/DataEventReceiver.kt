@@ -5,9 +5,9 @@ import bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Receives, until its coroutine ends, every DialogEvent from the bus (the watermark data changed
- * outside the chooser (a custom entry was added)) that carries one of [tags] (with no tags: every
- * untagged one), and hands each to [block].
+ * Receives, until its coroutine ends, every DialogEvent from the bus (the custom entries changed)
+ * that carries one of [tags] (with no tags: every untagged one), and hands each to [block]. The
+ * continuation, a leftover of the compiled form, is not used.
  */
 class DataEventReceiver(
     private val tags: Array<String>,

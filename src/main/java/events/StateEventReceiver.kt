@@ -5,9 +5,9 @@ import bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Receives, until its coroutine ends, every StateEvent from the bus (the edit button of the chosen
- * watermark was tapped) that carries one of [tags] (with no tags: every untagged one), and hands
- * each to [block].
+ * Receives, until its coroutine ends, every StateEvent from the bus (the chosen watermark's edit
+ * button was tapped) that carries one of [tags] (with no tags: every untagged one), and hands each
+ * to [block]. The continuation, a leftover of the compiled form, is not used.
  */
 class StateEventReceiver(
     private val tags: Array<String>,

@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Receives, until its coroutine ends, every TypeEvent from the bus (a watermark was chosen) that
- * carries one of [tags] (with no tags: every untagged one), and hands each to [block].
+ * carries one of [tags] (with no tags: every untagged one), and hands each to [block]. The
+ * continuation, a leftover of the compiled form, is not used.
  */
 class ViewEventReceiver(
     private val tags: Array<String>,

@@ -1,4 +1,7 @@
 package app.camera.event
 
-/** A dialog event; received by collectDialogEventsB, which nothing calls. Nothing posts it. */
+/**
+ * The watermark's custom entries changed (AddCustomMaskActivity posts it): the edit dialog shows
+ * its list again and the chooser's pages mark the stored choice again.
+ */
 class DialogEvent
