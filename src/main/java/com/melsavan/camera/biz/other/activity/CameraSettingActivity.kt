@@ -4,16 +4,21 @@ import app.ads.loader.AdListener
 import ads.AdLoader
 import app.ads.loader.AdRecord
 import android.os.Bundle
+import app.camera.event.MainFlagEvent
+import app.camera.event.MainToggleEvent
+import app.camera.event.MainVisibleEvent
+import bus.EventBus
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
 import ext.setOnSingleClick as setClickListener
 import prefs.PrefsStore as SettingsHolder
 
 /**
- * Four camera toggles that are persisted through the SettingsHolder store.
+ * Four camera toggles that are persisted through the SettingsHolder store. The camera screen,
+ * which read them when it started, hears the grid, vibration and sound ones on the bus.
  */
 class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(ActivityCameraSettingBinding::inflate),
     AdListener {
@@ -21,11 +26,11 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // status bar style
-        n_2.a.a(this).let {
-            it.c(true)
-            it.j(2131035156)
-            it.k(true)
-            it.e()
+        ImmersionBar.with(this).let {
+            it.fitsSystemWindows(true)
+            it.statusBarColor(2131035156)
+            it.statusBarDarkFont(true)
+            it.init()
         }
         // Defaults apply when a key was never written: reference line and vibration start off,
         // shutter sound and auto-save start on. Reads and writes share these key strings, so
@@ -47,14 +52,17 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // separate save step.
         binding.switchReferenceLine.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("ReferenceLine", isChecked)
+            EventBus.post(MainVisibleEvent(isChecked))
         }
 
         binding.switchVibrating.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("camera_vibrating", isChecked)
+            EventBus.post(MainFlagEvent(isChecked))
         }
 
         binding.switchCameraSound.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("take_camera_sound", isChecked)
+            EventBus.post(MainToggleEvent(isChecked))
         }
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
