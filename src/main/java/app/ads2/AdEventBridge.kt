@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.LogoutEvent
 import app.log.LogUtils as AdLog
-import app.adview.AdConfigLoader
-import app.adview.AdView
-import app.adview.AdViewListener
+import app.ads.loader.AdController as AdConfigLoader
+import app.ads.loader.AdRecord as AdView
+import app.ads.loader.AdListener as AdViewListener
 import app.async.Emitter
 import app.async.Producer
 import app.async.ProducerHandle
@@ -59,10 +59,9 @@ import app.sdk.SdkSession
 import app.sdk.SdkStore
 import app.ad.StringCodec
 import app.session.UserSession
-import app.splash.SplashEventListener
+import app.ads.loader.AdEventListener as SplashEventListener
 import app.splashsteps.SplashStep
 import prefs.PrefsStore as MmkvHolder
-import app.text.TextMatch
 import app.tuple.KeyValue
 import app.typeinfo.TypeProvider
 import app.weakcache.WeakCache
@@ -96,8 +95,8 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import kotlin.jvm.internal.i_2
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref.BooleanRef as m_2
+import kotlin.jvm.internal.Ref.ObjectRef as p_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -107,7 +106,7 @@ import org.json.JSONObject
  */
 class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallbackListener<LocalMedia>,
     SplashEventListener, AdViewListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
-    NativeADEventListener, PickerScrollListener, StrongCache, Producer, TypeProvider {
+    NativeADEventListener, PickerScrollListener, StrongCache, Producer, TypeProvider, LogConfig {
 
     companion object {
         @Volatile
@@ -186,16 +185,16 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         (target as WeakCache).put(key, bitmap, extras, size)
     }
 
-    override fun onFinish() {
+    override fun onFailed() {
         val callback = SplashCallback(7)
         val activity: Activity = target as HotSplashActivity
         // The config observer is registered only when the mode is not 1. In both cases the
         // activity finishes.
         if (AdHelper.getInstance().getMode() != 1) {
-            val ref = p_2()
+            val ref = p_2<AdView?>()
             val flag = m_2()
             val step = SplashStep(5, ref, activity)
-            val data: LiveData<*> = AdConfigLoader.load(activity, 21)
+            val data: LiveData<*> = AdConfigLoader.loadAd(activity, 21)
             val handler = AdConfigHandler(step, activity, 21, ref, flag, callback)
             // observeForever is not tied to a lifecycle, so this observer stays registered after
             // the activity finishes, until something removes it.
@@ -204,7 +203,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         activity.finish()
     }
 
-    override fun onSplashB0103(ad: CSJSplashAd, adUnitId: String?) {
+    override fun onClick(ad: CSJSplashAd, adUnitId: String) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0103")
@@ -244,7 +243,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
      * This report takes ocode from its argument. The other splash reports read the stored "ocode",
      * which defaults to 0.
      */
-    override fun onSplashShow(ad: CSJSplashAd, adUnitId: String?, ocode: Int) {
+    override fun onShow(ad: CSJSplashAd, adUnitId: String, ocode: Int) {
         Log.e("splash", "onAdShow" + ocode)
         val entries = arrayOfNulls<KeyValue>(10)
         entries[0] = KeyValue("type", "B0102")
@@ -276,7 +275,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         GlobalApi.sendLog(list)
     }
 
-    override fun onSplashB0104(ad: CSJSplashAd, adUnitId: String) {
+    override fun onClose(ad: CSJSplashAd, adUnitId: String) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0104")
@@ -314,7 +313,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         return handle
     }
 
-    override fun onStatus(code: Int) {
+    fun onStatus(code: Int) {
     }
 
     fun encryptParams(value: String?): String? {
@@ -690,7 +689,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         val media: LocalMedia? = result[0]
         if (media != null) {
             val path = media.path
-            val isContent = TextMatch.startsWith(path, "content://", false)
+            val isContent = path.startsWith("content://", false)
             val activity = target as EditImageActivity
             if (isContent) {
                 activity.imageUri = Uri.parse(media.path)
@@ -936,7 +935,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         return (target as SharedPreferences).getString("device_id", "0")
     }
 
-    override fun onSplashB0106(ad: CSJSplashAd, adUnitId: String?) {
+    override fun onRenderSuccess(ad: CSJSplashAd, adUnitId: String) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0106")
@@ -971,7 +970,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoReady(videoDuration: Long) {
     }
 
-    override fun onTrigger(adView: AdView) {
+    override fun onTrigger(adView: AdView?) {
         (target as AdViewListener?)?.onTrigger(adView)
     }
 }

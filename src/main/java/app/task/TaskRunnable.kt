@@ -36,9 +36,7 @@ import app.mediation.BannerLoader
 import app.mediation.ChannelLoader
 import app.mediation.MenuActionListener
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.h_2
-import com.gyf.immersionbar.i_2
-import com.gyf.immersionbar.j_2
+import app.bars.BarDelegate as h_2
 import com.alipay.sdk.app.H5PayActivity
 import com.alipay.sdk.app.PayResultActivity
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog
@@ -102,6 +100,10 @@ class TaskRunnable : Runnable {
             target = h_2(activity)
         }
     }
+
+    /** The camera view of the camera-switch job (kind 15), which its camera-open callback restarts. */
+    val cameraView: Any?
+        get() = target
 
     override fun run() {
         when (taskId) {
@@ -239,7 +241,7 @@ class TaskRunnable : Runnable {
             8->{
                 if (target != null && (target as h_2).getActivity() != null) {
                     val activity = (target as h_2).getActivity()
-                    com.gyf.immersionbar.a_2(activity)
+                    h_2.measure(activity)
                     throw NullPointerException()
                 }
             }
@@ -329,7 +331,7 @@ class TaskRunnable : Runnable {
             16->{
                 // The flag is cleared under the lock on p, so code holding that lock sees the
                 // change.
-                synchronized(((target as CameraRenderHolder) as CameraRecordGLSurfaceView).p) {
+                synchronized((target as CameraRecordGLSurfaceView).p) {
                     (target as CameraRecordGLSurfaceView).o = false
                 }
 
@@ -479,11 +481,8 @@ class TaskRunnable : Runnable {
         val delegate = (target as h_2?)
         if (delegate != null) {
             if (delegate.a != null) {
-                com.gyf.immersionbar.d.d
-                val registry = com.gyf.immersionbar.c.a.a
+                val registry = h_2.listeners
                 registry?.remove(delegate)
-                j_2.a
-                i_2.a
             }
             if (delegate.g) {
                 val immersionBar = delegate.e

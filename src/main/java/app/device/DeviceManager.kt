@@ -1,0 +1,13 @@
+package app.device
+
+import app.ad.DeviceIdProvider
+import device.DeviceIdUtil
+
+/** Where the device id comes from: [provider] is a DeviceIdProvider over the app's one device id. */
+class DeviceManager private constructor(@JvmField val provider: Any) {
+
+    companion object {
+        @JvmField
+        val instance = DeviceManager(DeviceIdProvider { DeviceIdUtil.getDeviceId() })
+    }
+}

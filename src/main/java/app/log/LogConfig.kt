@@ -1,0 +1,6 @@
+package app.log
+
+/** A log line printer: println writes one line. */
+interface LogConfig {
+    fun println(s: String)
+}
