@@ -59,7 +59,7 @@ import app.sdk.SdkSession
 import app.sdk.SdkStore
 import app.ad.StringCodec
 import app.session.UserSession
-import app.ads.loader.AdEventListener as SplashEventListener
+import app.splash.SplashEventListener
 import app.splashsteps.SplashStep
 import prefs.PrefsStore as MmkvHolder
 import app.tuple.KeyValue
@@ -185,16 +185,16 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         (target as WeakCache).put(key, bitmap, extras, size)
     }
 
-    override fun onFailed() {
+    override fun onFinish() {
         val callback = SplashCallback(7)
         val activity: Activity = target as HotSplashActivity
         // The config observer is registered only when the mode is not 1. In both cases the
         // activity finishes.
         if (AdHelper.getInstance().getMode() != 1) {
-            val ref = p_2<AdView?>()
+            val ref = p_2<Any?>()
             val flag = m_2()
             val step = SplashStep(5, ref, activity)
-            val data: LiveData<*> = AdConfigLoader.loadAd(activity, 21)
+            val data: LiveData<*> = AdConfigLoader.load(activity, 21)
             val handler = AdConfigHandler(step, activity, 21, ref, flag, callback)
             // observeForever is not tied to a lifecycle, so this observer stays registered after
             // the activity finishes, until something removes it.
@@ -203,7 +203,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         activity.finish()
     }
 
-    override fun onClick(ad: CSJSplashAd, adUnitId: String) {
+    override fun onSplashB0103(ad: CSJSplashAd, adUnitId: String?) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0103")
@@ -243,7 +243,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
      * This report takes ocode from its argument. The other splash reports read the stored "ocode",
      * which defaults to 0.
      */
-    override fun onShow(ad: CSJSplashAd, adUnitId: String, ocode: Int) {
+    override fun onSplashShow(ad: CSJSplashAd, adUnitId: String?, ocode: Int) {
         Log.e("splash", "onAdShow" + ocode)
         val entries = arrayOfNulls<KeyValue>(10)
         entries[0] = KeyValue("type", "B0102")
@@ -275,7 +275,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         GlobalApi.sendLog(list)
     }
 
-    override fun onClose(ad: CSJSplashAd, adUnitId: String) {
+    override fun onSplashB0104(ad: CSJSplashAd, adUnitId: String) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0104")
@@ -935,7 +935,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         return (target as SharedPreferences).getString("device_id", "0")
     }
 
-    override fun onRenderSuccess(ad: CSJSplashAd, adUnitId: String) {
+    override fun onSplashB0106(ad: CSJSplashAd, adUnitId: String?) {
         val entries = arrayOfNulls<KeyValue>(10)
         val ocode = BaseModuleSpUtils.getInstance().getInt("ocode", 0)
         entries[0] = KeyValue("type", "B0106")
