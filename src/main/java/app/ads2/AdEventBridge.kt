@@ -392,6 +392,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
         (MmkvHolder.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
+        MmkvHolder.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }

@@ -19,7 +19,7 @@ import app.toast.RecordingTimerCoroutine
 import app.toast.WindowToast
 import app.toast.NotificationBarToast
 import app.bidding.WinNoticeTask
-import app.report.AgreementOpener
+import web.AgreementOpener
 import app.report.NetworkStateReporter
 import app.settings.AppSettings
 import app.logging.Logs
