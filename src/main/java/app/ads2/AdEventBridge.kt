@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.LogoutEvent
 import app.log.LogUtils as AdLog
-import app.adview.AdConfigLoader
-import app.adview.AdView
-import app.adview.AdViewListener
+import app.ads.loader.AdController as AdConfigLoader
+import app.ads.loader.AdRecord as AdView
+import app.ads.loader.AdListener as AdViewListener
 import app.async.Emitter
 import app.async.Producer
 import app.async.ProducerHandle
@@ -62,7 +62,6 @@ import app.session.UserSession
 import app.splash.SplashEventListener
 import app.splashsteps.SplashStep
 import prefs.PrefsStore as MmkvHolder
-import app.text.TextMatch
 import app.tuple.KeyValue
 import app.typeinfo.TypeProvider
 import app.weakcache.WeakCache
@@ -96,8 +95,8 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import kotlin.jvm.internal.i_2
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref.BooleanRef as m_2
+import kotlin.jvm.internal.Ref.ObjectRef as p_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -107,7 +106,7 @@ import org.json.JSONObject
  */
 class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallbackListener<LocalMedia>,
     SplashEventListener, AdViewListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
-    NativeADEventListener, PickerScrollListener, StrongCache, Producer, TypeProvider {
+    NativeADEventListener, PickerScrollListener, StrongCache, Producer, TypeProvider, LogConfig {
 
     companion object {
         @Volatile
@@ -192,7 +191,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         // The config observer is registered only when the mode is not 1. In both cases the
         // activity finishes.
         if (AdHelper.getInstance().getMode() != 1) {
-            val ref = p_2()
+            val ref = p_2<Any?>()
             val flag = m_2()
             val step = SplashStep(5, ref, activity)
             val data: LiveData<*> = AdConfigLoader.load(activity, 21)
@@ -314,7 +313,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         return handle
     }
 
-    override fun onStatus(code: Int) {
+    fun onStatus(code: Int) {
     }
 
     fun encryptParams(value: String?): String? {
@@ -393,6 +392,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
         (MmkvHolder.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
+        MmkvHolder.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
@@ -690,7 +690,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         val media: LocalMedia? = result[0]
         if (media != null) {
             val path = media.path
-            val isContent = TextMatch.startsWith(path, "content://", false)
+            val isContent = path.startsWith("content://", false)
             val activity = target as EditImageActivity
             if (isContent) {
                 activity.imageUri = Uri.parse(media.path)
@@ -971,7 +971,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoReady(videoDuration: Long) {
     }
 
-    override fun onTrigger(adView: AdView) {
+    override fun onTrigger(adView: AdView?) {
         (target as AdViewListener?)?.onTrigger(adView)
     }
 }
