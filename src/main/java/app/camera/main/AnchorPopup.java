@@ -133,6 +133,15 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
+    /** Whether dismiss() may close the popup; Kotlin callers set it as isDismissEnabled. */
+    public boolean isDismissEnabled() {
+        return dismissEnabled;
+    }
+
+    public void setDismissEnabled(boolean dismissEnabled) {
+        this.dismissEnabled = dismissEnabled;
+    }
+
     /**
      * True only when every bit of f is set; an f of 0 always matches.
      */

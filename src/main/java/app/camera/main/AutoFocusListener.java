@@ -22,7 +22,6 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         if (!success) {
-            int defaultValue = MainActivity.defaultValue;
             CameraRecordGLSurfaceView mCGEDemoView = ((ActivityMainBinding) this.activity.getBinding()).cameraView;
 
             CameraController controller = CameraEngine.getController();

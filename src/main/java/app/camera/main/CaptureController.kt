@@ -12,38 +12,56 @@ import app.util.ViewBitmapUtils
 import com.melsavan.camera.biz.MainActivity
 import com.pelbezo.spsyxj.R
 import com.tencent.mmkv.MMKV
+import org.wysaid.view.CameraRecordGLSurfaceView
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CaptureController(private val activity: MainActivity) {
+/**
+ * The camera view's callbacks for the main screen: the start of a recording, its end, and a taken
+ * picture.
+ */
+class CaptureController(private val activity: MainActivity) : CameraRecordGLSurfaceView.StartRecordingCallback,
+    CameraRecordGLSurfaceView.EndRecordingCallback, CameraRecordGLSurfaceView.TakePictureCallback {
 
-    fun toggleRecording(recording: Boolean) {
+    override fun toggleRecording(recording: Boolean) {
         // Reset both on start and on stop.
         activity.startTime = 0L
         if (recording) {
-            activity.applyWatermark(true)
+            activity.updateState(true)
             val recordingJob = activity.lifecycleScope.launch(
                 block = ScopedTaskCoroutine(
-                    RecordingTimerCoroutine(
+                    MainMenuClickHandler(
                         activity,
                         1
                     )
                 )
             )
             // Kept so the stop branch can cancel the timer.
-            activity.adJob = recordingJob
+            activity.job = recordingJob
         } else {
-            activity.adJob?.cancel()
-            activity.applyWatermark(false)
-            activity.getBinding().shutterButton.setImageResource(R.drawable.shape_mask_take)
+            activity.job?.cancel()
+            activity.updateState(false)
+            activity.getBinding().captureButton.setImageResource(R.drawable.shape_mask_take)
             ToastUtils.show("录制失败")
 
             LogUtils.debug("======record录制失败")
         }
     }
 
-    fun onPhotoCaptured(photo: Bitmap?) {
+    /**
+     * The recording was stopped (the record button's second tap) and its file is written: the
+     * timer stops, the controls come back, and the record button takes taps again.
+     */
+    override fun onRecordingEnded() {
+        activity.job?.cancel()
+        activity.updateState(false)
+        activity.lifecycleScope.launch(Dispatchers.Main, block = RecordFinishCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
+        activity.isBusy = false
+    }
+
+    override fun onPhotoCaptured(photo: Bitmap?) {
         // 处理拍摄的照片
         if (photo == null) {
             // A null photo changes nothing, not even the counter.
@@ -53,13 +71,13 @@ class CaptureController(private val activity: MainActivity) {
         val store = StoreProvider.getStore()
         val count = store.getInt("take_photo_count", 0) + 1
         (store.mmkv as MMKV).encode("take_photo_count", count)
-        activity.cameraSettings.setActive(false)
+        activity.settingDialog().showLoading(false)
         // Captured before any background work, so it reflects the watermark shown at capture time.
         val overlay: Bitmap = ViewBitmapUtils.captureView(activity.getBinding().watermarkLayout)
-        activity.loadInterstitialAd()
+        activity.showFeatureAd()
 
         val mode = activity.ratioMode
-        val mask = activity.tagBitmapLazy
+        val mask = activity.tagBitmapLazy as Lazy<Bitmap?>
         // Mode 2 stores square output.
         if (mode == 2) {
             // 居中裁剪为正方形，失败时使用原图
@@ -91,7 +109,7 @@ class CaptureController(private val activity: MainActivity) {
                 // Both saves run concurrently on IO with no ordering between them.
                 activity.lifecycleScope.launch(Dispatchers.IO, block = CroppedImageSaver(cropRef, activity, fileName))
                 if (activity.autoSaveEnabled) {
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = PuzzleMaskSaver(mergedBitmap, activity, fileName))
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBitmapCoroutine(mergedBitmap, activity, fileName, null) as suspend CoroutineScope.() -> Unit)
                 } else {
                     activity.lifecycleScope.launch(Dispatchers.IO, block = MaskImageSaver(mergedBitmap, activity, fileName))
                 }
@@ -100,12 +118,12 @@ class CaptureController(private val activity: MainActivity) {
                 val puzzleBitmap = mergedBitmap!!
                 val puzzleDir = activity.getExternalFilesDir("puzzleImage")!!
                 val tempPhotoPath = ImageFileUtils.saveBitmap(puzzleBitmap, puzzleDir, "puzzle_" + System.currentTimeMillis() + ".png")
-                activity.photoPaths.add(tempPhotoPath)
+                activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.cameraSettings.reset()
+                activity.settingDialog().dismiss()
             }
             // Disabled after every capture; nothing here enables it again.
-            activity.getBinding().albumButton.isClickable = false
+            activity.getBinding().shutterView.isClickable = false
         } else {
 
             val watermarkedBitmap: Bitmap? = if (activity.watermarkEnabled) {
@@ -118,10 +136,10 @@ class CaptureController(private val activity: MainActivity) {
                 //不切割照片
                 activity.lifecycleScope.launch(Dispatchers.IO, block = NoMaskImageSaver(photo, activity, fileName))
                 if (activity.autoSaveEnabled) {
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = PuzzleNoMaskSaver(watermarkedBitmap, activity, fileName))
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = SaveBitmapCoroutine(watermarkedBitmap, activity, fileName, null) as suspend CoroutineScope.() -> Unit)
 
                 } else {
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = PuzzleCopySaver(watermarkedBitmap, activity, fileName))
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = SaveMaskImageCoroutine(watermarkedBitmap, activity, fileName))
                 }
             } else {
                 val puzzleBitmap = watermarkedBitmap!!
@@ -131,16 +149,16 @@ class CaptureController(private val activity: MainActivity) {
                     puzzleDir,
                     "puzzle_" + System.currentTimeMillis()+ ".png"
                 )
-                activity.photoPaths.add(tempPhotoPath)
+                activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.cameraSettings.reset()
+                activity.settingDialog().dismiss()
             }
-            activity.getBinding().albumButton.isClickable = false
+            activity.getBinding().shutterView.isClickable = false
         }
 
         if (!activity.soundEnabled) {
             // The reset is scheduled only when sound is off.
-            activity.lifecycleScope.launch(Dispatchers.IO, block = PhotoStateResetCoroutine(activity))
+            activity.lifecycleScope.launch(Dispatchers.IO, block = RestoreVolumeCoroutine(activity))
         }
     }
 }

@@ -4,10 +4,8 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.google.android.material.chip.Chip;
 import com.tencent.mmkv.MMKV;
 
-import config.WatermarkConfig;
 import prefs.PrefsStore;
 
 /**
@@ -29,13 +27,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
         switch (kind) {
             case 0: // 监听水印开关
-                int defaultValue = MainActivity.defaultValue;
-                ((MainActivity)that).isOpenLogPickView = value;
-                Object instance = WatermarkConfig.instance;
+                ((MainActivity)that).watermarkEnabled = value;
                 ((MMKV)PrefsStore.get().kv).encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
                 return;
             default :
-                Chip.a((Chip) that, compoundButton, value);
                 return;
         }
     }

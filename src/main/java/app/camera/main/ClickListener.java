@@ -13,7 +13,6 @@ import com.melsavan.camera.biz.vip.VipCenterActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.dialog.AgreementDialog;
-import config.IdentityConfig;
 import prefs.PrefsStore;
 
 /**
@@ -36,20 +35,16 @@ public final class ClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0: {
-                int defaultValue = MainActivity.defaultValue;
                 Context context = (MainActivity)that;
                 context.startActivity(new Intent(context, VipCenterActivity.class));
                 return;
             }
             case 1: {
-                int defaultValue = LoginActivity.defaultValue;
                 ((LoginActivity) that).finish();
                 return;
             }
             case 2: {
-                int defaultCode = ChooseIdentityActivity.defaultCode;
                 ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
-                Object instance = IdentityConfig.instance;
                 ((MMKV) PrefsStore.getStore().kv).encode("identity_id", activity.selectedIndex);
                 ((MMKV) PrefsStore.getStore().kv).encode("identity_type", activity.selectedIdentity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
@@ -57,7 +52,6 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = WebViewActivity.defaultValue;
                 ((WebViewActivity) that).finish();
                 return;
             }
@@ -79,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                 // stored.
                 PrefsStore.getInstance().putBoolean("is_agreement", true); // 保存是否同意用户协议的状态
 
-                dialog.callback.onResult(Boolean.TRUE);
+                dialog.listener.onResult(true);
             }
         }
     }

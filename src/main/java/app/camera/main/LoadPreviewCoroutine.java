@@ -6,45 +6,52 @@ import com.melsavan.camera.biz.MainActivity;
 import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // 加载缩略图
-public final class LoadPreviewCoroutine extends m3.i_2 implements Function2 {
+public final class LoadPreviewCoroutine extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public final Uri uri;
 
-    public LoadPreviewCoroutine(MainActivity activity, Uri uri, k3.d completion) {
+    public LoadPreviewCoroutine(MainActivity activity, Uri uri, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.uri = uri;
     }
 
     @Override
-    public final k3.d create(Object value, k3.d completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadPreviewCoroutine(this.activity, this.uri, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadPreviewCoroutine)create((B3.x_2)scope, (k3.d)completion)).invokeSuspend(g3.k_2.a);
+        return ((LoadPreviewCoroutine)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0.f_2.p(obj);
-        int defaultValue = MainActivity.defaultValue;
+        ResultKt.throwOnFailure(obj);
 
         RoundedImageView ivLatestFile = ((ActivityMainBinding)this.activity.getBinding()).ivLatestFile;
-        f.k_2 imageLoader = f.a_2.a(ivLatestFile.getContext());
-        o.f_2 requestBuilder = new o.f_2(ivLatestFile.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(ivLatestFile.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivLatestFile.getContext());
         // uri is null when SaveBitmapCoroutine had no bitmap to save.
-        requestBuilder.c = this.uri;
-        requestBuilder.c(ivLatestFile);
-        imageLoader.b(requestBuilder.a());
+        requestBuilder.data(this.uri);
+        requestBuilder.target(ivLatestFile);
+        imageLoader.enqueue(requestBuilder.build());
         // mediaUri is updated together with the thumbnail so both refer to the same file. The
         // settings panel is hidden afterwards.
         this.activity.mediaUri = this.uri;
-        this.activity.getCameraSettings().hide();
-        return g3.k_2.a;
+        this.activity.settingDialog().dismiss();
+        return Unit.INSTANCE;
     }
 }

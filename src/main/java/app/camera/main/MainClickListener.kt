@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.LoginActivity
@@ -33,7 +34,7 @@ import app.dialog.ModeSelectDialog
 import app.task.TaskRunnable
 import toast.ToastUtils
 import app.camera.gl.StartRecordingTask
-import app.camera.mask.MaskSelectListener
+import mask.MaskSelectListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -84,8 +85,8 @@ class MainClickListener(
             1 -> {
                 val view = (it as ImageView)
                 activity.apply {
-                    loadInterstitialAd()
-                    binding.drawerLayout.open()
+                    showFeatureAd()
+                    binding.drawerLayout.openDrawer(GravityCompat.START)
                 }
             }
 
@@ -137,7 +138,7 @@ class MainClickListener(
                 activity.apply {
                     // The drawer is closed before the launch so it is not still open when the user
                     // returns to this screen.
-                    binding.drawerLayout.close()
+                    binding.drawerLayout.closeDrawer(GravityCompat.START)
                     startActivity(Intent(this, CameraSettingActivity::class.java))
                 }
             }
@@ -220,14 +221,14 @@ class MainClickListener(
                                 !hasCamera && !hasStorage && !hasAudio -> "权限申请" to "本软件需要相机权限,录音权限和存储权限才能正常拍摄存储视频,请开启授予相关权限"
                                 !hasCamera -> "相机权限申请" to "本软件需要相机权限才能正常拍摄视频,请开启授予相关权限"
                                 !hasStorage -> "存储权限申请" to "本软件需要存储权限才能正常存储视频,请开启授予相关权限"
-                                !hasAudio -> "录音权限申请" to "本软件需要录音权限才能正常拍摄者视频,请开启授予相关权限"
+                                !hasAudio -> "录音权限申请" to "本软件需要录音权限才能正常拍摄视频,请开启授予相关权限"
                                 else -> "权限申请" to ""
                             }
                             // The title and message are also kept on the activity, so they can be
                             // shown again after this click returns.
                             permissionTitle = title
                             permissionMessage = message
-                            permissionDialog.request(title, message, Permission.RECORD_AUDIO)
+                            permissionDialog().show(title, message, Permission.RECORD_AUDIO)
                         }
                     }
                 }
@@ -247,7 +248,7 @@ class MainClickListener(
                             Permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        toggleShutterSound()
+                        playShutterSound()
                         capture()
                     } else {
                         this.loadSplashAd(3)
@@ -271,19 +272,19 @@ class MainClickListener(
                     ) {
                         binding.shutterView.isClickable = true
                         if (flashMode == 0) {
-                            toggleShutterSound()
+                            playShutterSound()
                             capture()
                         } else {
                             binding.countdownLayout.visibility = View.VISIBLE
                             // flashMode doubles as the countdown in this branch. Only 0 takes the
                             // immediate capture path above.
                             val seconds = flashMode
-                            val onTick: (Int) -> Unit = RecordingTimerCoroutine(this, 0)
+                            val onTick: (Int) -> Any = MainMenuClickHandler(this, 0)
                             // onCompletion sits above onEach but still fires only after the last
                             // tick has passed through onTick. It also fires when lifecycleScope
                             // cancels the flow, so onFinish runs even if the screen goes away
                             // mid-count.
-                            val onFinish: () -> Unit = MainComponentFactory(this, 12)
+                            val onFinish: () -> Any? = MainComponentFactory(this, 12)
                             // 倒计时: 每秒发出剩余秒数, 结束后回调
                             flow {
                                 // The countdown length is flashMode, in seconds. A value of 3
@@ -303,7 +304,7 @@ class MainClickListener(
                                 .launchIn(lifecycleScope)
                         }
                     } else {
-                        requestCameraPermissions()
+                        checkPermissions()
                     }
                 }
             }
@@ -320,13 +321,13 @@ class MainClickListener(
                         // toggle.
                         if (flashModeValue == "off") {
                             flashModeValue = "on"
-                            binding.flashIv.setImageResource(R.drawable.camera_light_on)
+                            binding.galleryButton.setImageResource(R.drawable.camera_light_on)
                         } else {
                             flashModeValue = "off"
-                            binding.flashIv.setImageResource(R.drawable.camera_light_off)
+                            binding.galleryButton.setImageResource(R.drawable.camera_light_off)
                         }
                         binding.cameraView.d(flashModeValue)
-                        loadInterstitialAd()
+                        showFeatureAd()
                     } else {
                         ToastUtils.show("请同意相机权限")
                     }
@@ -342,7 +343,7 @@ class MainClickListener(
                     val cameraView = binding.cameraView
                     cameraView.j = !cameraView.j
                     cameraView.queueEvent(TaskRunnable(15, cameraView))
-                    loadInterstitialAd()
+                    showFeatureAd()
                 }
             }
 
@@ -354,7 +355,7 @@ class MainClickListener(
                 activity.apply {
                     AnchorPopup(
                         this,
-                        binding.moreIv,
+                        binding.flashButton,
                         1
                     ).apply {
                         gravityFlags = 144
@@ -387,7 +388,7 @@ class MainClickListener(
                 activity.apply {
                     AnchorPopup(
                         this,
-                        binding.timerIv,
+                        binding.watermarkButton,
                         0
                     ).apply {
                         gravityFlags = 144
@@ -435,7 +436,7 @@ class MainClickListener(
                         2 -> 1 to 1
                         else -> 16 to 9
                     }
-                    val source = photoPaths
+                    val source = photoPaths()
                     val style = puzzleStyle
                     startActivity(
                         Intent(
@@ -460,7 +461,7 @@ class MainClickListener(
                     // This takes the newest photo, the last element. It throws if photoPaths is
                     // empty, so the delete button must only be reachable with at least one photo.
                     val removeAt =
-                        photoPaths.removeAt(photoPaths.size - 1)
+                        photoPaths().removeAt(photoPaths().size - 1)
                     // The return value of delete is not checked, so the path leaves the list even
                     // if the file stays on disk.
                     File(removeAt).delete()
@@ -473,8 +474,8 @@ class MainClickListener(
                 activity.apply {
                     loadSplashAd(5)
                     // prepare and start both get the same taskKey and taskValue, in that order.
-                    taskHelper.prepare(taskKey, taskValue)
-                    taskHelper.start(taskKey, taskValue)
+                    tipDialog().refreshItems(screenWidth, screenHeight)
+                    tipDialog().show(screenWidth, screenHeight)
                 }
             }
 
@@ -486,8 +487,8 @@ class MainClickListener(
                 activity.apply {
                     // INVISIBLE counts as not visible, so a click from either INVISIBLE or GONE
                     // shows the grid.
-                    binding.gridView.visibility =
-                        if (binding.gridView.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+                    binding.referenceLines.gridLayout.visibility =
+                        if (binding.referenceLines.gridLayout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
                 }
             }
 
@@ -499,7 +500,7 @@ class MainClickListener(
                 activity.apply {
                     permissionTitle = "定位权限"
                     permissionMessage = "本软件需要定位权限才能获取到位置,请授权开启定位权限"
-                    permissionDialog.request(
+                    permissionDialog().show(
                         permissionTitle,
                         permissionMessage,
                         Permission.ACCESS_FINE_LOCATION
@@ -513,7 +514,7 @@ class MainClickListener(
             9 -> {
                 val view = (it as ImageView)
                 activity.apply {
-                    binding.hintLayout.visibility = View.GONE
+                    binding.locationTip.visibility = View.GONE
                 }
             }
 
@@ -562,7 +563,7 @@ class MainClickListener(
             4 -> {
                 val view = (it as LinearLayout)
                 activity.apply {
-                    requestCameraPermissions()
+                    checkPermissions()
                 }
             }
 
@@ -587,7 +588,7 @@ class MainClickListener(
                             permissionTitle = "相册权限"
                             permissionMessage =
                                 "本软件需要相册权限才能显示手机中的图片,请授权相册权限"
-                            permissionDialog.request(
+                            permissionDialog().show(
                                 permissionTitle,
                                 permissionMessage,
                                 Permission.READ_MEDIA_IMAGES
@@ -634,7 +635,7 @@ class MainClickListener(
                     } else {
                         permissionTitle = "存储权限"
                         permissionMessage = "本软件需要存储权限才能显示手机中的图片,请授权开启存储权限"
-                        permissionDialog.request(
+                        permissionDialog().show(
                             permissionTitle,
                             permissionMessage,
                             Permission.WRITE_EXTERNAL_STORAGE
@@ -656,7 +657,7 @@ class MainClickListener(
                     ) {
                         val tmpLat = latitude
                         val tmpLng = longitude
-                        val tmpStreet = street
+                        val tmpStreet = locationAddress
                         startActivity(
                             Intent(
                                 this,
@@ -670,7 +671,7 @@ class MainClickListener(
                         permissionTitle = "定位权限"
                         permissionMessage =
                             "本软件需要定位权限才能获取到位置,请授权开启定位权限"
-                        permissionDialog.request(
+                        permissionDialog().show(
                             permissionTitle,
                             permissionMessage,
                             Permission.ACCESS_FINE_LOCATION

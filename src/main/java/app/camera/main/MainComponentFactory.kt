@@ -42,11 +42,11 @@ class MainComponentFactory(
                 this.filterAdapter?.listener = listener
             }
             10-> AssetImageLoader(activity)
-            11-> MainTaskHandler(activity, 0)
+            11-> LocationResultListener(activity, 0)
             else-> run {
-                activity.getBinding().captureOverlay.visibility = View.GONE
+                activity.getBinding().countdownLayout.visibility = View.GONE
 
-                activity.toggleShutterSound()
+                activity.playShutterSound()
                 activity.capture()
                 Unit
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.core.view.GravityCompat
 import app.dialog.FilterSelectDialog
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.AboutActivity
@@ -52,17 +53,17 @@ class MainMenuClickHandler(
             }
             2 -> { // 收起抽屉并打开意见反馈
                 val view2 = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.close()
+                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
                 activity.startActivity(Intent(activity, FeedBackActivity::class.java))
             }
             3 -> { // 收起抽屉并打开关于
                 val view3 = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.close()
+                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
                 activity.startActivity(Intent(activity, AboutActivity::class.java))
             }
             4 -> { // 收起抽屉并打开联系我们
                 val mTextView = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.close()
+                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
                 (activity.contactUsDialog.value as ContactUsDialog).show()
             }
             else -> { // 显示选择弹窗

@@ -22,6 +22,6 @@ class MaskImageSaver(
         val dir = activity.getExternalFilesDir("MaskCacheImage")!!
         val file = ImageFileUtils.saveBitmap(image, dir, fileName)
         // Launched only after the save returns, so the upload always sees a written file.
-        activity.lifecycleScope.launch(Dispatchers.Main, block = MaskUploadCoroutine(activity, file))
+        activity.lifecycleScope.launch(Dispatchers.Main, block = OpenEditCoroutine(activity, file, null) as suspend CoroutineScope.() -> Unit)
     }
 }

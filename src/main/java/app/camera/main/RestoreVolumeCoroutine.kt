@@ -16,6 +16,6 @@ class RestoreVolumeCoroutine(
         // restored.
         delay(800)
         // 3 为媒体音量流
-        (activity.audioManager.value as AudioManager).setStreamVolume(3, activity.savedVolume, 8)
+        (activity.audioManagerLazy.value as AudioManager).setStreamVolume(3, activity.savedVolume, 8)
     }
 }

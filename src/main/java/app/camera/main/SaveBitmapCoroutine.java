@@ -7,16 +7,24 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.melsavan.camera.biz.MainActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import storage.BitmapSaver;
 
 // Saves the taken picture, then shows it as the latest thumbnail on the main thread
-public final class SaveBitmapCoroutine extends m3.i_2 implements Function2{
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2{
     public final Bitmap bitmap;
     public final MainActivity activity;
     public final String path;
 
-    public SaveBitmapCoroutine(Bitmap bitmap, MainActivity activity, String path, k3.d completion) {
+    public SaveBitmapCoroutine(Bitmap bitmap, MainActivity activity, String path, Continuation completion) {
         super(2, completion);
         this.bitmap = bitmap;
         this.activity = activity;
@@ -24,24 +32,24 @@ public final class SaveBitmapCoroutine extends m3.i_2 implements Function2{
     }
 
     @Override
-    public final k3.d create(Object value, k3.d completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveBitmapCoroutine(this.bitmap, this.activity, this.path, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveBitmapCoroutine)create((B3.x_2)scope, (k3.d)completion)).invokeSuspend(g3.k_2.a);
+        return ((SaveBitmapCoroutine)create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0.f_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // A null bitmap skips saving and passes a null uri on to the thumbnail step.
         Uri savedUri =  this.bitmap != null ? BitmapSaver.saveToGallery(this.bitmap, this.activity, this.path) : null;
-        I3.d dispatcher = B3.H_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The thumbnail update is launched in the activity's lifecycle scope, not tied to this
         // coroutine, so it is cancelled if the activity is destroyed first.
-        B3.z_2.o(LifecycleOwnerKt.getLifecycleScope(this.activity), G3.o_2.a, new LoadPreviewCoroutine(this.activity, savedUri, null), 2);
-        return g3.k_2.a;
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getMain(), null, new LoadPreviewCoroutine(this.activity, savedUri, null), 2, null);
+        return Unit.INSTANCE;
     }
 }

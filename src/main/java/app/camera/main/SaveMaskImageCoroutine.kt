@@ -25,10 +25,10 @@ class SaveMaskImageCoroutine(
         // The path is handed to a main-thread coroutine, whatever dispatcher runs this one.
         activity.lifecycleScope.launch(
             Dispatchers.Main,
-            block = ShowSavedImageCoroutine(
+            block = OpenEditCoroutine(
                 activity,
-                path
-            )
+                path, null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

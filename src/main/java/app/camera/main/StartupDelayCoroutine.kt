@@ -17,7 +17,7 @@ class StartupDelayCoroutine(private val activity: MainActivity) : suspend (Corou
         // the activity is destroyed.
         activity.lifecycleScope.launch(
             Dispatchers.Main,
-            block = StartupTaskCoroutine(activity)
+            block = ApplyFilterCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

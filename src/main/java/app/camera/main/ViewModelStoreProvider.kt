@@ -9,7 +9,7 @@ class ViewModelStoreProvider(private val activity: MainActivity,  private val co
     override fun invoke(): Any {
         return when(code){
             0->{activity.viewModelStore}
-            else->{activity.defaultViewModelCreationExtras}
+            else->{activity.defaultViewModelProviderFactory}
         }
     }
 }

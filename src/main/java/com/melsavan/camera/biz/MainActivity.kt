@@ -3,12 +3,12 @@ package com.melsavan.camera.biz
 import ad.AdCodes
 import app.ads.loader.AdListener
 import ad.AdManager
-import ad.BaseAd
+import app.ads.loader.AdRecord as BaseAd
 
 import adfail.ModeAdFail
 
 import adload.AdLoadObserver
-import adload.ObserverAdapter
+import app.ui.bindphone.FunctionObserver as ObserverAdapter
 
 import adtask.AdTimeoutTask
 
@@ -58,10 +58,10 @@ import common.SimpleAdCallback
 import toast.ToastUtils as Toasts
 
 import dialog.FunctionDialog
-import dialog.PermissionDialog
-import dialog.PrivacyDialog
-import dialog.SettingDialog
-import dialog.TipDialog
+import app.dialog.CenterMessageDialog as PermissionDialog
+import app.dialog.AgreementDialog as PrivacyDialog
+import app.dialog.LoadingDialog as SettingDialog
+import app.dialog.MaskEditInfoDialog as TipDialog
 
 import ext.dpToPx
 import ext.setOnSingleClick
@@ -69,9 +69,10 @@ import ext.setOnSingleClick
 import interstitial.FullScreenAd
 import interstitial.FullScreenVideoListener
 
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref.IntRef as m_2
+import kotlin.jvm.internal.Ref.ObjectRef as p_2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -87,32 +88,32 @@ import mainpage.FifthEventReceiver
 import mainpage.FirstEventReceiver
 import mainpage.FourteenthEventReceiver
 import mainpage.FourthEventReceiver
-import mainpage.MainClickAction
+import app.camera.main.MainClickListener as MainClickAction
 import mainpage.MainDialogCallback
-import mainpage.MainEventAction
+import app.camera.main.SignalHandler as MainEventAction
 import mainpage.MainEventBlock
-import mainpage.MainLazyValue
+import app.camera.main.MainComponentFactory as MainLazyValue
 import mainpage.ModeAnimatorListener
-import mainpage.ModeTabClickListener
+import app.camera.main.ClickListener as ModeTabClickListener
 import mainpage.NinthEventReceiver
 import mainpage.PermissionResultCallback
-import mainpage.PictureTakenCallback
-import mainpage.PreviewTouchListener
-import mainpage.ReapplyFilterBlock
+import app.camera.main.CaptureController as PictureTakenCallback
+import app.camera.main.FocusTouchListener as PreviewTouchListener
+import app.camera.main.ApplyFilterCoroutine as ReapplyFilterBlock
 import mainpage.SecondEventReceiver
-import mainpage.SecondaryClickAction
+import app.camera.main.MainMenuClickHandler as SecondaryClickAction
 import mainpage.SeventeenthEventReceiver
 import mainpage.SeventhEventReceiver
 import mainpage.SixteenthEventReceiver
 import mainpage.SixthEventReceiver
-import mainpage.StaticClickAction
+import app.camera.main.ViewActionHandler as StaticClickAction
 import mainpage.StaticLazyValue
 import mainpage.TenthEventReceiver
 import mainpage.ThirdEventReceiver
 import mainpage.ThirteenthEventReceiver
 import mainpage.TwelfthEventReceiver
-import mainpage.UpdateStateBlock
-import mainpage.WatermarkCheckedListener
+import app.camera.main.RecordingUiCoroutine as UpdateStateBlock
+import app.camera.main.CheckedChangeListener as WatermarkCheckedListener
 
 import modead.ModeAdSuccess
 
@@ -131,11 +132,11 @@ import prefs.PrefsStore as SettingsProvider
 
 import prefs.PrefsStore as AppStore
 
-import tasks.ViewRunnable
+import app.task.TaskRunnable as ViewRunnable
 
-import watermark.WatermarkConfig
+import app.ui.mask.MaskViewFactory as WatermarkConfig
 
-import watermarkview.WatermarkBannerView
+import events.collect.AdHelper as WatermarkBannerView
 
 import widget.CountLayout
 import widget.TipTouchListener
@@ -159,15 +160,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     var adScene: String? = null
 
-    var mediaUri: Uri? = null
+    @JvmField var mediaUri: Uri? = null
 
-    var ratioMode = 0
-    var flashMode = 0
+    @JvmField var ratioMode = 0
+    @JvmField var flashMode = 0
 
     var thumbnailView: LinearLayout? = null
 
     var job: Job? = null
-    var recordStartTime = 0L
+    var startTime = 0L
 
     var vibrateOnCapture = false
     var savedVolume = 0
@@ -176,7 +177,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var appProcess: String? = "0"
 
     var flashModeValue = "off"
-    var lastVideoPath = ""
+    var label = ""
 
     var currentTab = 1
     var puzzleStyle = 1
@@ -187,17 +188,17 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     var soundEnabled = true
     var autoSaveEnabled = true
-    var watermarkEnabled = true
+    @JvmField var watermarkEnabled = true
 
     var zoomLevel = 1
 
-    val orientationLazy = lazy(MainLazyValue(this, 6))
+    val tagBitmapLazy = lazy(MainLazyValue(this, 6))
     val settingDialogLazy = lazy(MainLazyValue(this, 7))
     val shutterSoundLazy = lazy(MainLazyValue(this, 8))
 
-    var filterConfig = ""
+    @JvmField var filterConfig = ""
 
-    val adapterLazy = lazy(MainLazyValue(this, 9))
+    val filterSelectDialog = lazy(MainLazyValue(this, 9))
     val loadImageCallbackLazy = lazy(MainLazyValue(this, 10))
     val filterItemsLazy = lazy(StaticLazyValue(2))
     val receiverLazy = lazy(StaticLazyValue(3))
@@ -213,13 +214,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     val permissionDialogLazy = lazy(MainLazyValue(this, 0))
     val tipDialogLazy = lazy(MainLazyValue(this, 1))
-    val recordCallbackLazy = lazy(MainLazyValue(this, 2))
+    val modeSelectDialog = lazy(MainLazyValue(this, 2))
 
     var zoomTab = 1
 
     val vibratorLazy = lazy(MainLazyValue(this, 3))
     val audioManagerLazy = lazy(MainLazyValue(this, 4))
-    val recordDrawableLazy = lazy(MainLazyValue(this, 5))
+    val contactUsDialog = lazy(MainLazyValue(this, 5))
+    val maskChooseDialogLazy = lazy(StaticLazyValue(5))
 
     /**
      * Only flash values 0, 3, 5 and 10 change the icon. flashMode is stored for any value.
@@ -339,7 +341,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             // even though no picture is taken.
             if (parameters == null) {
                 Log.e("libCGE_java", "takePicture after release!")
-                pictureCallback.b(null)
+                pictureCallback.onPhotoCaptured(null)
             } else {
                 try {
                     // Rotation is applied before takePicture. If setting the parameters throws,
@@ -348,7 +350,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     l4.c.b().c(parameters)
                 } catch (e: Exception) {
                     Log.e("libCGE_java", "Error when takePicture: $e")
-                    pictureCallback.b(null)
+                    pictureCallback.onPhotoCaptured(null)
                     return
                 }
                 l4.c.b().a.takePicture(shutterCallback, null, l4.e_2(cameraView, config, pictureCallback))
@@ -464,7 +466,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
         permissionTitle = title
         permissionMessage = msg
-        permissionDialog().showRequest(title, msg, Manifest.permission.CAMERA)
+        permissionDialog().show(title, msg, Manifest.permission.CAMERA)
     }
 
     fun updatePhotoPanel() {
@@ -559,7 +561,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     val adCallback = AdCloseCallback(this, 1)
                     // In ad mode 1 the load is skipped entirely.
                     if (AdUtils.getInstance().getAdMode() != 1) {
-                        val adRef = p_2()
+                        val adRef = p_2<BaseAd?>()
                         val adFlag = m_2()
                         val timeoutTask = AdTimeoutTask(5, adRef, this)
                         val adData = AdManager.load(this, 5)
@@ -683,7 +685,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun updateState(enabled: Boolean) {
-        lifecycleScope.launch(Dispatchers.Main, block = UpdateStateBlock(enabled, this, null))
+        lifecycleScope.launch(Dispatchers.Main, block = UpdateStateBlock(enabled, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun showPrivacyDialog() {
@@ -703,7 +705,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun showFeatureAd() {
         val adCallback = SimpleAdCallback(5)
         if (AdUtils.getInstance().getAdMode() != 1) {
-            val adRef = p_2()
+            val adRef = p_2<BaseAd?>()
             val adFlag = m_2()
             val timeoutTask = AdTimeoutTask(5, adRef, this)
             val adData = AdManager.load(this, 666)
@@ -722,7 +724,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     fun initBanner() {
         binding.bannerContainer.removeAllViews()
-        val view = WatermarkConfig.createView(this, screenWidth, screenHeight)
+        val view = WatermarkConfig.createMaskView(this, screenWidth, screenHeight)
         bannerView = view
         binding.bannerContainer.addView(view)
     }
@@ -767,13 +769,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         immersionBar {
-            c(true)
-            j(2131034154)
-            k(false)
+            statusBarDarkFont(true)
+            statusBarColor(2131034154)
+            fitsSystemWindows(false)
         }
         screenWidth = SpStore.getInstance().getScreenWidth()
         screenHeight = SpStore.getInstance().getScreenHeight()
-        WatermarkConfig.locationStyle = SpStore.getInstance().getInt("location_style", 1)
+        WatermarkConfig.locationMode = SpStore.getInstance().getInt("location_style", 1)
         // appProcess from the store replaces the "0" default and decides which ad flow runs at the
         // end of onCreate.
         appProcess = AppStore.getInstance().kv.getString("app_process", "")
@@ -949,7 +951,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = MainDialogCallback(this)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2()
+                    val adRef = p_2<BaseAd?>()
                     val adFlag = m_2()
                     val timeoutTask = AdTimeoutTask(5, adRef, this)
                     val adData = AdManager.load(this, 2)
@@ -962,7 +964,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = AdCloseCallback(this, 0)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2()
+                    val adRef = p_2<BaseAd?>()
                     val adFlag = m_2()
                     val timeoutTask = AdTimeoutTask(5, adRef, this)
                     val adData = AdManager.load(this, 2)
@@ -1006,7 +1008,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         binding.cameraView.onResume()
         // The filter is reapplied on the IO dispatcher, and only when one is set.
         if (filterConfig.isNotEmpty()) {
-            lifecycleScope.launch(Dispatchers.IO, block = ReapplyFilterBlock(this, null))
+            lifecycleScope.launch(Dispatchers.IO, block = ReapplyFilterBlock(this, null) as suspend CoroutineScope.() -> Unit)
         }
         // Location restarts only when there is no fix yet, meaning latitude is 0.0 and the address
         // is empty. onStop stops updates, and this resumes them.
