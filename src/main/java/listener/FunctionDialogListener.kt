@@ -1,9 +1,8 @@
 package listener
 
-import adload.AdLoadObserver
-import adtask.AdTimeoutTask
-import ad.AdManager
-import app.ads.loader.AdRecord
+import app.ads.loader.AdController
+import app.hotsplash.AdConfigHandler
+import app.splashsteps.SplashStep
 import app.ui.bindphone.FunctionObserver
 import com.bravanix.ad.mds.utils.AdUtils
 import com.melsavan.camera.biz.MainActivity
@@ -26,10 +25,10 @@ class FunctionDialogListener(
         PrefsStore.getInstance().putBoolean("is_show_function_dialoh", true)
         activity.adScene = "功能弹窗"
         if (AdUtils.getInstance().getAdMode() != 1) {
-            val adRef = Ref.ObjectRef<AdRecord?>()
-            val timeoutTask = AdTimeoutTask(5, adRef, activity)
-            val adObserver = AdLoadObserver(timeoutTask, activity, 5, adRef, Ref.IntRef(), AdCloseCallback(activity, 1))
-            AdManager.load(activity, 5).observeForever(FunctionObserver(0, adObserver))
+            val adRef = Ref.ObjectRef<Any?>()
+            val step = SplashStep(5, adRef, activity)
+            val adObserver = AdConfigHandler(step, activity, 5, adRef, Ref.BooleanRef(), AdCloseCallback(activity, 1))
+            AdController.load(activity, 5).observeForever(FunctionObserver(0, adObserver))
         }
     }
 }

@@ -1,5 +1,6 @@
 package modead
 
+import adrequest.AdRequester
 import app.ads.loader.AdRecord
 import com.melsavan.camera.biz.MainActivity
 
@@ -9,8 +10,8 @@ import com.melsavan.camera.biz.MainActivity
  * The action of each mode has already run when the ad shows, except the shot without permission:
  * once its ad closes, the camera permission is asked for.
  */
-class ModeAdSuccess(private val mode: Int, private val activity: MainActivity) {
-    fun onAdClose(ad: AdRecord) {
+class ModeAdSuccess(private val mode: Int, private val activity: MainActivity) : AdRequester {
+    override fun onAdClose(ad: AdRecord) {
         if (mode == 3 && !activity.isFinishing) {
             activity.checkPermissions()
         }

@@ -2,15 +2,15 @@ package com.melsavan.camera.biz
 
 import ad.AdCodes
 import app.ads.loader.AdListener
-import ad.AdManager
+import app.ads.loader.AdController as AdManager
 import app.ads.loader.AdRecord as BaseAd
 
-import adfail.ModeAdFail
+import request.RequestExecutor as ModeAdFail
 
-import adload.AdLoadObserver
+import app.hotsplash.AdConfigHandler as AdLoadObserver
 import app.ui.bindphone.FunctionObserver as ObserverAdapter
 
-import adtask.AdTimeoutTask
+import app.splashsteps.SplashStep as AdTimeoutTask
 
 import android.Manifest
 import android.content.Context
@@ -69,7 +69,7 @@ import ext.setOnSingleClick
 import interstitial.FullScreenAd
 import interstitial.FullScreenVideoListener
 
-import kotlin.jvm.internal.Ref.IntRef as m_2
+import kotlin.jvm.internal.Ref.BooleanRef as m_2
 import kotlin.jvm.internal.Ref.ObjectRef as p_2
 
 import kotlinx.coroutines.CoroutineScope
@@ -561,7 +561,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     val adCallback = AdCloseCallback(this, 1)
                     // In ad mode 1 the load is skipped entirely.
                     if (AdUtils.getInstance().getAdMode() != 1) {
-                        val adRef = p_2<BaseAd?>()
+                        val adRef = p_2<Any?>()
                         val adFlag = m_2()
                         val timeoutTask = AdTimeoutTask(5, adRef, this)
                         val adData = AdManager.load(this, 5)
@@ -705,7 +705,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun showFeatureAd() {
         val adCallback = SimpleAdCallback(5)
         if (AdUtils.getInstance().getAdMode() != 1) {
-            val adRef = p_2<BaseAd?>()
+            val adRef = p_2<Any?>()
             val adFlag = m_2()
             val timeoutTask = AdTimeoutTask(5, adRef, this)
             val adData = AdManager.load(this, 666)
@@ -951,7 +951,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = MainDialogCallback(this)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2<BaseAd?>()
+                    val adRef = p_2<Any?>()
                     val adFlag = m_2()
                     val timeoutTask = AdTimeoutTask(5, adRef, this)
                     val adData = AdManager.load(this, 2)
@@ -964,7 +964,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = AdCloseCallback(this, 0)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2<BaseAd?>()
+                    val adRef = p_2<Any?>()
                     val adFlag = m_2()
                     val timeoutTask = AdTimeoutTask(5, adRef, this)
                     val adData = AdManager.load(this, 2)
