@@ -64,7 +64,8 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
     override fun onPhotoCaptured(photo: Bitmap?) {
         // 处理拍摄的照片
         if (photo == null) {
-            // A null photo changes nothing, not even the counter.
+            // A null photo changes nothing, not even the counter; the screen takes taps again.
+            activity.getBinding().shutterView.isClickable = false
             return
         }
 
