@@ -14,7 +14,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
 /**
  * Pushes the activity's filter config to the camera view.
  */
-public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public ApplyFilterCoroutine(MainActivity activity, Continuation completion) {
         super(2, completion);

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // 加载缩略图
-public final class LoadPreviewCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same steps as LoadPreviewCoroutine: loads uri into the latest-file thumbnail, records it as
  * mediaUri and hides the camera settings.
  */
-public final class LoadThumbnailCoroutine extends SuspendLambda implements Function2{
+public final class LoadThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Opens the editor on a cached image.
  */
-public final class OpenEditCoroutine extends SuspendLambda implements Function2{
+public final class OpenEditCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String imagePath;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.log.LogUtils;
 
 // Restores the record button once recording has finished
-public final class RecordFinishCoroutine extends SuspendLambda implements Function2 {
+public final class RecordFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public RecordFinishCoroutine(MainActivity activity, Continuation completion) {

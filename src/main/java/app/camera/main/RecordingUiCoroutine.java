@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import toast.ToastUtils;
 
 // Switches the controls between the recording and the idle state
-public final class RecordingUiCoroutine extends SuspendLambda implements Function2 {
+public final class RecordingUiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean recording;
     public final MainActivity activity;
 

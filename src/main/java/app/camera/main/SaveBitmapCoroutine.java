@@ -15,11 +15,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import storage.BitmapSaver;
 
 // Saves the taken picture, then shows it as the latest thumbnail on the main thread
-public final class SaveBitmapCoroutine extends SuspendLambda implements Function2{
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final MainActivity activity;
     public final String path;
@@ -49,7 +50,7 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The thumbnail update is launched in the activity's lifecycle scope, not tied to this
         // coroutine, so it is cancelled if the activity is destroyed first.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getMain(), null, new LoadPreviewCoroutine(this.activity, savedUri, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadPreviewCoroutine(this.activity, savedUri, null));
         return Unit.INSTANCE;
     }
 }
