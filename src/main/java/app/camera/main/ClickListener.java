@@ -13,6 +13,7 @@ import com.melsavan.camera.biz.vip.VipCenterActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.dialog.AgreementDialog;
+import config.IdentityConfig;
 import prefs.PrefsStore;
 
 /**
@@ -44,7 +45,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
+                int defaultCode = ChooseIdentityActivity.defaultCode;
                 ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
+                Object instance = IdentityConfig.instance;
                 ((MMKV) PrefsStore.getStore().kv).encode("identity_id", activity.selectedIndex);
                 ((MMKV) PrefsStore.getStore().kv).encode("identity_type", activity.selectedIdentity);
                 activity.startActivity(new Intent(activity, MainActivity.class));

@@ -724,7 +724,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     fun initBanner() {
         binding.bannerContainer.removeAllViews()
-        val view = WatermarkConfig.createMaskView(this, screenWidth, screenHeight)
+        val view = WatermarkConfig.wm(this, screenWidth, screenHeight)
         bannerView = view
         binding.bannerContainer.addView(view)
     }
