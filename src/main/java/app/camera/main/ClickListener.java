@@ -36,13 +36,11 @@ public final class ClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0: {
-                int defaultValue = MainActivity.defaultValue;
                 Context context = (MainActivity)that;
                 context.startActivity(new Intent(context, VipCenterActivity.class));
                 return;
             }
             case 1: {
-                int defaultValue = LoginActivity.defaultValue;
                 ((LoginActivity) that).finish();
                 return;
             }
@@ -57,7 +55,6 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = WebViewActivity.defaultValue;
                 ((WebViewActivity) that).finish();
                 return;
             }
@@ -79,7 +76,7 @@ public final class ClickListener implements View.OnClickListener {
                 // stored.
                 PrefsStore.getInstance().putBoolean("is_agreement", true); // 保存是否同意用户协议的状态
 
-                dialog.callback.onResult(Boolean.TRUE);
+                dialog.listener.onResult(true);
             }
         }
     }
