@@ -1,30 +1,36 @@
 package com.melsavan.camera.biz.other.activity
 
-import adcache.AdCacheHandler
-import adcache.AdCacheObserver
+import app.hotsplash.AdConfigHandler as AdCacheHandler
+import app.ui.bindphone.FunctionObserver as AdCacheObserver
 import app.ads.loader.AdController
 import app.ads.loader.AdListener
 import app.ads.loader.AdRecord
-import adshow.AdShowAction
+import app.splashsteps.SplashStep as AdShowAction
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.camera.event.TypeEvent
+import app.util.ViewBitmapUtils
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityEditImageBinding
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.BarHide
 import com.bravanix.ad.mds.utils.AdCallbackHolder
-import editor.ImageEventTask
+import app.camera.main.SignalHandler as ImageEventTask
 import handlers.EditImageClickListener
 import handlers.LoadTask
 import handlers.PermissionTask
@@ -32,20 +38,31 @@ import handlers.PermissionTaskA
 import handlers.PermissionTaskB
 import handlers.PermissionTaskC
 import events.collect.AdHelper
-import image.ImageLoaderFactory
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.p_2
-import launcher.CoroutineLauncher
+import coil.Coil as ImageLoaderFactory
+import kotlin.jvm.internal.Ref.BooleanRef as m_2
+import kotlin.jvm.internal.Ref.ObjectRef as p_2
+import kotlinx.coroutines.launch
 import mask.MaskSelectListener
-import request.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import scope.LifecycleEventScope
 import screen.ScreenUtil
 import sticker.BitmapStickerIcon
+import sticker.DrawableSticker
+import sticker.Sticker
+import prefs.PrefsStore
 import stickerevent.StickerEventHandler
 import util.UriPathUtils
 import util.dp
 import ext.setOnSingleClick as multiSafeClick
 import java.io.File
+// The editor's tool pages, which it keeps but never shows: plain fragments.
+import androidx.fragment.app.Fragment as ToolbarFragmentA
+import androidx.fragment.app.Fragment as AdjustFragmentA
+import androidx.fragment.app.Fragment as StickerFragmentA
+import androidx.fragment.app.Fragment as FilterFragmentA
+import androidx.fragment.app.Fragment as ShareFragmentA
+import androidx.fragment.app.Fragment as SaveFragmentA
+import androidx.fragment.app.Fragment as ResetFragmentA
 
 /**
  * Shows one image for editing over a sticker layer. The source comes from the "saved_image_path",
@@ -53,8 +70,16 @@ import java.io.File
  * empty.
  */
 class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(ActivityEditImageBinding::inflate), AdListener {
-    var imageUri: Uri? = null
-    var adHelper: AdHelper? = null
+    @JvmField var imageUri: Uri? = null
+    var maskView: AdHelper? = null
+
+    /** The watermark shown: its type and style, as the last TypeEvent gave them. */
+    var maskType: Int = 0
+    var maskIndex: Int = 0
+
+    /** The watermark as a sticker on the photo (see [showMaskSticker]). */
+    private var maskSticker: Sticker? = null
+    private var maskStickerSource: View? = null
 
 
     var pendingWidth: Int = 0
@@ -68,7 +93,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         intent.getStringExtra("saved_image_path") ?: ""
     }
 
-    private var imageRealPath= ""
+    @JvmField var imageRealPath= ""
     private var imageFileName= ""
 
     private val noMaskFileNames by lazy {
@@ -145,6 +170,9 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
     }
 
     companion object {
+        /** The first image index; the photo picker's result reads it before loading. */
+        const val DEFAULT_INDEX = 0
+
         @JvmStatic
         fun extractFileName(path: String): String? {
             if (path.isEmpty()) return null
@@ -206,31 +234,31 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val immersionBar = n_2.a.a(this)
-        immersionBar.k(false)
-        val navigationColor = ContextCompat.getColor(immersionBar.a, 2131035156)
-        val barParams = immersionBar.h
-        barParams.b = navigationColor
-        barParams.i = true
-        barParams.j = true
-        barParams.k = 0.2f
-        immersionBar.k(false)
-        immersionBar.h.s = 3
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(false)
+        val navigationColor = ContextCompat.getColor(this, 2131035156)
+        val barParams = immersionBar.barParams
+        barParams.navigationBarColor = navigationColor
+        barParams.autoStatusBarDarkModeEnable = true
+        barParams.autoNavigationBarDarkModeEnable = true
+        barParams.autoStatusBarDarkModeAlpha = 0.2f
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.barParams.barHide = BarHide.FLAG_HIDE_BAR
         if (OSUtils.isEMUI3_x()) {
-            val params = immersionBar.h
-            val mode = params.s
-            params.f = mode == 2 || mode == 3
+            val params = immersionBar.barParams
+            val mode = params.barHide
+            params.hideNavigationBar = mode == BarHide.FLAG_HIDE_NAVIGATION_BAR || mode == BarHide.FLAG_HIDE_BAR
         }
-        immersionBar.e()
+        immersionBar.init()
 
         // The ad cache is observed only when vipFlag is not 1. Lookup and handler both use key
         // 666.
         val onAdCached = MaskSelectListener(7)
-        if(AdCallbackHolder.getInstance().vipFlag!=1){
-            val adRef = p_2()
+        if(AdCallbackHolder.getInstance().getVipFlag()!=1){
+            val adRef = p_2<Any?>()
             val flagRef = m_2()
             val showAction = AdShowAction(5, adRef, this)
-            val adCache = AdController.getAdCache(this, 666)
+            val adCache = AdController.loadAd(this, 666)
             val cacheHandler = AdCacheHandler(showAction, this, 666, adRef, flagRef, onAdCached)
             adCache.observeForever(AdCacheObserver(0, cacheHandler))
         }
@@ -239,27 +267,27 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         // loadImageIntoValAndVarA later enqueues a sized load into the same view.
         if (savedImagePath.isNotEmpty()) {
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.get(imageView.context)
+            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
             val requestBuilder = ImageRequestBuilder(imageView.context)
-            requestBuilder.data = savedImagePath
+            requestBuilder.data(savedImagePath)
             requestBuilder.target(imageView)
-            requestBuilder.crossfade = false
+            requestBuilder.crossfade(false)
             imageLoader.enqueue(requestBuilder.build())
         }else if (getImageRealPath().isNotEmpty()){
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.get(imageView.context)
+            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
             val requestBuilder = ImageRequestBuilder(imageView.context)
-            requestBuilder.data = getImageRealPath()
+            requestBuilder.data(getImageRealPath())
             requestBuilder.target(imageView)
-            requestBuilder.crossfade = false
+            requestBuilder.crossfade(false)
             imageLoader.enqueue(requestBuilder.build())
         }else{
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.get(imageView.context)
+            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
             val requestBuilder = ImageRequestBuilder(imageView.context)
-            requestBuilder.data = getImageUri()
+            requestBuilder.data(getImageUri())
             requestBuilder.target(imageView)
-            requestBuilder.crossfade = false
+            requestBuilder.crossfade(false)
             imageLoader.enqueue(requestBuilder.build())
         }
 
@@ -289,24 +317,26 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         Matrix()
         // Throws if this drawable cannot be loaded.
         Rect(0, 0, zoomIconDrawable!!.intrinsicWidth, zoomIconDrawable.intrinsicHeight)
-        // Only the delete and flip icons are registered on the sticker view.
-        binding.stickerView.setIcons(ss.toMutableList())
+        val zoomIcon = BitmapStickerIcon(zoomIconDrawable, 1)
+        zoomIcon.iconEvent = StickerEventHandler(16)
+        // The delete, flip and zoom icons are registered on the sticker view.
+        binding.stickerView.setIcons((ss + zoomIcon).toMutableList())
         binding.stickerView.stickerListener = StickerEventHandler(7)
 
         // Each task is collected until the activity reaches ON_DESTROY
         val imageEventTask = ImageEventTask(this, null, 7)
         val tags = arrayOf<String>()
         val event = Lifecycle.Event.ON_DESTROY
-        CoroutineLauncher.launch(LifecycleEventScope(this, event), null, PermissionTask(tags, imageEventTask, null), 3)
+        LifecycleEventScope(this, event).launch(block = PermissionTask(tags, imageEventTask, null))
         val loadTask = LoadTask(this, null, 0)
         val tags1 = arrayOf<String>()
-        CoroutineLauncher.launch(LifecycleEventScope(this, event), null, PermissionTaskA(tags1, loadTask, null), 3)
+        LifecycleEventScope(this, event).launch(block = PermissionTaskA(tags1, loadTask, null))
         val loadTask1 = LoadTask(this, null, 1)
         val tags2 = arrayOf<String>()
-        CoroutineLauncher.launch(LifecycleEventScope(this, event), null, PermissionTaskB(tags2, loadTask1, null), 3)
+        LifecycleEventScope(this, event).launch(block = PermissionTaskB(tags2, loadTask1, null))
         val loadTask2 = LoadTask(this, null, 2)
         val tags3 = arrayOf<String>()
-        CoroutineLauncher.launch(LifecycleEventScope(this, event), null, PermissionTaskC(tags3, loadTask2, null), 3)
+        LifecycleEventScope(this, event).launch(block = PermissionTaskC(tags3, loadTask2, null))
 
         // Each button gets its own index into EditImageClickListener. Keep the numbers distinct.
         binding.btnBack.multiSafeClick(EditImageClickListener(this, 0))
@@ -318,9 +348,49 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         binding.btnFlip.multiSafeClick(EditImageClickListener(this, 6))
         binding.btnDelete.multiSafeClick(EditImageClickListener(this, 7))
 
+        // The watermark chosen on the camera screen is shown at once, as a later choice would be;
+        // each time the container lays a watermark out, it goes onto the photo as a sticker.
+        binding.maskContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> showMaskSticker() }
+        lifecycleScope.launch {
+            imageEventTask(this, TypeEvent(PrefsStore.getInstance().selectedType, PrefsStore.getInstance().selectedId))
+        }
+
         loadNoMaskFiles()
         loadImageIntoValAndVarA()
     }
+
+    /**
+     * Puts the watermark laid out in maskContainer onto the photo as a sticker, in place of the
+     * one there before and where that one was moved to; a new watermark starts centred.
+     */
+    fun showMaskSticker() {
+        val view = maskView ?: return
+        if (view.width == 0 || view.height == 0) return
+        val old = maskSticker
+        val redrawn = old != null && view === maskStickerSource
+        val removed = old != null && binding.stickerView.remove(old)
+        // The same watermark, once deleted from the photo, stays off it until reset or another
+        // one is chosen.
+        if (redrawn && !removed) return
+        val sticker = DrawableSticker(BitmapDrawable(resources, ViewBitmapUtils.captureView(view)))
+        binding.stickerView.addSticker(sticker)
+        if (redrawn) sticker.matrix.set(old!!.matrix)
+        maskSticker = sticker
+        maskStickerSource = view
+    }
+
+    /** Puts the watermark back on the photo as it first came: centred, unflipped, not deleted. */
+    fun resetMaskSticker() {
+        maskSticker?.let { binding.stickerView.remove(it) }
+        maskSticker = null
+        maskStickerSource = null
+        showMaskSticker()
+    }
+
+    /** Whether a photo was handed to the editor (or picked in it). */
+    fun hasImage(): Boolean = savedImagePath.isNotEmpty() || getImageRealPath().isNotEmpty() || getImageUri() != null
+
+    fun loadImageIntoView() = loadImageIntoValAndVarA()
 
 
 
@@ -353,11 +423,11 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             val bitmap = BitmapFactory.decodeFile(savedImagePath)
             if (bitmap == null) {
                 val imageView = binding.ivImage
-                val imageLoader = ImageLoaderFactory.get(imageView.context)
+                val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                 val requestBuilder = ImageRequestBuilder(imageView.context)
-                requestBuilder.data = savedImagePath
+                requestBuilder.data(savedImagePath)
                 requestBuilder.target(imageView)
-                requestBuilder.crossfade = false
+                requestBuilder.crossfade(false)
                 imageLoader.enqueue(requestBuilder.build())
                 return
             }
@@ -371,12 +441,12 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                 val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                 val targetHeight = display.height * originWidth / ScreenUtil.screenWidth(this)
                 val imageView = binding.ivImage
-                val imageLoader = ImageLoaderFactory.get(imageView.context)
+                val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                 val requestBuilder = ImageRequestBuilder(imageView.context)
-                requestBuilder.data = savedImagePath
+                requestBuilder.data(savedImagePath)
                 requestBuilder.target(imageView)
                 requestBuilder.size(targetWidth, targetHeight)
-                requestBuilder.crossfade = false
+                requestBuilder.crossfade(false)
                 imageLoader.enqueue(requestBuilder.build())
             }
         } else {
@@ -387,19 +457,19 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             if (bitmap == null) {
                 if (getImageRealPath().isEmpty()){
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageUri()
+                    requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageRealPath()
+                    requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }
                 return
@@ -414,41 +484,41 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                     display.height * originWidth / ScreenUtil.screenWidth(this)
                 if (getImageRealPath().isEmpty()) {
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageUri()
+                    requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
                     requestBuilder.size(targetWidth, targetHeight)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageRealPath()
+                    requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
                     requestBuilder.size(targetWidth, targetHeight)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }
             }else {
                 if (getImageRealPath().isEmpty()){
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageUri()
+                    requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
                     requestBuilder.size(originWidth, originHeight)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.get(imageView.context)
+                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                     val requestBuilder = ImageRequestBuilder(imageView.context)
-                    requestBuilder.data = getImageRealPath()
+                    requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
                     requestBuilder.size(originWidth, originHeight)
-                    requestBuilder.crossfade = false
+                    requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }
 

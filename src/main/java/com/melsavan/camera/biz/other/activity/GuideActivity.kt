@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.biz.other.adapter.GuidePageAdapter
 import com.pelbezo.spsyxj.databinding.ActivityGuideBinding
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import handlers.ViewClickListener
 import prefs.PrefsStore as MmkvStore
 import ext.setOnSingleClick as multiSafeClick
@@ -15,19 +15,19 @@ import ext.setOnSingleClick as multiSafeClick
 class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBinding::inflate){
 
 
-    private val pageAdapterLazy by lazy { GuidePageAdapter() }
+    private val pageAdapterLazy by lazy { GuidePageAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val immersionBar = n_2.a.a(this)
-        immersionBar.l()
-        immersionBar.c(false)
-        immersionBar.k(true)
-        val barParams = immersionBar.h
-        barParams.b = 0
-        barParams.e = true
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(true)
+        val barParams = immersionBar.barParams
+        barParams.navigationBarColor = 0
+        barParams.fullScreen = true
+        immersionBar.init()
 
         // The flag is written as soon as the guide opens, so it is set even if the user leaves
         // before tapping enter.

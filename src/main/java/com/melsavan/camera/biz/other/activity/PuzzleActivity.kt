@@ -14,8 +14,8 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityPuzzleBinding
 import com.gyf.immersionbar.ktx.immersionBar
-import imageloader.ImageLoaderFactory
-import imagerequest.ImageRequestBuilder
+import coil.Coil as ImageLoaderFactory
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 
 /**
  * Shows the pages in one of four grids. `type` picks the container that is made visible (y, z, A
@@ -63,9 +63,9 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersionBar {
-            c(true)
-            j(R.color.white)
-            k(false)
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(false)
         }
         // Both listeners receive this activity and differ only in their second argument. b is
         // bound before the layout setup, and J after it, whatever the type.
@@ -128,9 +128,9 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     3 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         // This step rounds the same way as the two-page case, but reserves 4dp
-                        // instead of 2dp. Each slot gets half of the remaining height.
+                        // instead of 2dp. Each slot gets a third of the remaining height.
                         val screenHeight = wm.defaultDisplay.height - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
-                        val height = screenHeight / 2
+                        val height = screenHeight / 3
                         val width = height * imageWidth / imageHeight
                         mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
                             this.width = width
@@ -158,12 +158,12 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             val imageView = mBinding.c
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
                             // Hardware bitmaps are turned off for every slot. Android cannot draw
                             // a hardware bitmap into a software Canvas or read its pixels, so keep
                             // this setting the same on all slots.
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             // enqueue returns at once, and the image arrives after onCreate. By
                             // then the layout params of the target view have already been set
                             // above.
@@ -173,18 +173,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             val imageView = mBinding.d
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
                             val imageView = mBinding.e
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                     }
@@ -254,36 +254,36 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             val imageView = mBinding.f
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
                             val imageView = mBinding.g
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
                             val imageView = mBinding.h
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
                             val imageView = mBinding.i
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                     }
@@ -406,54 +406,54 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             val imageView = mBinding.j
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
                             val imageView = mBinding.k
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
                             val imageView = mBinding.l
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
                             val imageView = mBinding.m
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
                             val imageView = mBinding.n
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
                             val imageView = mBinding.o
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                     }
@@ -603,81 +603,81 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             val imageView = mBinding.p
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
                             val imageView = mBinding.q
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
                             val imageView = mBinding.r
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
                             val imageView = mBinding.s
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
                             val imageView = mBinding.t
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
                             val imageView = mBinding.u
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         6 -> {
                             val imageView = mBinding.v
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         7 -> {
                             val imageView = mBinding.w
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         8 -> {
                             val imageView = mBinding.x
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
-                            builder.data = s
+                            builder.data(s)
                             builder.target(imageView)
-                            builder.allowHardware = false
+                            builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                     }

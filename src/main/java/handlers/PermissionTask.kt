@@ -1,0 +1,59 @@
+package handlers
+
+import app.camera.event.DateFormatEvent
+import app.camera.event.LocationEvent
+import app.camera.event.RemarkEvent
+import app.camera.event.TypeEvent
+import bus.EventBus
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * The image editor's bus receivers, one for each kind of event: each hands every event of its
+ * type sent with one of [tags] (none: every untagged one) to its block, for as long as the
+ * coroutine that runs it lives.
+ */
+
+/** A watermark was chosen: [TypeEvent]. */
+class PermissionTask(
+    private val tags: Array<String>,
+    private val block: suspend (CoroutineScope, Any) -> Unit,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.receive<TypeEvent>(tags) { block(scope, it) }
+    }
+}
+
+/** The watermark's date format changed: [DateFormatEvent]. */
+class PermissionTaskA(
+    private val tags: Array<String>,
+    private val block: suspend (CoroutineScope, Any) -> Unit,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.receive<DateFormatEvent>(tags) { block(scope, it) }
+    }
+}
+
+/** A line of the watermark was edited: [RemarkEvent]. */
+class PermissionTaskB(
+    private val tags: Array<String>,
+    private val block: suspend (CoroutineScope, Any) -> Unit,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.receive<RemarkEvent>(tags) { block(scope, it) }
+    }
+}
+
+/** The watermark's place changed: [LocationEvent]. */
+class PermissionTaskC(
+    private val tags: Array<String>,
+    private val block: suspend (CoroutineScope, Any) -> Unit,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBus.receive<LocationEvent>(tags) { block(scope, it) }
+    }
+}
