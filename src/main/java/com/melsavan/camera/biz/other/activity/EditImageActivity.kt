@@ -258,7 +258,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             val adRef = p_2<Any?>()
             val flagRef = m_2()
             val showAction = AdShowAction(5, adRef, this)
-            val adCache = AdController.loadAd(this, 666)
+            val adCache = AdController.getAdCache(this, 666)
             val cacheHandler = AdCacheHandler(showAction, this, 666, adRef, flagRef, onAdCached)
             adCache.observeForever(AdCacheObserver(0, cacheHandler))
         }
