@@ -33,7 +33,7 @@ import com.bravanix.ad.mds.utils.AdCallbackHolder
 import app.camera.main.SignalHandler as ImageEventTask
 import handlers.EditImageClickListener
 import handlers.LoadTask
-import handlers.PermissionTask
+import events.ViewEventReceiver as PermissionTask
 import handlers.PermissionTaskA
 import handlers.PermissionTaskB
 import handlers.PermissionTaskC

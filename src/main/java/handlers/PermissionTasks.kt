@@ -3,27 +3,16 @@ package handlers
 import app.camera.event.DateFormatEvent
 import app.camera.event.LocationEvent
 import app.camera.event.RemarkEvent
-import app.camera.event.TypeEvent
 import bus.EventBus
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * The image editor's bus receivers, one for each kind of event: each hands every event of its
- * type sent with one of [tags] (none: every untagged one) to its block, for as long as the
- * coroutine that runs it lives.
+ * The image editor's bus receivers for edits of its watermark, one for each kind of event: each
+ * hands every event of its type sent with one of [tags] (none: every untagged one) to its block,
+ * for as long as the coroutine that runs it lives. (Its receiver of a newly chosen watermark,
+ * PermissionTask, is events.ViewEventReceiver.)
  */
-
-/** A watermark was chosen: [TypeEvent]. */
-class PermissionTask(
-    private val tags: Array<String>,
-    private val block: suspend (CoroutineScope, Any) -> Unit,
-    continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        EventBus.receive<TypeEvent>(tags) { block(scope, it) }
-    }
-}
 
 /** The watermark's date format changed: [DateFormatEvent]. */
 class PermissionTaskA(
