@@ -4,6 +4,9 @@ import android.app.Application
 import app.ads.loader.AdSdkCallback
 import app.crash.NpthConfigHolder
 import app.log.LogUtils
+import app.util.FilePathMapper
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.pelbezo.spsyxj.R
@@ -18,7 +21,7 @@ import prefs.PrefsStore
  * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
  * the id in OaidStore; it starts here once app/ad/AdCallbackHub.kt is in the build.
  */
-open class BaseApplication : Application() {
+open class BaseApplication : Application(), ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
@@ -51,6 +54,11 @@ open class BaseApplication : Application() {
             }
         }))
     }
+
+    /** Coil's image loader for the whole app: it also takes photos by their file path. */
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .componentRegistry { add(FilePathMapper(), String::class.java) }
+        .build()
 
     companion object {
         /** The ad account's app id: none here, and the stand-in SDK asks for none. */
