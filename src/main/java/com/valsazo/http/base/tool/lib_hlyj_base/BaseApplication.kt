@@ -6,6 +6,9 @@ import app.ads.loader.AdController
 import app.ads.loader.AdSdkCallback
 import app.crash.NpthConfigHolder
 import app.log.LogUtils
+import app.util.FilePathMapper
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lanbera.cleanmaster.common.AppLifecycleTracker
@@ -23,7 +26,7 @@ import oaid.OaidLookup
  * The OAID lookup reports to AdCallbackHub's OAID role (target: this application), which keeps
  * the id, or the id it falls back to, in OaidStore; it starts with the ad SDK.
  */
-open class BaseApplication : Application() {
+open class BaseApplication : Application(), ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
@@ -61,6 +64,11 @@ open class BaseApplication : Application() {
         // The advertising id goes with the ads: AdCallbackHub's OAID role keeps it in OaidStore.
         OaidLookup.getOAID(this, AdCallbackHub(7, this))
     }
+
+    /** Coil's image loader for the whole app: it also takes photos by their file path. */
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .componentRegistry { add(FilePathMapper(), String::class.java) }
+        .build()
 
     companion object {
         /** The ad account's app id: none here, and the stand-in SDK asks for none. */
