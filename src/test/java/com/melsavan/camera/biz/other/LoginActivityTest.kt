@@ -1,0 +1,84 @@
+package com.melsavan.camera.biz.other
+
+import android.app.Activity
+import android.os.Looper
+import backend.LocalBackend
+import backend.LocalBackend.await
+import backend.LocalBackend.tap
+import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
+import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.PrefsStore
+import java.time.Duration
+
+/** The login screen: by a phone code (with the code screen) and by WeChat. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private val server = LocalBackend.server
+
+    private fun savedLogin() = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+
+    @Test
+    fun logInByPhoneCodeAfterAMalformedNumberAndAWrongCode() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
+        val send = login.binding.sendCodeButton
+        val label = send.text
+        login.binding.etPhone.setText("2380000000")
+        tap(send)
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).peekNextStartedActivity())
+
+        val phone = "13700000001"
+        login.binding.etPhone.setText(phone)
+        tap(send)
+        await { shadowOf(login).peekNextStartedActivityForResult() != null }
+        assertFalse(send.isEnabled)
+        val request = shadowOf(login).nextStartedActivityForResult.intent
+        val codeScreen = Robolectric.buildActivity(CodeInputActivity::class.java, request).setup().get()
+        val sent = server.codeFor(phone)!!
+        codeScreen.binding.etCode.setText(if (sent == "1234") "4321" else "1234")
+        tap(codeScreen.binding.confirmButton)
+        await { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertNull(savedLogin())
+        assertFalse(codeScreen.isFinishing)
+
+        codeScreen.binding.etCode.setText(sent)
+        tap(codeScreen.binding.confirmButton)
+        await { codeScreen.isFinishing }
+        assertEquals(phone, savedLogin()!!.phone)
+        assertEquals(savedLogin()!!.token, PrefsStore.getInstance().getString("user_token"))
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, null)
+        assertTrue(login.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(send.isEnabled)
+        assertEquals(label, send.text)
+        controller.destroy()
+    }
+
+    @Test
+    fun logInWithWeChat() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
+        tap(login.binding.btnWxLogin)
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+
+        LocalBackend.weChatAnswers("camera_login", "auth-code-1", "wx-open-1")
+        await { login.isFinishing }
+        val saved = savedLogin()!!
+        assertNull(saved.phone)
+        assertTrue(saved.nickname.isNotEmpty())
+        assertEquals(saved.token, PrefsStore.getInstance().getString("user_token"))
+        controller.destroy()
+    }
+}
