@@ -1,5 +1,7 @@
 package backend
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -21,6 +23,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsStore
 import java.time.Duration
@@ -31,6 +34,18 @@ import java.time.Duration
  */
 object LocalBackend {
     val server: BackendServer by lazy { BackendServer().start().also { System.setProperty("api.base.url", it.url) } }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Opens the screen [type] as the app starts it, with [intent]. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
+    /** Closes the screens that a test opened, so that none of them takes a later test's events. */
+    fun closeAll() {
+        screens.forEach { it.destroy() }
+        screens.clear()
+    }
 
     /** Runs the main looper until [done] holds: answers come on OkHttp's threads and are handed to the main one. */
     fun await(done: () -> Boolean) {

@@ -1,5 +1,7 @@
 package com.ok.common.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.valsazo.http.base.tool.lib_hlyj_base.net.CommonInterceptor
 import com.valsazo.http.base.tool.lib_hlyj_base.net.MeApi
@@ -29,6 +31,8 @@ object HttpHelper {
     private val retrofit = Retrofit.Builder().let { builder ->
         builder.baseUrl(BASE_URL)
         builder.client(okHttpClient)
+        // Answers reach their callbacks on the main thread, as Retrofit hands them over on Android.
+        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // 添加 Gson 转换
         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         builder.build()

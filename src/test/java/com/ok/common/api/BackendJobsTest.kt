@@ -7,6 +7,7 @@ import app.viewmodel.task.FeedBackViewModelTask
 import app.viewmodel.task.SendCodeViewModelTask
 import app.viewmodel.task.UserInfoViewModelTask
 import backend.BackendServer
+import backend.LocalBackend
 import com.melsavan.camera.bean.BindPhoneParams
 import com.melsavan.camera.bean.FeedBackParams
 import com.melsavan.camera.bean.SendCodeParams
@@ -45,8 +46,7 @@ class BackendJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("api.base.url", server.url)
+            server = LocalBackend.server
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import backend.LocalBackend
 import backend.LocalBackend.await
+import backend.LocalBackend.open
 import backend.LocalBackend.tap
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
@@ -11,9 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -25,12 +26,14 @@ import java.time.Duration
 class LoginActivityTest {
     private val server = LocalBackend.server
 
+    @After
+    fun closeScreens() = LocalBackend.closeAll()
+
     private fun savedLogin() = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
 
     @Test
     fun logInByPhoneCodeAfterAMalformedNumberAndAWrongCode() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val login = controller.get()
+        val login = open(LoginActivity::class.java)
         val send = login.binding.sendCodeButton
         val label = send.text
         login.binding.etPhone.setText("2380000000")
@@ -44,7 +47,7 @@ class LoginActivityTest {
         await { shadowOf(login).peekNextStartedActivityForResult() != null }
         assertFalse(send.isEnabled)
         val request = shadowOf(login).nextStartedActivityForResult.intent
-        val codeScreen = Robolectric.buildActivity(CodeInputActivity::class.java, request).setup().get()
+        val codeScreen = open(CodeInputActivity::class.java, request)
         val sent = server.codeFor(phone)!!
         codeScreen.binding.etCode.setText(if (sent == "1234") "4321" else "1234")
         tap(codeScreen.binding.confirmButton)
@@ -63,13 +66,11 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertTrue(send.isEnabled)
         assertEquals(label, send.text)
-        controller.destroy()
     }
 
     @Test
     fun logInWithWeChat() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val login = controller.get()
+        val login = open(LoginActivity::class.java)
         tap(login.binding.btnWxLogin)
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
 
@@ -79,6 +80,5 @@ class LoginActivityTest {
         assertNull(saved.phone)
         assertTrue(saved.nickname.isNotEmpty())
         assertEquals(saved.token, PrefsStore.getInstance().getString("user_token"))
-        controller.destroy()
     }
 }
