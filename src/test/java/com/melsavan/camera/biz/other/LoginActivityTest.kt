@@ -45,9 +45,13 @@ class LoginActivityTest {
         login.binding.etPhone.setText(phone)
         tap(send)
         await { shadowOf(login).peekNextStartedActivityForResult() != null }
-        assertFalse(send.isEnabled)
         val request = shadowOf(login).nextStartedActivityForResult.intent
         val codeScreen = open(CodeInputActivity::class.java, request)
+        val resend = codeScreen.binding.resendButton
+        assertFalse(send.isEnabled || resend.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(send.isEnabled && resend.isEnabled)
+        assertEquals(label, send.text)
         val sent = server.codeFor(phone)!!
         codeScreen.binding.etCode.setText(if (sent == "1234") "4321" else "1234")
         tap(codeScreen.binding.confirmButton)
@@ -62,10 +66,6 @@ class LoginActivityTest {
         assertEquals(savedLogin()!!.token, PrefsStore.getInstance().getString("user_token"))
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, null)
         assertTrue(login.isFinishing)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        assertTrue(send.isEnabled)
-        assertEquals(label, send.text)
     }
 
     @Test
