@@ -2,10 +2,13 @@ package com.melsavan.camera.biz.other
 
 import android.app.Activity
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import backend.LocalBackend
 import backend.LocalBackend.await
 import backend.LocalBackend.open
 import backend.LocalBackend.tap
+import com.melsavan.camera.biz.other.activity.WebViewActivity
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
 import java.time.Duration
 
-/** The login screen: by a phone code (with the code screen) and by WeChat. */
+/** The login screen: by a phone code (with the code screen), by WeChat, and its agreement links. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val server = LocalBackend.server
@@ -80,5 +83,17 @@ class LoginActivityTest {
         assertNull(saved.phone)
         assertTrue(saved.nickname.isNotEmpty())
         assertEquals(saved.token, PrefsStore.getInstance().getString("user_token"))
+    }
+
+    @Test
+    fun theAgreementLinksOpenThePagesTheAppShips() {
+        val login = open(LoginActivity::class.java)
+        val text = login.binding.tvAgreement.text as Spanned
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(2, links.size)
+        links[1].onClick(login.binding.tvAgreement)
+        val web = open(WebViewActivity::class.java, shadowOf(login).nextStartedActivity)
+        assertEquals("隐私政策", web.binding.tvTitle.text)
+        assertEquals("file:///android_asset/agreement/ysxy.html", shadowOf(web.binding.webView).lastLoadedUrl)
     }
 }
