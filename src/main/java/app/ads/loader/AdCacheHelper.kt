@@ -9,6 +9,8 @@ import kotlinx.coroutines.delay
 
 public object AdCacheHelper {
     public var currentActivity: Activity? = null
+    /** A taken ad whose screen closed before it showed: the next resumed activity shows it. */
+    var waiting: AdRecord? = null
     public val result: MutableLiveData<List<AdRecord>> = MutableLiveData()
     var sharedAds: List<AdRecord> = listOf()
     var adItems: List<AdRecord> = listOf()

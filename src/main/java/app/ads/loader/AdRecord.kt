@@ -18,11 +18,18 @@ open class AdRecord(val adType: AdType = AdType.interstitial) {
     /** The price of this ad's show. */
     fun extraInfo(): Any? = videoAd?.mediationManager?.showEcpm?.ecpm
 
-    /** Shows the ad over the current activity, on the main thread; the position is the trigger point. */
+    /**
+     * Shows the ad over the current activity, on the main thread; the position is the trigger point.
+     * An activity that is closing (the hot splash, say) takes no ad: it waits for the next one in use.
+     */
     open fun show(position: Int) {
         val ad = videoAd ?: return
         val activity = AdCacheHelper.currentActivity ?: return
         activity.runOnUiThread {
+            if (activity.isFinishing) {
+                AdCacheHelper.waiting = this
+                return@runOnUiThread
+            }
             ad.setFullScreenVideoAdInteractionListener(Events(activity))
             ad.showFullScreenVideoAd(activity)
         }

@@ -5,6 +5,10 @@ import com.valsazo.http.base.tool.lib_hlyj_base.net.CommonInterceptor
 import com.valsazo.http.base.tool.lib_hlyj_base.net.MeApi
 import com.valsazo.http.base.tool.lib_hlyj_base.net.SSLSocketClient
 import com.valsazo.http.base.tool.lib_hlyj_base.net.TimeHttpLoggingInterceptor
+import android.os.Handler
+import android.os.Looper
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -16,8 +20,20 @@ object HttpHelper {
     // The backend's address: the "api.base.url" system property, else the app's own host.
     val BASE_URL: String = System.getProperty("api.base.url") ?: "https://tools.example/"
 
+    /**
+     * Sends each call to the backend that "api.base.url" names when the call is made, so a run or
+     * test that starts another stand-in later is answered by that one.
+     */
+    val currentBackend = Interceptor { chain ->
+        val base = System.getProperty("api.base.url")?.toHttpUrlOrNull()
+        val request = chain.request()
+        chain.proceed(if (base == null) request else request.newBuilder()
+            .url(request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
+    }
+
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
+        .addInterceptor(currentBackend)
         .addInterceptor(TimeHttpLoggingInterceptor())
         .addInterceptor(CommonInterceptor())
         .retryOnConnectionFailure(true).hostnameVerifier(SSLSocketClient.getHostnameVerifier())
@@ -29,6 +45,8 @@ object HttpHelper {
     private val retrofit = Retrofit.Builder().let { builder ->
         builder.baseUrl(BASE_URL)
         builder.client(okHttpClient)
+        // Answers reach the callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         // 添加 Gson 转换
         builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         builder.build()

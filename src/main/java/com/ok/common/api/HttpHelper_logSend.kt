@@ -17,6 +17,7 @@ object HttpHelper_logSend {
 
     private val okHttpClient = OkHttpClient.Builder()
         .proxy(Proxy.NO_PROXY)
+        .addInterceptor(HttpHelper.currentBackend)
         .addInterceptor(TimeHttpLoggingInterceptor())
         .addInterceptor(LogSendInterceptor())
         .retryOnConnectionFailure(true).hostnameVerifier(SSLSocketClient.getHostnameVerifier())

@@ -1,0 +1,175 @@
+package com.lanbera.camera.biz
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.melsavan.camera.biz.MainActivity
+import com.melsavan.camera.biz.other.activity.GuideActivity
+import com.pelbezo.spsyxj.R
+import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
+import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
+import dialog.SignalHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PrefsStore
+import java.net.ServerSocket
+import java.time.Duration
+
+/**
+ * The start, as the launcher runs it against the backend stand-in. The first test is also the
+ * README's start command: it prints what each screen shows on the way to the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("api.base.url", BackendServer().start().url)
+        }
+
+        /** The visible texts of a view tree, in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            else -> emptyList()
+        }
+
+        /** Runs the main looper until [done]; the backend's answers come on other threads. */
+        fun until(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done()) {
+                assertTrue("no $what in time", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+        }
+    }
+
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    /** What the host does when the activity starts another: the next screen comes up. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent: Intent? = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        assertTrue(from.isFinishing)
+        return Robolectric.buildActivity(type, intent).setup().get().also { show(it) }
+    }
+
+    private fun show(screen: Activity) = println("${screen.javaClass.simpleName}: ${texts(screen.window.decorView)}")
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** The splash ad is on screen; the ads (main, then backup) play out and the start goes on. */
+    private fun splashAdRuns(splash: SplashActivity) {
+        until("splash ad") { splash.getBinding().adContainer.childCount > 0 }
+        show(splash)
+        assertTrue(texts(splash.getBinding().adContainer).contains("Ad"))
+        looper.idleFor(Duration.ofSeconds(15))
+    }
+
+    private fun laterRun() {
+        PrefsStore.getInstance().putBoolean("is_agreement", true)
+        PrefsStore.getInstance().putBoolean("show_guide_page", true)
+        // As the application does at start-up once the agreement was given.
+        BaseApplication.getApplication().initAdSdk()
+    }
+
+    @Test
+    fun firstRunAcceptsTheAgreementAndGoesThroughTheSplashAdAndTheGuideToTheMainScreen() {
+        // The risk config black-lists this package.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.example.cheat.tool" })
+        val splash = launch()
+        show(splash)
+        until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        println("Agreement: ${texts(dialog().window!!.decorView)}")
+        assertEquals("[\"com.example.cheat.tool\"]", BaseModuleSpUtils.getInstance().getString("blackList"))
+        dialog().findViewById<View>(R.id.agreement_agree).performClick()
+        assertTrue(PrefsStore.getInstance().getBoolean("is_agreement"))
+        splashAdRuns(splash)
+        assertTrue(TTAdSdk.isSdkReady())
+        val guide = next(splash, GuideActivity::class.java)
+        guide.findViewById<View>(R.id.btn_enter).performClick()
+        next(guide, MainActivity::class.java)
+    }
+
+    @Test
+    fun laterRunShowsNoAgreementAndSkippingTheAdsOpensTheMainScreen() {
+        laterRun()
+        val splash = launch()
+        until("splash ad") { splash.getBinding().adContainer.childCount > 0 }
+        assertNull(ShadowDialog.getLatestDialog())
+        // Skip the main ad, then the backup ad that follows it.
+        repeat(2) {
+            until("skip") { texts(splash.getBinding().adContainer).contains("Skip") }
+            (splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+            looper.idleFor(Duration.ofMillis(300))
+        }
+        next(splash, MainActivity::class.java)
+        // The user info went to the backend, which answered with the privacy id that shows next time.
+        until("privacy id") { BaseModuleSpUtils.getInstance().getString("privacyId").isNotEmpty() }
+    }
+
+    @Test
+    fun decliningTheAgreementClosesTheApp() {
+        val splash = launch()
+        until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        dialog().findViewById<View>(R.id.agreement_disagree).performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(PrefsStore.getInstance().getBoolean("is_agreement"))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutNetworkItsDialogRetriesOnceTheNetworkIsBack() {
+        laterRun()
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        val splash = launch()
+        until("no-network dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val offline = dialog() as SignalHandler
+        assertEquals(listOf("网络不可用", "当前没有网络连接，请检查网络设置后重试", "重试"), texts(offline.window!!.decorView))
+        assertEquals(0, splash.getBinding().adContainer.childCount)
+        connectivity.setActiveNetworkInfo(online)
+        (offline.confirmButton.value as View).performClick()
+        assertFalse(offline.isShowing)
+        splashAdRuns(splash)
+        next(splash, MainActivity::class.java)
+    }
+
+    @Test
+    fun whenTheRiskConfigFailsTheStartGoesOn() {
+        val nobody = ServerSocket(0).use { it.localPort }
+        val backend = System.getProperty("api.base.url")
+        System.setProperty("api.base.url", "http://127.0.0.1:$nobody/")
+        try {
+            launch()
+            until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals("", BaseModuleSpUtils.getInstance().getString("blackList"))
+        } finally {
+            System.setProperty("api.base.url", backend)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import app.ads.cache.AdCache
+import backend.BackendServer
+import com.lanbera.camera.biz.SplashActivityTest.Companion.texts
+import com.lanbera.camera.biz.SplashActivityTest.Companion.until
+import com.melsavan.camera.biz.MainActivity
+import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import prefs.PrefsStore
+import java.time.Duration
+
+/** Back from the background: the hot splash, and the interstitial that follows it. */
+@RunWith(RobolectricTestRunner::class)
+class HotSplashActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer().start()
+            System.setProperty("api.base.url", server.url)
+        }
+    }
+
+    private val looper = shadowOf(Looper.getMainLooper())
+    private lateinit var user: ActivityController<MainActivity>
+
+    @Before
+    fun onTheMainScreen() {
+        // What Android does with the manifest's lifecycle-process provider: the process lifecycle
+        // follows the activities from now on.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        PrefsStore.getInstance().putBoolean("is_agreement", true)
+        PrefsStore.getInstance().prefs.edit().putString("app_process", "1").commit()
+        BaseApplication.getApplication().initAdSdk()
+        // A new process: its ad cache starts empty.
+        AdCache.instance.records.clear()
+        AdCache.instance.typeCounts.clear()
+        user = Robolectric.buildActivity(MainActivity::class.java).setup()
+        looper.idle()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+    }
+
+    @After
+    fun leave() {
+        user.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The user leaves the app for [away] and comes back: the hot splash, if one opens. */
+    private fun awayAndBack(away: Duration): ActivityController<HotSplashActivity>? {
+        user.pause().stop()
+        looper.idleFor(away)
+        user.restart()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: return null.also { user.resume() }
+        assertEquals(HotSplashActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(HotSplashActivity::class.java, intent).setup()
+    }
+
+    /** The hot splash's ads play out; it closes and the user is back on the screen they left. */
+    private fun playOut(hot: ActivityController<HotSplashActivity>) {
+        until("splash ad") { hot.get().binding.adContainer.childCount > 0 }
+        assertTrue(texts(hot.get().binding.adContainer).contains("Ad"))
+        looper.idleFor(Duration.ofSeconds(15))
+        assertTrue(hot.get().isFinishing)
+        assertNull(shadowOf(hot.get()).nextStartedActivity)
+        hot.pause().stop().destroy()
+        user.resume()
+    }
+
+    @Test
+    fun backAfterASecondOrMoreTheHotSplashShowsItsAdAndReturns() {
+        assertNull(awayAndBack(Duration.ofMillis(900)))
+        PrefsStore.getInstance().prefs.edit().putString("app_process", "0").commit()
+        assertNull(awayAndBack(Duration.ofSeconds(2)))
+        PrefsStore.getInstance().prefs.edit().putString("app_process", "1").commit()
+        playOut(awayAndBack(Duration.ofSeconds(2))!!)
+        // Its shows and closes reach the backend as splash reports.
+        until("reports") { listOf("B0102", "B0104").all { t -> server.logs.any { it.toString().contains("\"$t\"") } } }
+    }
+
+    @Test
+    fun theInterstitialAfterTheHotSplashShowsOverTheScreenAndCloses() {
+        val content = user.get().findViewById<ViewGroup>(android.R.id.content)
+        // The first trigger finds the cache empty and fills it; the second takes the ad.
+        playOut(awayAndBack(Duration.ofSeconds(2))!!)
+        assertFalse(texts(content).contains("Ad"))
+        until("cached ad") { AdCache.instance.records.isNotEmpty() }
+        playOut(awayAndBack(Duration.ofSeconds(2))!!)
+        until("interstitial") { texts(content).contains("Ad") }
+        val overlay = content.getChildAt(content.childCount - 1) as ViewGroup
+        overlay.getChildAt(1).performClick()
+        assertFalse(texts(content).contains("Ad"))
+    }
+}
