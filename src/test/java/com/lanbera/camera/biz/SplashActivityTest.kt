@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
+import backend.LocalBackend
+import backend.LocalBackend.await
+import backend.LocalBackend.tap
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.GuideActivity
@@ -20,16 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
-import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -42,7 +43,7 @@ class SplashActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("api.base.url", BackendServer().start().url)
+            LocalBackend.server
         }
 
         /** The visible texts of a view tree, in layout order. */
@@ -52,28 +53,21 @@ class SplashActivityTest {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             else -> emptyList()
         }
-
-        /** Runs the main looper until [done]; the backend's answers come on other threads. */
-        fun until(what: String, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                assertTrue("no $what in time", System.currentTimeMillis() < end)
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(5)
-            }
-        }
     }
 
     private val looper = shadowOf(Looper.getMainLooper())
 
-    private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    @After
+    fun closeScreens() = LocalBackend.closeAll()
+
+    private fun launch(): SplashActivity = LocalBackend.open(SplashActivity::class.java)
 
     /** What the host does when the activity starts another: the next screen comes up. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent: Intent? = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         assertTrue(from.isFinishing)
-        return Robolectric.buildActivity(type, intent).setup().get().also { show(it) }
+        return LocalBackend.open(type, intent).also { show(it) }
     }
 
     private fun show(screen: Activity) = println("${screen.javaClass.simpleName}: ${texts(screen.window.decorView)}")
@@ -82,7 +76,7 @@ class SplashActivityTest {
 
     /** The splash ad is on screen; the ads (main, then backup) play out and the start goes on. */
     private fun splashAdRuns(splash: SplashActivity) {
-        until("splash ad") { splash.getBinding().adContainer.childCount > 0 }
+        await { splash.getBinding().adContainer.childCount > 0 }
         show(splash)
         assertTrue(texts(splash.getBinding().adContainer).contains("Ad"))
         looper.idleFor(Duration.ofSeconds(15))
@@ -102,15 +96,15 @@ class SplashActivityTest {
             android.content.pm.PackageInfo().apply { packageName = "com.example.cheat.tool" })
         val splash = launch()
         show(splash)
-        until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         println("Agreement: ${texts(dialog().window!!.decorView)}")
         assertEquals("[\"com.example.cheat.tool\"]", BaseModuleSpUtils.getInstance().getString("blackList"))
-        dialog().findViewById<View>(R.id.agreement_agree).performClick()
+        tap(dialog().findViewById<View>(R.id.agreement_agree))
         assertTrue(PrefsStore.getInstance().getBoolean("is_agreement"))
         splashAdRuns(splash)
         assertTrue(TTAdSdk.isSdkReady())
         val guide = next(splash, GuideActivity::class.java)
-        guide.findViewById<View>(R.id.btn_enter).performClick()
+        tap(guide.findViewById<View>(R.id.btn_enter))
         next(guide, MainActivity::class.java)
     }
 
@@ -118,24 +112,24 @@ class SplashActivityTest {
     fun laterRunShowsNoAgreementAndSkippingTheAdsOpensTheMainScreen() {
         laterRun()
         val splash = launch()
-        until("splash ad") { splash.getBinding().adContainer.childCount > 0 }
+        await { splash.getBinding().adContainer.childCount > 0 }
         assertNull(ShadowDialog.getLatestDialog())
         // Skip the main ad, then the backup ad that follows it.
         repeat(2) {
-            until("skip") { texts(splash.getBinding().adContainer).contains("Skip") }
-            (splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+            await { texts(splash.getBinding().adContainer).contains("Skip") }
+            tap((splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1))
             looper.idleFor(Duration.ofMillis(300))
         }
         next(splash, MainActivity::class.java)
         // The user info went to the backend, which answered with the privacy id that shows next time.
-        until("privacy id") { BaseModuleSpUtils.getInstance().getString("privacyId").isNotEmpty() }
+        await { BaseModuleSpUtils.getInstance().getString("privacyId").isNotEmpty() }
     }
 
     @Test
     fun decliningTheAgreementClosesTheApp() {
         val splash = launch()
-        until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        dialog().findViewById<View>(R.id.agreement_disagree).performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(dialog().findViewById<View>(R.id.agreement_disagree))
         assertTrue(splash.isFinishing)
         assertFalse(PrefsStore.getInstance().getBoolean("is_agreement"))
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -148,12 +142,12 @@ class SplashActivityTest {
         val online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         val splash = launch()
-        until("no-network dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val offline = dialog() as SignalHandler
         assertEquals(listOf("网络不可用", "当前没有网络连接，请检查网络设置后重试", "重试"), texts(offline.window!!.decorView))
         assertEquals(0, splash.getBinding().adContainer.childCount)
         connectivity.setActiveNetworkInfo(online)
-        (offline.confirmButton.value as View).performClick()
+        tap(offline.confirmButton.value as View)
         assertFalse(offline.isShowing)
         splashAdRuns(splash)
         next(splash, MainActivity::class.java)
@@ -161,15 +155,13 @@ class SplashActivityTest {
 
     @Test
     fun whenTheRiskConfigFailsTheStartGoesOn() {
-        val nobody = ServerSocket(0).use { it.localPort }
-        val backend = System.getProperty("api.base.url")
-        System.setProperty("api.base.url", "http://127.0.0.1:$nobody/")
+        LocalBackend.server.down += "/api/app/riskConfig"
         try {
             launch()
-            until("agreement") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            await { ShadowDialog.getLatestDialog()?.isShowing == true }
             assertEquals("", BaseModuleSpUtils.getInstance().getString("blackList"))
         } finally {
-            System.setProperty("api.base.url", backend)
+            LocalBackend.server.down.clear()
         }
     }
 }

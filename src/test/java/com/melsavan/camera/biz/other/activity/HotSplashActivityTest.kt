@@ -4,9 +4,10 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import app.ads.cache.AdCache
-import backend.BackendServer
+import backend.LocalBackend
+import backend.LocalBackend.await
+import backend.LocalBackend.tap
 import com.lanbera.camera.biz.SplashActivityTest.Companion.texts
-import com.lanbera.camera.biz.SplashActivityTest.Companion.until
 import com.melsavan.camera.biz.MainActivity
 import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
 import org.junit.After
@@ -30,13 +31,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HotSplashActivityTest {
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendServer().start()
-            System.setProperty("api.base.url", server.url)
+            LocalBackend.server
         }
     }
 
@@ -78,7 +76,7 @@ class HotSplashActivityTest {
 
     /** The hot splash's ads play out; it closes and the user is back on the screen they left. */
     private fun playOut(hot: ActivityController<HotSplashActivity>) {
-        until("splash ad") { hot.get().binding.adContainer.childCount > 0 }
+        await { hot.get().binding.adContainer.childCount > 0 }
         assertTrue(texts(hot.get().binding.adContainer).contains("Ad"))
         looper.idleFor(Duration.ofSeconds(15))
         assertTrue(hot.get().isFinishing)
@@ -95,7 +93,7 @@ class HotSplashActivityTest {
         PrefsStore.getInstance().prefs.edit().putString("app_process", "1").commit()
         playOut(awayAndBack(Duration.ofSeconds(2))!!)
         // Its shows and closes reach the backend as splash reports.
-        until("reports") { listOf("B0102", "B0104").all { t -> server.logs.any { it.toString().contains("\"$t\"") } } }
+        await { listOf("B0102", "B0104").all { t -> LocalBackend.server.logs.any { it.toString().contains("\"$t\"") } } }
     }
 
     @Test
@@ -104,11 +102,11 @@ class HotSplashActivityTest {
         // The first trigger finds the cache empty and fills it; the second takes the ad.
         playOut(awayAndBack(Duration.ofSeconds(2))!!)
         assertFalse(texts(content).contains("Ad"))
-        until("cached ad") { AdCache.instance.records.isNotEmpty() }
+        await { AdCache.instance.records.isNotEmpty() }
         playOut(awayAndBack(Duration.ofSeconds(2))!!)
-        until("interstitial") { texts(content).contains("Ad") }
+        await { texts(content).contains("Ad") }
         val overlay = content.getChildAt(content.childCount - 1) as ViewGroup
-        overlay.getChildAt(1).performClick()
+        tap(overlay.getChildAt(1))
         assertFalse(texts(content).contains("Ad"))
     }
 }
