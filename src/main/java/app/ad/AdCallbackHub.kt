@@ -175,6 +175,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onPoiSearched(result: PoiSearchResult?, code: Int) {
         val activity = target as LocationSelectActivity
         activity.locations().clear()
+        (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
         if (result != null) {
             val pois = result.pois
             if (pois != null) {
