@@ -91,14 +91,10 @@ class SplashActivityTest {
 
     @Test
     fun firstRunAcceptsTheAgreementAndGoesThroughTheSplashAdAndTheGuideToTheMainScreen() {
-        // The risk config black-lists this package.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
-            android.content.pm.PackageInfo().apply { packageName = "com.example.cheat.tool" })
         val splash = launch()
         show(splash)
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         println("Agreement: ${texts(dialog().window!!.decorView)}")
-        assertEquals("[\"com.example.cheat.tool\"]", BaseModuleSpUtils.getInstance().getString("blackList"))
         tap(dialog().findViewById<View>(R.id.agreement_agree))
         assertTrue(PrefsStore.getInstance().getBoolean("is_agreement"))
         splashAdRuns(splash)
@@ -151,6 +147,15 @@ class SplashActivityTest {
         assertFalse(offline.isShowing)
         splashAdRuns(splash)
         next(splash, MainActivity::class.java)
+    }
+
+    @Test
+    fun anInstalledPackageThatTheRiskConfigBlackListsIsKeptAndTheStartGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.example.cheat.tool" })
+        launch()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("[\"com.example.cheat.tool\"]", BaseModuleSpUtils.getInstance().getString("blackList"))
     }
 
     @Test
