@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import app.ads.cache.AdCache
+import app.ads.cache.AdPendingSet
+import app.ads.loader.AdCacheHelper
 import backend.LocalBackend
 import backend.LocalBackend.await
 import backend.LocalBackend.tap
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import prefs.PrefsStore
 import java.time.Duration
 
@@ -49,9 +52,11 @@ class HotSplashActivityTest {
         PrefsStore.getInstance().putBoolean("is_agreement", true)
         PrefsStore.getInstance().prefs.edit().putString("app_process", "1").commit()
         BaseApplication.getApplication().initAdSdk()
-        // A new process: its ad cache starts empty.
+        // A new process: its ad cache starts empty, with no load under way.
         AdCache.instance.records.clear()
         AdCache.instance.typeCounts.clear()
+        ReflectionHelpers.getField<MutableSet<*>>(AdPendingSet.instance, "records").clear()
+        AdCacheHelper.waiting = null
         user = Robolectric.buildActivity(MainActivity::class.java).setup()
         looper.idle()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
