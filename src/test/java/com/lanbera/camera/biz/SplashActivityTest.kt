@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import oaid.OaidStore
 import prefs.PrefsStore
 import java.time.Duration
 
@@ -91,6 +92,7 @@ class SplashActivityTest {
 
     @Test
     fun firstRunAcceptsTheAgreementAndGoesThroughTheSplashAdAndTheGuideToTheMainScreen() {
+        OaidStore.instance.clientId = null
         val splash = launch()
         show(splash)
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -99,6 +101,8 @@ class SplashActivityTest {
         assertTrue(PrefsStore.getInstance().getBoolean("is_agreement"))
         splashAdRuns(splash)
         assertTrue(TTAdSdk.isSdkReady())
+        // The OAID lookup that starts with the ad SDK finds none here: the app keeps its own id.
+        assertFalse(OaidStore.instance.clientId.isNullOrEmpty())
         val guide = next(splash, GuideActivity::class.java)
         tap(guide.findViewById<View>(R.id.btn_enter))
         next(guide, MainActivity::class.java)
