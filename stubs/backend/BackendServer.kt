@@ -47,6 +47,8 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
     val feedback = CopyOnWriteArrayList<JsonObject>()
     val orders = CopyOnWriteArrayList<Order>()
     val logs = CopyOnWriteArrayList<Any>()
+    /** Paths that answer 503, as a backend that is down does: for trying the app's error paths. */
+    val down: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = mapOf<String, (Call) -> Any?>(
@@ -81,6 +83,7 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         val (status, result) = try {
             if (route == null) throw Failure(404, "接口不存在")
+            if (exchange.requestURI.path in down) throw Failure(503, "服务暂不可用")
             200 to mapOf("status" to 200, "message" to "ok", "data" to route(Call(exchange, text)))
         } catch (e: Failure) {
             e.status to mapOf("status" to e.status, "message" to e.message)
