@@ -14,8 +14,8 @@ import prefs.PrefsStore
  * edited item, 3 the remark shown or hidden, 4 an item shown or hidden, 5 a new location text: the
  * watermark on the preview follows (kinds 1 to 5 as SignalHandler does for a mask view); 6 a mask
  * item's edit button: the watermark editor opens on the chosen mask; 7 to 9 a login, sign-out or
- * new user info: the VIP entries show only while ads are on; 10 the watermark is built anew;
- * 11 the camera settings are read again.
+ * new user info: the VIP entries show only while ads are on; 10 the clock moved: the watermark
+ * is built anew; 11 the camera settings are read again.
  */
 class MainEventBlock(
     private val activity: MainActivity,

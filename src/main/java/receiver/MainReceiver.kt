@@ -3,14 +3,16 @@ package receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.melsavan.camera.biz.MainActivity
+import app.camera.event.MessageEvent
+import bus.EventBus
 
 /**
  * The main screen's clock: registered by MainActivity for the minute tick and for changes of the
- * time, date and time zone, it brings the watermark's date and time up to date.
+ * time, date and time zone, it tells the screen on the bus (MessageEvent), which builds its
+ * watermark anew with the date and time of now.
  */
 class MainReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        (context as? MainActivity)?.bannerView?.updateDate()
+        EventBus.post(MessageEvent())
     }
 }

@@ -1,4 +1,4 @@
 package app.camera.event
 
-/** A message event; received by subscribeEvents, which nothing calls. Nothing posts it. */
+/** The clock moved (a minute passed, or the time, date or zone was changed): MainReceiver posts it. */
 class MessageEvent

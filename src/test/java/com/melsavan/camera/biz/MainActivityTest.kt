@@ -1,0 +1,434 @@
+package com.melsavan.camera.biz
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.RECORD_AUDIO
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.ContentUris
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.hardware.Camera
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.camera.event.LocationVisibleEvent
+import app.camera.event.RemarkVisibleEvent
+import app.ui.mask.MaskViewFactory
+import bus.EventBus
+import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
+import com.melsavan.camera.biz.other.fragment.MaskPageFragment
+import com.melsavan.camera.widget.dialog.MaskChooseDialog
+import com.melsavan.camera.biz.other.LoginActivity
+import com.melsavan.camera.biz.other.activity.AboutActivity
+import com.melsavan.camera.biz.other.activity.CameraSettingActivity
+import com.melsavan.camera.biz.other.activity.EditImageActivity
+import com.melsavan.camera.biz.other.activity.FeedBackActivity
+import com.melsavan.camera.biz.other.activity.PuzzleActivity
+import com.melsavan.camera.biz.other.activity.WebViewActivity
+import com.melsavan.camera.biz.vip.VipCenterActivity
+import com.pelbezo.spsyxj.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import prefs.PrefsStore
+import app.dialog.AgreementDialog
+import com.tencent.mmkv.MMKV
+import dialog.FunctionDialog
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+
+/** The main camera screen, driven through its views as a user would. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val all = arrayOf(CAMERA, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, ACCESS_FINE_LOCATION, READ_MEDIA_IMAGES)
+
+    @Before
+    fun devices() {
+        // The shutter sound plays through MediaPlayer; the device has a back camera 0 and a front camera 1.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+    }
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @After
+    fun close() {
+        // A screen left open would keep taking the bus events of later tests.
+        screens.forEach { it.pause().stop().destroy() }
+        MaskViewFactory.shootTimeOverride = 0L
+    }
+
+    private fun start(vararg granted: String = all): MainActivity {
+        shadowOf(app).grantPermissions(*granted)
+        return Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get().also { idle() }
+    }
+
+    private fun idle(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Waits for work on background threads (saving, the countdown) to reach the screen. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("not done in time", System.currentTimeMillis() < end)
+            idle(0)
+            Thread.sleep(5)
+        }
+        idle()
+    }
+
+    private fun View.tap() = performClick().also { idle() }
+
+    private fun MainActivity.next(): Intent = shadowOf(this).nextStartedActivity
+
+    private fun MainActivity.askedTitle() = (permissionDialog().dialog.titleView.value as TextView).text.toString()
+
+    private fun MainActivity.confirmAsk() = (permissionDialog().dialog.confirmButton.value as View).tap()
+
+    private fun popupItem(id: Int): View = shadowOf(app).latestPopupWindow.contentView.findViewById(id)
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The picture that the gallery gets at its next insert. */
+    private fun MainActivity.nextGalleryPicture(): Pair<android.net.Uri, ByteArrayOutputStream> {
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        return uri to ByteArrayOutputStream().also { shadowOf(contentResolver).registerOutputStream(uri, it) }
+    }
+
+    private fun decode(bytes: ByteArray): Bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+
+    /** Whether the app's orange tag lies in the picture's bottom-right corner. */
+    private fun tagged(p: Bitmap) = p.getPixel(p.width * 7 / 8, p.height - p.width * 7 / 120).let { Color.red(it) > 200 && Color.blue(it) < 60 }
+
+    @Test
+    fun previewTakesTheFilterCameraFlashZoomAndFocus() {
+        val main = start()
+        main.binding.watermarkTip.tap()
+        val filters = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.filter_list)
+        filters.measure(0, 0)
+        filters.layout(0, 0, 1000, 200)
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.tap()
+        assertEquals("@adjust saturation 0", main.filterConfig)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        main.binding.gridButton.tap()
+        assertFalse(main.binding.cameraView.j)
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
+
+        main.binding.galleryButton.tap()
+        assertEquals("on", main.flashModeValue)
+
+        main.binding.zoomLevelHigh.tap()
+        assertEquals(4, l4.c.b().a().zoom)
+
+        val camera = shadowOf(l4.c.b().a)
+        assertFalse(camera.hasRequestedAutoFocus())
+        val now = SystemClock.uptimeMillis()
+        main.binding.cameraView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        assertTrue(camera.hasRequestedAutoFocus())
+    }
+
+    @Test
+    fun timerAndAspectComeFromTheirMenus() {
+        val main = start()
+        main.binding.watermarkButton.tap()
+        popupItem(R.id.ratio_square).tap()
+        assertEquals(2, main.ratioMode)
+        assertEquals(main.binding.cameraView.width, main.binding.cameraView.layoutParams.height)
+        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
+
+        main.binding.flashButton.tap()
+        popupItem(R.id.timer_3s).tap()
+        assertEquals(3, main.flashMode)
+        assertEquals(R.drawable.ic_timer_3s, shadowOf(main.binding.flashButton.drawable).createdFromResId)
+
+        // The shutter counts 3 s down, then shoots a square picture.
+        val (uri, saved) = main.nextGalleryPicture()
+        main.binding.recordButton.tap()
+        assertEquals(View.VISIBLE, main.binding.countdownLayout.visibility)
+        assertNull(main.mediaUri)
+        until { main.mediaUri != null }
+        assertEquals(uri, main.mediaUri)
+        assertEquals(View.GONE, main.binding.countdownLayout.visibility)
+        val picture = decode(saved.toByteArray())
+        assertEquals(picture.width, picture.height)
+    }
+
+    @Test
+    fun aShotIsStampedSavedShownAndOpensInTheEditor() {
+        PrefsStore.getInstance().selectedType = 1
+        PrefsStore.getInstance().selectedId = 2
+        val main = start()
+        val (uri, saved) = main.nextGalleryPicture()
+        // The gallery serves the picture it was given.
+        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { saved.toByteArray().inputStream() }
+        main.binding.recordButton.tap()
+        until { main.binding.ivLatestFile.drawable != null }
+
+        assertEquals(uri, main.mediaUri)
+        val picture = decode(saved.toByteArray())
+        val view = main.binding.cameraView
+        assertEquals(view.width to view.height, picture.width to picture.height)
+        assertEquals(Color.DKGRAY, picture.getPixel(5, 5))
+        assertEquals(Color.DKGRAY, (main.binding.ivLatestFile.drawable as com.makeramen.roundedimageview.RoundedDrawable).sourceBitmap.getPixel(0, 0))
+        // The watermark's text lies on the bottom of the picture, the app's tag in its corner.
+        val bottom = (picture.height * 3 / 4 until picture.height).flatMap { y -> (0 until picture.width / 2).map { picture.getPixel(it, y) } }
+        assertTrue(bottom.any { it != Color.DKGRAY })
+        assertTrue(tagged(picture))
+        val raw = main.getExternalFilesDir("noMaskImage")!!.listFiles()!!.single()
+        assertEquals(Color.DKGRAY, decode(raw.readBytes()).getPixel(5, picture.height - 5))
+        assertEquals(1, PrefsStore.get().getInt("take_photo_count", 0))
+
+        main.binding.ratioBar.tap()
+        val editor = main.next()
+        assertEquals(EditImageActivity::class.java.name, editor.component!!.className)
+        assertEquals(uri.toString(), editor.getStringExtra("image_uri"))
+    }
+
+    @Test
+    fun aShotWithNoWatermarkChosenGetsTheDefaultOneAndNoTag() {
+        val main = start()
+        assertEquals(0, PrefsStore.getInstance().selectedType)
+        main.binding.watermarkSwitch.isChecked = false
+        val (_, saved) = main.nextGalleryPicture()
+        main.binding.recordButton.tap()
+        until { main.mediaUri != null }
+
+        val picture = decode(saved.toByteArray())
+        assertFalse(tagged(picture))
+        assertFalse(PrefsStore.get().getBoolean("key_logo_water_mark", true))
+    }
+
+    @Test
+    fun aSecondRecordingFollowsTheFirst() {
+        val main = start()
+        val files = ArrayList<String>()
+        repeat(2) {
+            main.binding.captureButton.tap()
+            assertTrue(main.binding.cameraView.o)
+            assertEquals(View.VISIBLE, main.binding.recordingIndicator.visibility)
+            assertEquals(View.INVISIBLE, main.binding.modeSelector.visibility)
+            idle(2000)
+            assertEquals("00:00:02", main.binding.tvTimer.text.toString())
+            files.add(main.label)
+            main.binding.captureButton.tap()
+            assertFalse(main.binding.cameraView.o)
+            assertFalse(main.isBusy)
+            assertEquals(View.INVISIBLE, main.binding.recordingIndicator.visibility)
+            assertEquals(View.VISIBLE, main.binding.modeSelector.visibility)
+            assertTrue(File(main.label).length() > 0)
+            idle(1000)
+        }
+        assertNotEquals(files[0], files[1])
+    }
+
+    @Test
+    fun modeTabsAndThePuzzle() {
+        val main = start()
+        main.binding.switchCameraButton.tap()
+        assertEquals(0, main.currentTab)
+        assertEquals(View.VISIBLE, main.binding.captureButton.visibility)
+        assertEquals(View.GONE, main.binding.recordButton.visibility)
+        main.binding.filterTab.tap()
+        assertEquals(View.VISIBLE, main.binding.recordButton.visibility)
+        main.binding.beautyTab.tap()
+        assertEquals(2, main.currentTab)
+        assertEquals(View.VISIBLE, main.binding.puzzleCaptureButton.visibility)
+
+        main.binding.puzzleStyleButton.tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1).tap()
+        assertEquals(1, main.puzzleStyle)
+        repeat(3) {
+            main.binding.puzzleCaptureButton.tap()
+            until { main.photoPaths().size == it + 1 }
+            idle()
+        }
+        val puzzle = main.next()
+        assertEquals(PuzzleActivity::class.java.name, puzzle.component!!.className)
+        assertEquals(main.photoPaths(), puzzle.getStringArrayListExtra("pathList"))
+        assertEquals(1, puzzle.getIntExtra("style", 0))
+        assertEquals("已拍3张", main.binding.photoCountText.text.toString())
+    }
+
+    @Test
+    fun theWatermarkIsChosenEditedLocatedAndKeptUpToDate() {
+        val day = SimpleDateFormat("yyyy-MM-dd").parse("2024-03-05")!!.time
+        MaskViewFactory.shootTimeOverride = day
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9163; longitude = 116.3972; time = 1 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        val main = start(CAMERA, WRITE_EXTERNAL_STORAGE)
+        assertEquals("未有定位权限", MaskViewFactory.locationText)
+
+        // The chooser's eleventh thumbnail: date, place and remark, style 3.
+        main.binding.effectTab.tap()
+        val page = (main.maskChooseDialogLazy.value as MaskChooseDialog).childFragmentManager.fragments
+            .filterIsInstance<MaskPageFragment>().first { it.isResumed }
+        page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 8000) }
+        (page.binding.recyclerView.findViewHolderForAdapterPosition(10) as MaskTypeAdapter.MaskTypeHolder).binding.rootLayout.tap()
+        assertEquals(1 to 2, main.screenWidth to main.screenHeight)
+        val banner = main.bannerView!!
+        assertNotNull(banner.location)
+        assertTrue(texts(banner).any { it.startsWith("2024-03-05") })
+
+        // The place comes with the location permission.
+        main.binding.colorTab.tap()
+        assertEquals("定位权限", main.askedTitle())
+        main.confirmAsk()
+        answer(main, ACCESS_FINE_LOCATION)
+        assertEquals(39.9163, main.latitude, 1e-6)
+        assertEquals("故宫博物院", main.bannerView!!.location!!.text.toString())
+
+        MaskViewFactory.shootTimeOverride = day + 86_400_000L
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        idle()
+        assertTrue(texts(main.bannerView!!).any { it.startsWith("2024-03-06") })
+
+        EventBus.post(RemarkVisibleEvent(false))
+        idle()
+        assertEquals(View.GONE, main.bannerView!!.remark!!.visibility)
+
+        main.binding.bannerContainer.tap()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** Answers the screen's permission request as the system does: [granted] are granted now, the rest as they were. */
+    private fun answer(main: MainActivity, vararg granted: String) {
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .last { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }.intent
+        val asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(app).grantPermissions(*granted)
+        val results = IntArray(asked.size) { app.checkSelfPermission(asked[it]) }
+        shadowOf(main).receiveResult(request, android.app.Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        idle()
+    }
+
+    @Test
+    fun permissionsAreAskedThroughTheTip() {
+        val main = start(ACCESS_FINE_LOCATION)
+        assertEquals(View.VISIBLE, main.binding.permissionTip.visibility)
+        main.binding.permissionTip.tap()
+        assertEquals("权限申请", main.askedTitle())
+        main.confirmAsk()
+        answer(main, CAMERA, WRITE_EXTERNAL_STORAGE)
+        assertEquals(View.GONE, main.binding.permissionTip.visibility)
+    }
+
+    @Test
+    fun aDeniedCameraGetsThePromptThenTheSettings() {
+        val main = start(WRITE_EXTERNAL_STORAGE)
+        main.binding.recordButton.tap()
+        assertNull(main.mediaUri)
+        assertEquals("相机权限申请", main.askedTitle())
+        main.confirmAsk()
+
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(CAMERA, true)
+        answer(main)
+        val tip = main.tipPopup!!.contentView
+        assertEquals("相机权限申请", tip.findViewById<TextView>(R.id.tip_title).text.toString())
+        assertNotNull(tip.parent)
+
+        // Refused for good: the app's settings page opens, and coming back with the camera hides the tip.
+        main.binding.permissionTip.tap()
+        main.confirmAsk()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(CAMERA, false)
+        answer(main)
+        val settings = shadowOf(main).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        assertEquals(1025, settings.requestCode)
+        shadowOf(app).grantPermissions(CAMERA)
+        shadowOf(main).receiveResult(settings.intent, 0, null)
+        assertEquals(View.GONE, main.binding.permissionTip.visibility)
+    }
+
+    @Test
+    fun menuEntriesOpenTheirScreensAndAModeSwitchShowsAnAd() {
+        val main = start()
+        main.binding.leftTabButton.tap()
+        val entries = listOf(
+            main.binding.snapshotButton to CameraSettingActivity::class.java,
+            main.binding.permissionButton to LoginActivity::class.java,
+            main.binding.cameraActionButton to VipCenterActivity::class.java,
+            main.binding.stickerButton to FeedBackActivity::class.java,
+            main.binding.templateButton to AboutActivity::class.java,
+            main.binding.screenshotButton to WebViewActivity::class.java,
+            main.binding.moreButton to WebViewActivity::class.java,
+        )
+        val titles = entries.map { (entry, screen) ->
+            entry.tap()
+            val started = main.next()
+            assertEquals(screen.name, started.component!!.className)
+            started.getStringExtra("title")
+        }
+        assertEquals(listOf("用户服务协议", "隐私政策"), titles.filterNotNull())
+        main.binding.textButton.tap()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        val content = main.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val before = content.childCount
+        main.binding.switchCameraButton.tap()
+        assertEquals(before + 1, content.childCount)
+        assertTrue(texts(content.getChildAt(before)).isNotEmpty())
+    }
+
+    @Test
+    fun theFirstStartGoesThroughTheFunctionDialogAndTwoAdsToThePrivacyDialog() {
+        MMKV.defaultMMKV().encode("app_process", "1")
+        (app as com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication).initAdSdk()
+        // The screen before it (the splash) is the one that the ads know at first.
+        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        val main = start()
+        until { ShadowDialog.getLatestDialog() is FunctionDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.function_ok).tap()
+        assertTrue(PrefsStore.getInstance().hasFlag("is_show_function_dialoh"))
+        val content = main.findViewById<android.view.ViewGroup>(android.R.id.content)
+        repeat(2) {
+            until { content.childCount == 2 }
+            val ad = content.getChildAt(1)
+            skip(ad)
+            assertNull(ad.parent)
+        }
+        until { ShadowDialog.getLatestDialog() is AgreementDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    private fun skip(ad: View) {
+        if (ad is TextView && ad.text == "Skip") ad.tap()
+        if (ad is android.view.ViewGroup) (0 until ad.childCount).forEach { skip(ad.getChildAt(it)) }
+    }
+}
