@@ -131,6 +131,9 @@ class MainActivityTest {
 
     private fun decode(bytes: ByteArray): Bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
+    /** Whether the bottom left quarter of the grey shot carries the watermark's text. */
+    private fun stamped(p: Bitmap) = (p.height * 3 / 4 until p.height).any { y -> (0 until p.width / 2).any { p.getPixel(it, y) != Color.DKGRAY } }
+
     /** Whether the app's orange tag lies in the picture's bottom-right corner. */
     private fun tagged(p: Bitmap) = p.getPixel(p.width * 7 / 8, p.height - p.width * 7 / 120).let { Color.red(it) > 200 && Color.blue(it) < 60 }
 
@@ -206,8 +209,7 @@ class MainActivityTest {
         assertEquals(Color.DKGRAY, picture.getPixel(5, 5))
         assertEquals(Color.DKGRAY, (main.binding.ivLatestFile.drawable as com.makeramen.roundedimageview.RoundedDrawable).sourceBitmap.getPixel(0, 0))
         // The watermark's text lies on the bottom of the picture, the app's tag in its corner.
-        val bottom = (picture.height * 3 / 4 until picture.height).flatMap { y -> (0 until picture.width / 2).map { picture.getPixel(it, y) } }
-        assertTrue(bottom.any { it != Color.DKGRAY })
+        assertTrue(stamped(picture))
         assertTrue(tagged(picture))
         val raw = main.getExternalFilesDir("noMaskImage")!!.listFiles()!!.single()
         assertEquals(Color.DKGRAY, decode(raw.readBytes()).getPixel(5, picture.height - 5))
@@ -220,16 +222,19 @@ class MainActivityTest {
     }
 
     @Test
-    fun aShotWithNoWatermarkChosenGetsTheDefaultOneAndNoTag() {
+    fun aShotWithNoWatermarkChosenNorAutoSaveOpensInTheEditorWithTheDefaultWatermark() {
+        PrefsStore.getInstance().putBoolean("auto_save_image", false)
         val main = start()
-        assertEquals(0, PrefsStore.getInstance().selectedType)
         main.binding.watermarkSwitch.isChecked = false
-        val (_, saved) = main.nextGalleryPicture()
         main.binding.recordButton.tap()
-        until { main.mediaUri != null }
+        until { shadowOf(main).peekNextStartedActivity() != null }
 
-        val picture = decode(saved.toByteArray())
+        val editor = main.next()
+        assertEquals(EditImageActivity::class.java.name, editor.component!!.className)
+        val picture = decode(File(editor.getStringExtra("saved_image_path")!!).readBytes())
+        assertTrue(stamped(picture))
         assertFalse(tagged(picture))
+        assertNull(main.mediaUri)
         assertFalse(PrefsStore.get().getBoolean("key_logo_water_mark", true))
     }
 
