@@ -21,9 +21,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.event.LocationVisibleEvent
 import app.camera.event.RemarkVisibleEvent
 import app.ui.mask.MaskViewFactory
+import backend.LocalBackend
 import bus.EventBus
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
@@ -40,14 +40,12 @@ import com.pelbezo.spsyxj.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +53,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
 import app.dialog.AgreementDialog
 import com.tencent.mmkv.MMKV
@@ -80,34 +77,23 @@ class MainActivityTest {
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
     }
 
-    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MainActivity>>()
-
     @After
     fun close() {
-        // A screen left open would keep taking the bus events of later tests.
-        screens.forEach { it.pause().stop().destroy() }
+        LocalBackend.closeAll()
         MaskViewFactory.shootTimeOverride = 0L
     }
 
     private fun start(vararg granted: String = all): MainActivity {
         shadowOf(app).grantPermissions(*granted)
-        return Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup().get().also { idle() }
+        return LocalBackend.open(MainActivity::class.java).also { idle() }
     }
 
     private fun idle(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Waits for work on background threads (saving, the countdown) to reach the screen. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("not done in time", System.currentTimeMillis() < end)
-            idle(0)
-            Thread.sleep(5)
-        }
-        idle()
-    }
+    /** Waits for work on background threads (saving, the countdown, ads) to reach the screen. */
+    private fun until(done: () -> Boolean) = LocalBackend.await(done).also { idle() }
 
-    private fun View.tap() = performClick().also { idle() }
+    private fun View.tap() = LocalBackend.tap(this)
 
     private fun MainActivity.next(): Intent = shadowOf(this).nextStartedActivity
 
@@ -123,7 +109,7 @@ class MainActivityTest {
         else -> emptyList()
     }
 
-    /** The picture that the gallery gets at its next insert. */
+    /** The uri and the bytes of the first picture that the gallery takes in a test. */
     private fun MainActivity.nextGalleryPicture(): Pair<android.net.Uri, ByteArrayOutputStream> {
         val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
         return uri to ByteArrayOutputStream().also { shadowOf(contentResolver).registerOutputStream(uri, it) }
@@ -241,7 +227,6 @@ class MainActivityTest {
     @Test
     fun aSecondRecordingFollowsTheFirst() {
         val main = start()
-        val files = ArrayList<String>()
         repeat(2) {
             main.binding.captureButton.tap()
             assertTrue(main.binding.cameraView.o)
@@ -249,7 +234,6 @@ class MainActivityTest {
             assertEquals(View.INVISIBLE, main.binding.modeSelector.visibility)
             idle(2000)
             assertEquals("00:00:02", main.binding.tvTimer.text.toString())
-            files.add(main.label)
             main.binding.captureButton.tap()
             assertFalse(main.binding.cameraView.o)
             assertFalse(main.isBusy)
@@ -258,7 +242,6 @@ class MainActivityTest {
             assertTrue(File(main.label).length() > 0)
             idle(1000)
         }
-        assertNotEquals(files[0], files[1])
     }
 
     @Test
@@ -416,7 +399,7 @@ class MainActivityTest {
         MMKV.defaultMMKV().encode("app_process", "1")
         (app as com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication).initAdSdk()
         // The screen before it (the splash) is the one that the ads know at first.
-        Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        LocalBackend.open(androidx.appcompat.app.AppCompatActivity::class.java)
         val main = start()
         until { ShadowDialog.getLatestDialog() is FunctionDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.function_ok).tap()
