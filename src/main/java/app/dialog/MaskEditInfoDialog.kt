@@ -70,7 +70,7 @@ class MaskEditInfoDialog(private val context: Context) {
             }).also {
                 layoutManager = it
             }
-            adapter = getAdapter()
+            adapter = this@MaskEditInfoDialog.getAdapter()
         }
 
         // Cancels the jobs kept by show(). The count coroutine keeps no Job, so dismissing does

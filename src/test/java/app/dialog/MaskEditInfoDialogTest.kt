@@ -1,0 +1,118 @@
+package app.dialog
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.mask.MaskViewFactory
+import com.melsavan.camera.biz.other.activity.row
+import com.pelbezo.spsyxj.R
+import events.collect.AdHelper
+import events.collect.WeekMaskView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.PrefsStore
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/** The watermark editor as the camera screen opens it: its fields, a text edit, the time picker and a VIP field. */
+@RunWith(RobolectricTestRunner::class)
+class MaskEditInfoDialogTest {
+    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private lateinit var dialog: MaskEditInfoDialog
+    private lateinit var list: RecyclerView
+    private lateinit var shown: android.app.Dialog
+
+    @Before
+    fun open() {
+        MaskViewFactory.getInfoCache().clear()
+        MaskViewFactory.getCustomMaskInfos().clear()
+        MaskViewFactory.dateStyle = ""
+        MaskViewFactory.shootTimeOverride = 0L
+        // Takeout delivery, style 0: the courier field is shown, the delivery man's is not.
+        PrefsStore.getInstance().selectedType = 5
+        PrefsStore.getInstance().selectedId = 0
+        dialog = MaskEditInfoDialog(host)
+        dialog.show(5, 0)
+        shown = ShadowDialog.getLatestDialog()
+        list = shown.findViewById(R.id.recycler_view)
+        idle()
+    }
+
+    @After
+    fun clear() {
+        MaskViewFactory.shootTimeOverride = 0L
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun preview(): AdHelper = shown.findViewById<ViewGroup>(R.id.edit_mask_fl).getChildAt(0) as AdHelper
+
+    private fun row(title: String): View = (0 until list.adapter!!.itemCount).map { row(list, it) }
+        .first { it.findViewById<TextView>(R.id.mask_info_title).text == title }
+
+    private fun editText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun content(title: String) = row(title).findViewById<TextView>(R.id.mask_info_content).text.toString()
+
+    @Test
+    fun theListHoldsTheFieldsOfTheStyleAndAnEditReachesTheMask() {
+        assertEquals(4, list.adapter!!.itemCount)
+        row("外卖员").performClick()
+        val edit = ShadowDialog.getLatestDialog() as AlertDialog
+        val input = editText(edit.window!!.decorView) ?: throw AssertionError(edit.javaClass.name)
+        input.setText("Zhang")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals("Zhang", content("外卖员"))
+        assertEquals("Zhang", (preview() as WeekMaskView).personView!!.text.toString())
+    }
+
+    @Test
+    fun aPickedTimeBecomesBothTimeFieldsAndTheMasksTime() {
+        row("拍摄时间").performClick()
+        val picker = ShadowDialog.getLatestDialog() as PickerDialog
+        picker.onSelected(picker.findViewById(R.id.picker_hours), 9)
+        picker.onSelected(picker.findViewById(R.id.picker_minutes), 30)
+        picker.findViewById<TextView>(R.id.picker_confirm).performClick()
+        idle()
+
+        val picked = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 30) }.time
+        assertFalse(picker.isShowing)
+        assertEquals(SimpleDateFormat("yyyy/MM/dd").format(picked), content("拍摄时间"))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked), MaskViewFactory.getInfoCache()[5]!![1].content)
+        assertEquals("09:30", preview().time!!.text.toString())
+    }
+
+    @Test
+    fun aVipFieldIsRefusedToAUserWhoIsNotVip() {
+        val info = MaskViewFactory.getInfoCache()[5]!!.first { it.title == "修改时间" }
+        assertTrue(info.vip)
+        val before = ShadowDialog.getLatestDialog()
+        row("修改时间").performClick()
+        idle()
+
+        assertEquals("开通会员后可编辑修改时间", ShadowToast.getTextOfLatestToast())
+        assertTrue(before === ShadowDialog.getLatestDialog())
+    }
+}
