@@ -14,6 +14,8 @@ import com.melsavan.camera.biz.other.activity.row
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
 import events.collect.WeekMaskView
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
-import java.text.SimpleDateFormat
-import java.util.Calendar
 
 /** The watermark editor as the camera screen opens it: its fields, a text edit, the time picker and a VIP field. */
 @RunWith(RobolectricTestRunner::class)

@@ -13,6 +13,7 @@ import bus.EventBus
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
 import events.collect.WeekMaskView
+import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsStore
-import java.text.SimpleDateFormat
 
 /** The watermark views as the camera screen, the editor and the chooser build them, and the bus events they follow. */
 @RunWith(RobolectricTestRunner::class)

@@ -10,6 +10,7 @@ import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
+import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
-import java.text.SimpleDateFormat
 
 /** The watermark chooser as the camera screen shows it: a thumbnail, a date format and the edit button. */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.camera.event.MainFlagEvent
 import app.camera.event.MainToggleEvent
 import app.camera.event.MainVisibleEvent
+import app.camera.event.PayloadEvent
 import bus.EventBus
 import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
@@ -18,7 +19,8 @@ import prefs.PrefsStore as SettingsHolder
 
 /**
  * Four camera toggles that are persisted through the SettingsHolder store. The camera screen,
- * which read them when it started, hears the grid, vibration and sound ones on the bus.
+ * which read them when it started, hears the grid, vibration and sound ones on the bus, and reads
+ * them all again when auto-save changes (PayloadEvent).
  */
 class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(ActivityCameraSettingBinding::inflate),
     AdListener {
@@ -67,6 +69,7 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("auto_save_image", isChecked)
+            EventBus.post(PayloadEvent())
         }
 
         // The feed ad loads on every create, whatever the AdConfig state checked below.

@@ -59,7 +59,8 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
         binding.searchEdit.setOnTouchListener(FocusTouchListener(1, this))
         binding.tvCurrentCity.setOnSingleClick {
             if (province.isNotEmpty() || city.isNotEmpty() || district.isNotEmpty() || street.isNotEmpty()) {
-                onLocationPicked(LocationInfo(province, city, district, street, ""))
+                // The device's own place: its street is the most exact part, so it stands as the snippet.
+                onLocationPicked(LocationInfo(province, city, district, "", street))
             }
         }
         if (latitude != 0.0 || longitude != 0.0) {

@@ -2,27 +2,29 @@ package com.melsavan.camera.biz.other.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.ui.mask.MaskViewFactory
+import backend.LocalBackend
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
-import java.time.Duration
 
 /** Custom watermark entries and the industry template, from the custom-mask screen. */
 @RunWith(RobolectricTestRunner::class)
 class AddCustomMaskActivityTest {
-    private val activity = Robolectric.buildActivity(AddCustomMaskActivity::class.java).setup().get()
+    private val activity = LocalBackend.open(AddCustomMaskActivity::class.java)
+
+    @After
+    fun close() = LocalBackend.closeAll()
 
     @Before
     fun clear() {
@@ -33,9 +35,7 @@ class AddCustomMaskActivityTest {
     private fun add(title: String, content: String) {
         activity.binding.etTitle.setText(title)
         activity.binding.etContent.setText(content)
-        activity.binding.tvAdd.performClick()
-        // A second tap on the same button counts only after the double-tap guard's interval.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        LocalBackend.tap(activity.binding.tvAdd)
     }
 
     private fun customLines(type: Int, style: Int): List<String> {
@@ -67,7 +67,7 @@ class AddCustomMaskActivityTest {
 
     @Test
     fun theChosenIndustryBecomesTheWatermark() {
-        activity.binding.layoutChooseMask.performClick()
+        LocalBackend.tap(activity.binding.layoutChooseMask)
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ChooseMaskStyleActivity::class.java.name, asked.intent.component!!.className)
 

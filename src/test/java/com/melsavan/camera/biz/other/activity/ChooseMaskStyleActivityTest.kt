@@ -4,29 +4,32 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackend
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The industry templates: a tapped one is marked and returned on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseMaskStyleActivityTest {
-    private val activity = Robolectric.buildActivity(ChooseMaskStyleActivity::class.java).setup().get()
+    private val activity = LocalBackend.open(ChooseMaskStyleActivity::class.java)
+
+    @After
+    fun close() = LocalBackend.closeAll()
 
     @Test
     fun aTappedIndustryIsReturnedOnConfirm() {
         // The fourth industry, catering: the cleaning watermark (type 8), style 0.
-        row(activity.binding.recyclerView, 3).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        LocalBackend.tap(row(activity.binding.recyclerView, 3))
         assertTrue(row(activity.binding.recyclerView, 3).isSelected)
         assertFalse(row(activity.binding.recyclerView, 0).isSelected)
 
-        activity.binding.tvConfirm.performClick()
+        LocalBackend.tap(activity.binding.tvConfirm)
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -36,7 +39,7 @@ class ChooseMaskStyleActivityTest {
 
     @Test
     fun confirmWithoutAChoiceKeepsTheScreenOpen() {
-        activity.binding.tvConfirm.performClick()
+        LocalBackend.tap(activity.binding.tvConfirm)
         assertFalse(activity.isFinishing)
     }
 }

@@ -10,23 +10,24 @@ import android.widget.TextView
 import app.ad.AdCallbackHub
 import app.camera.event.LocationEvent
 import app.ui.mask.MaskViewFactory
+import backend.LocalBackend
 import bus.EventBus
 import com.amap.api.location.AMapLocationClient
 import com.pelbezo.spsyxj.R
+import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.ThreadPoolExecutor
 
 /** The watermark's place: where the device is, the places around, a keyword search, and the pick. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,9 @@ class LocationSelectActivityTest {
         MaskViewFactory.locationMode = 1
     }
 
+    @After
+    fun close() = LocalBackend.closeAll()
+
     /** Waits for the searches on the search pool, then delivers their answers on the main thread. */
     private fun settle() {
         val pool = AdCallbackHub.getInstance().target as ThreadPoolExecutor
@@ -51,7 +55,7 @@ class LocationSelectActivityTest {
     }
 
     private fun open(intent: Intent = Intent(context, LocationSelectActivity::class.java)): LocationSelectActivity {
-        val activity = Robolectric.buildActivity(LocationSelectActivity::class.java, intent).setup().get()
+        val activity = LocalBackend.open(LocationSelectActivity::class.java, intent)
         settle()
         return activity
     }
@@ -71,6 +75,11 @@ class LocationSelectActivityTest {
         // The header names the nearest place once the places around are found.
         assertEquals("上海市上海市黄浦区外滩", activity.binding.tvCurrentCity.text.toString())
         assertEquals("上海市黄浦区中山东一路", places(activity).first())
+
+        // A tap on the device's place makes it the watermark's place (as the place style says: the street).
+        LocalBackend.tap(activity.binding.tvCurrentCity)
+        assertEquals("中山东一路", MaskViewFactory.locationText)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -84,8 +93,7 @@ class LocationSelectActivityTest {
         val activity = open(Intent(context, LocationSelectActivity::class.java).putExtra("location_lat", 39.9031).putExtra("location_lng", 116.3976))
         assertEquals("北京市东城区东长安街", places(activity)[0])
 
-        row(activity.binding.rvLocationList, 1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        LocalBackend.tap(row(activity.binding.rvLocationList, 1))
         scope.cancel()
 
         val text = "北京市东城区北京市东城区景山前街4号"
