@@ -1,7 +1,6 @@
 package events
 
 import app.camera.event.DialogEvent
-import bus.EventBus
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,18 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * continuation, a leftover of the compiled form, is not used.
  */
 class DataEventReceiver(
-    private val tags: Array<String>,
-    private val block: suspend (CoroutineScope, Any) -> Unit,
+    tags: Array<String>,
+    block: suspend (CoroutineScope, Any) -> Unit,
     continuation: kotlin.coroutines.Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        for (envelope in EventBus.openSubscription()) {
-            val event = envelope.event
-            val tag = envelope.tag
-            if (event is DialogEvent && (if (tag == null) tags.isEmpty() else tag in tags)) {
-                block(scope, event)
-            }
-        }
-    }
-}
+) : BusEventReceiver(DialogEvent::class.java, tags, block)

@@ -56,6 +56,7 @@ class MaskEditInfoDialogTest {
 
     @After
     fun clear() {
+        shown.dismiss()
         MaskViewFactory.shootTimeOverride = 0L
     }
 
@@ -63,8 +64,11 @@ class MaskEditInfoDialogTest {
 
     private fun preview(): AdHelper = shown.findViewById<ViewGroup>(R.id.edit_mask_fl).getChildAt(0) as AdHelper
 
-    private fun row(title: String): View = (0 until list.adapter!!.itemCount).map { row(list, it) }
-        .first { it.findViewById<TextView>(R.id.mask_info_title).text == title }
+    private fun rows(): List<View> = (0 until list.adapter!!.itemCount).map { row(list, it) }
+
+    private fun titles() = rows().map { it.findViewById<TextView>(R.id.mask_info_title).text.toString() }
+
+    private fun row(title: String): View = rows().first { it.findViewById<TextView>(R.id.mask_info_title).text == title }
 
     private fun editText(view: View): EditText? = when (view) {
         is EditText -> view
@@ -76,7 +80,7 @@ class MaskEditInfoDialogTest {
 
     @Test
     fun theListHoldsTheFieldsOfTheStyleAndAnEditReachesTheMask() {
-        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(listOf("拍摄时间", "修改时间", "地点", "外卖员"), titles())
         row("外卖员").performClick()
         val edit = ShadowDialog.getLatestDialog() as AlertDialog
         val input = editText(edit.window!!.decorView) ?: throw AssertionError(edit.javaClass.name)
@@ -86,6 +90,12 @@ class MaskEditInfoDialogTest {
 
         assertEquals("Zhang", content("外卖员"))
         assertEquals("Zhang", (preview() as WeekMaskView).personView!!.text.toString())
+
+        // Opened again on style 1, the delivery man's field takes the courier's place; what was typed stays.
+        dialog.show(5, 1)
+        idle()
+        assertEquals(listOf("拍摄时间", "修改时间", "地点", "配送员"), titles())
+        assertEquals("Zhang", MaskViewFactory.getInfoCache()[5]!!.first { it.title == "外卖员" }.content)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melsavan.camera.widget.dialog
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.camera.main.SignalHandler
 import app.ui.mask.MaskViewFactory
 import com.melsavan.camera.base.FragmentLazyPagerAdapter
 import com.melsavan.camera.bean.MaskDataInfo
+import com.melsavan.camera.biz.other.activity.AddCustomMaskActivity
 import com.melsavan.camera.biz.other.adapter.MaskDateStyleAdapter
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
 import com.pelbezo.spsyxj.R
@@ -32,6 +34,7 @@ import scope.LifecycleEventScope
  * preview, the watermark categories (res/raw/mask_data.json) as tabs over pages of thumbnails
  * (MaskPageFragment), and the date formats. A tap on a thumbnail chooses that watermark; the bus
  * (TypeEvent) brings it to the preview here (SignalHandler kind 9) and to the screens that show it.
+ * The custom-watermark screen (AddCustomMaskActivity) opens from the top left.
  */
 class MaskChooseDialog : DialogFragment() {
 
@@ -51,6 +54,9 @@ class MaskChooseDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         maskContainer = view.findViewById(R.id.mask_container)
         view.findViewById<View>(R.id.mask_choose_close).setOnClickListener { dismiss() }
+        view.findViewById<View>(R.id.mask_choose_custom).setOnClickListener {
+            startActivity(Intent(requireContext(), AddCustomMaskActivity::class.java))
+        }
 
         val store = PrefsStore.getInstance()
         MaskViewFactory.initMaskInfos(store.selectedType, store.selectedId)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.mask.MaskViewFactory
+import com.melsavan.camera.biz.other.activity.AddCustomMaskActivity
 import com.melsavan.camera.biz.other.activity.row
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
@@ -96,5 +97,11 @@ class MaskChooseDialogTest {
         val editor = ShadowDialog.getLatestDialog()
         assertNotNull(editor.findViewById(R.id.edit_mask_fl))
         assertEquals(4, editor.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCustomEntryOpensTheCustomMaskScreen() {
+        chooser.requireView().findViewById<View>(R.id.mask_choose_custom).performClick()
+        assertEquals(AddCustomMaskActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }

@@ -2,8 +2,10 @@ package com.melsavan.camera.biz.other.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.dialog.MaskEditInfoDialog
 import app.ui.mask.MaskViewFactory
 import backend.LocalBackend
 import org.junit.After
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
 
@@ -47,8 +50,14 @@ class AddCustomMaskActivityTest {
 
     @Test
     fun anAddedEntryIsKeptAndShownOnEveryMask() {
+        // The watermark editor, open on the camera screen, lists the new entry too.
+        val editor = MaskEditInfoDialog(activity)
+        editor.show(1, 2)
+        shadowOf(Looper.getMainLooper()).idle()
         add("项目", "Bridge")
         add("项目", "Tunnel")
+        assertEquals(5, editor.getAdapter().itemCount)
+        ShadowDialog.getLatestDialog().dismiss()
 
         assertEquals("已添加到水印", ShadowToast.getTextOfLatestToast())
         assertEquals("", activity.binding.etTitle.text.toString())
