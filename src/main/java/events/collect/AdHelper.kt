@@ -109,7 +109,7 @@ abstract class AdHelper(context: Context) : LinearLayout(context) {
     }
 
     /** Shows the remark entry, with its title when [remarkNeedTitle]; hidden while it is closed. */
-    protected fun showRemark(info: MaskEditInfo) {
+    fun showRemark(info: MaskEditInfo) {
         remark?.text = if (remarkNeedTitle) "${info.title}:${info.content}" else info.content
         val visibility = if (info.isOpen) View.VISIBLE else View.GONE
         remark?.visibility = visibility

@@ -233,10 +233,11 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                // Only "备注" and "品牌logo" are applied here. The "品牌名称" and "品牌宣传语/口号" entries built
-                // by initMaskInfos are not written by this loop.
+                // "备注", "品牌logo", the brand name and the slogan are applied here.
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
+                        "品牌名称" -> view.brandNameView?.text = info.content
+                        "品牌宣传语/口号" -> view.sloganView?.text = info.content
                         "备注" -> {
                             view.remark?.text = "${info.title}:${info.content}"
                             view.remark?.visibility = if (info.isOpen) View.VISIBLE else View.GONE
@@ -574,10 +575,11 @@ object MaskViewFactory {
                 val settingsUtils = AppSettings.getInstance()
                 val mode = settingsUtils.currentMaskType()
 
-                // "清洁内容" and "清洁区域" are matched but change nothing, so only "拍摄人" and "留样人" reach
+                // "清洁内容" and "清洁区域" are matched but change nothing; "拍摄人", "留样人" and "备注" reach
                 // views.
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
+                        "备注" -> view.showRemark(info)
                         "清洁内容" -> { }
                         "拍摄人" -> view.personView?.text = info.content
                         "清洁区域" -> { }
@@ -670,9 +672,10 @@ object MaskViewFactory {
                 val settingsUtils = AppSettings.getInstance()
                 val mode = settingsUtils.currentMaskType()
 
-                // Each title fills one engineering field. "备注" is not applied by this loop.
+                // Each title fills one engineering field, and "备注" the remark of the style that lists it.
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
+                        "备注" -> if (info.needShow) view.showRemark(info)
                         "施工区域" -> view.areaView?.text = info.content
                         "施工内容" -> view.projectContentView?.text = info.content
                         "责任人" -> view.responsiblePersonView?.text = info.content
@@ -735,6 +738,7 @@ object MaskViewFactory {
 
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
+                        "备注" -> view.showRemark(info)
                         "环卫人员" -> view.personView?.text = info.content
                         "单位名称" -> view.detailView?.text = info.content
                     }
@@ -783,6 +787,7 @@ object MaskViewFactory {
                 // a cast back to TextView.
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
+                        "备注" -> view.showRemark(info)
                         "服务内容" -> view.brandNameView?.text = info.content
                         "负责人" -> view.sloganView?.text = info.content
                         "服务单位" -> (view.logoView as TextView?)?.text = info.content

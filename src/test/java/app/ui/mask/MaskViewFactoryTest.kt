@@ -2,6 +2,7 @@ package app.ui.mask
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.camera.event.DateFormatEvent
@@ -113,5 +114,28 @@ class MaskViewFactoryTest {
         EventBus.post(RemarkEvent("拍摄人", "Wang"))
         idle()
         assertEquals("Li", view.personView!!.text.toString())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aMaskBuiltAfterEditsShowsWhatTheEditsShowedOnScreen() {
+        for ((type, style) in chooserMasks()) {
+            val onScreen = build(type, style)
+            host.setContentView(onScreen)
+            idle()
+            // Every field the editor lists edited as it does it (the time, place and logo have their own ways).
+            for (info in MaskViewFactory.getInfoCache()[type]!!) {
+                if (!info.needShow || info.title in listOf("拍摄时间", "修改时间", "地点", "品牌logo")) continue
+                info.content = "${info.title}!"
+                EventBus.post(RemarkEvent(info.title, info.content))
+            }
+            idle()
+            assertEquals("$type/$style", texts(onScreen), texts(MaskViewFactory.wm(host, type, style)))
+        }
     }
 }
