@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads2.AdEventBridge
 import app.camera.event.TimeEvent
 import app.ui.mask.MaskViewFactory
 import bus.EventBus
@@ -19,7 +20,7 @@ import java.util.Calendar
  * starts at the shooting time in force). Confirming makes it the shooting time of every mask and
  * tells the bus (TimeEvent), so the edit list and the masks show it.
  */
-class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialogFullScreen), PickerScrollListener {
+class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialogFullScreen) {
 
     /** The hour wheel's values. */
     val adapterLazy = lazy { PickerAdapter((0..23).toList()) }
@@ -29,8 +30,6 @@ class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialo
     /** The chosen minute, which goes with the hour. */
     var pairedValue = 0
     private val calendar = Calendar.getInstance()
-    private var hourWheel: RecyclerView? = null
-    private var minuteWheel: RecyclerView? = null
     private var timeText: TextView? = null
 
     init {
@@ -40,8 +39,15 @@ class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialo
         selectedIndex = calendar.get(Calendar.HOUR_OF_DAY)
         pairedValue = calendar.get(Calendar.MINUTE)
         timeText = findViewById(R.id.picker_time)
-        hourWheel = findViewById<RecyclerView>(R.id.picker_hours)?.also { setUpWheel(it, adapterLazy.value, selectedIndex) }
-        minuteWheel = findViewById<RecyclerView>(R.id.picker_minutes)?.also { setUpWheel(it, minutes, pairedValue) }
+        // The hour wheel's listener is AdEventBridge's picker role: it keeps the position and the hour.
+        findViewById<RecyclerView>(R.id.picker_hours)?.let { setUpWheel(it, adapterLazy.value, selectedIndex, AdEventBridge(0, this)) }
+        findViewById<RecyclerView>(R.id.picker_minutes)?.let {
+            setUpWheel(it, minutes, pairedValue, object : PickerScrollListener {
+                override fun onSelected(recyclerView: RecyclerView, position: Int) {
+                    update(adapterLazy.value.items[selectedIndex], minutes.items[position])
+                }
+            })
+        }
         findViewById<View>(R.id.picker_cancel)?.setOnClickListener { dismiss() }
         findViewById<View>(R.id.picker_confirm)?.setOnClickListener {
             MaskViewFactory.shootTimeOverride = calendar.timeInMillis
@@ -64,17 +70,8 @@ class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialo
         timeText?.text = SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.timeInMillis)
     }
 
-    /** A wheel settled: the hour wheel picks the hour, the minute wheel the minute. */
-    override fun onSelected(recyclerView: RecyclerView, position: Int) {
-        if (recyclerView === minuteWheel) {
-            update(adapterLazy.value.items[selectedIndex], minutes.items[position])
-        } else {
-            selectedIndex = position
-            update(adapterLazy.value.items[position], pairedValue)
-        }
-    }
-
-    private fun setUpWheel(wheel: RecyclerView, adapter: PickerAdapter, position: Int) {
+    /** Tells [listener] the value that [wheel] settles on. */
+    private fun setUpWheel(wheel: RecyclerView, adapter: PickerAdapter, position: Int, listener: PickerScrollListener) {
         val layoutManager = LinearLayoutManager(context)
         wheel.layoutManager = layoutManager
         wheel.adapter = adapter
@@ -87,7 +84,7 @@ class PickerDialog(context: Context) : BottomDialog(context, R.style.BottomDialo
                 if (first == RecyclerView.NO_POSITION) return
                 val index = first.coerceIn(0, adapter.items.size - 1)
                 layoutManager.scrollToPositionWithOffset(index, 0)
-                onSelected(recyclerView, index)
+                listener.onSelected(recyclerView, index)
             }
         })
     }

@@ -15,6 +15,7 @@ import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
 import events.collect.WeekMaskView
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,18 +101,24 @@ class MaskEditInfoDialogTest {
 
     @Test
     fun aPickedTimeBecomesBothTimeFieldsAndTheMasksTime() {
+        // The picker starts at the shooting time in force, today at noon; the wheels go to the first hour and the last minute.
+        val day = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0) }
+        MaskViewFactory.shootTimeOverride = day.timeInMillis
         row("拍摄时间").performClick()
         val picker = ShadowDialog.getLatestDialog() as PickerDialog
-        picker.onSelected(picker.findViewById(R.id.picker_hours), 9)
-        picker.onSelected(picker.findViewById(R.id.picker_minutes), 30)
+        idle()
+        picker.findViewById<RecyclerView>(R.id.picker_hours).smoothScrollToPosition(0)
+        picker.findViewById<RecyclerView>(R.id.picker_minutes).smoothScrollToPosition(61)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val picked = day.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 59) }.time
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked), picker.findViewById<TextView>(R.id.picker_time).text.toString())
         picker.findViewById<TextView>(R.id.picker_confirm).performClick()
         idle()
 
-        val picked = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 9); set(Calendar.MINUTE, 30) }.time
         assertFalse(picker.isShowing)
         assertEquals(SimpleDateFormat("yyyy/MM/dd").format(picked), content("拍摄时间"))
-        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked), MaskViewFactory.getInfoCache()[5]!![1].content)
-        assertEquals("09:30", preview().time!!.text.toString())
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(picked), content("修改时间"))
+        assertEquals("00:59", preview().time!!.text.toString())
     }
 
     @Test
