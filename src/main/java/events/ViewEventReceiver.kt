@@ -2,14 +2,15 @@ package events
 
 import app.camera.event.TypeEvent
 import kotlinx.coroutines.CoroutineScope
+import mainpage.MainEventReceiver
 
 /**
- * Receives, until its coroutine ends, every TypeEvent from the bus (a watermark was chosen)
- * that carries one of [tags] (with no tags: every untagged one), and hands each to [block]. The
+ * A mask screen's bus subscription: until its coroutine ends, every TypeEvent (a watermark was
+ * chosen) that carries one of the tags (with no tags: every untagged one) goes to the block. The
  * continuation, a leftover of the compiled form, is not used.
  */
 class ViewEventReceiver(
     tags: Array<String>,
     block: suspend (CoroutineScope, Any) -> Unit,
     continuation: kotlin.coroutines.Continuation<*>?
-) : BusEventReceiver(TypeEvent::class.java, tags, block)
+) : MainEventReceiver(TypeEvent::class.java, tags, block)
