@@ -59,7 +59,7 @@ class AddCustomMaskActivity : BaseBindingActivity<ActivityAddCustomMaskBinding>(
         }
 
         // The feed ad loads on every create, whatever the AdConfig state checked below.
-        val newGroMoreFeedAdManager = NewGroMoreFeedAdManager(this, "YOUR_AD_UNIT_ID", binding?.adContainer, 66)
+        val newGroMoreFeedAdManager = NewGroMoreFeedAdManager(this, getString(R.string.feed_ad_unit_id), binding?.adContainer, 66)
         newGroMoreFeedAdManager.loadAd()
 
         // skipped when the ad state is 1

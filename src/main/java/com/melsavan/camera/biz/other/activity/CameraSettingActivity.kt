@@ -10,6 +10,7 @@ import app.camera.event.MainVisibleEvent
 import app.camera.event.PayloadEvent
 import bus.EventBus
 import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
@@ -73,7 +74,7 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         }
 
         // The feed ad loads on every create, whatever the AdConfig state checked below.
-        val ad = NewGroMoreFeedAdManager(this, "YOUR_AD_UNIT_ID", binding?.adContainer, 66)
+        val ad = NewGroMoreFeedAdManager(this, getString(R.string.feed_ad_unit_id), binding?.adContainer, 66)
         ad.loadAd()
 
         // skipped when the ad state is 1
