@@ -7,8 +7,10 @@ import android.os.Bundle
 import app.camera.event.MainFlagEvent
 import app.camera.event.MainToggleEvent
 import app.camera.event.MainVisibleEvent
+import app.camera.event.PayloadEvent
 import bus.EventBus
 import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
@@ -18,7 +20,8 @@ import prefs.PrefsStore as SettingsHolder
 
 /**
  * Four camera toggles that are persisted through the SettingsHolder store. The camera screen,
- * which read them when it started, hears the grid, vibration and sound ones on the bus.
+ * which read them when it started, hears the grid, vibration and sound ones on the bus, and reads
+ * them all again when auto-save changes (PayloadEvent).
  */
 class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(ActivityCameraSettingBinding::inflate),
     AdListener {
@@ -67,10 +70,11 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
             SettingsHolder.getStore().write("auto_save_image", isChecked)
+            EventBus.post(PayloadEvent())
         }
 
         // The feed ad loads on every create, whatever the AdConfig state checked below.
-        val ad = NewGroMoreFeedAdManager(this, "YOUR_AD_UNIT_ID", binding?.adContainer, 66)
+        val ad = NewGroMoreFeedAdManager(this, getString(R.string.feed_ad_unit_id), binding?.adContainer, 66)
         ad.loadAd()
 
         // skipped when the ad state is 1
