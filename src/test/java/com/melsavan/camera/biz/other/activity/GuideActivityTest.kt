@@ -1,0 +1,53 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melsavan.camera.biz.MainActivity
+import com.pelbezo.spsyxj.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.PrefsStore
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GuideActivityTest {
+
+    private fun open() = Robolectric.buildActivity(GuideActivity::class.java).setup().visible().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun theGuidePagesLeadToTheCameraScreenAndShowOnlyOnce() {
+        assertFalse(PrefsStore.getInstance().getBoolean("show_guide_page"))
+        val guide = open()
+        // Seen once: the start goes straight to the camera screen from now on.
+        assertTrue(PrefsStore.getInstance().getBoolean("show_guide_page"))
+        val pages = guide.binding.viewPager.getChildAt(0) as RecyclerView
+        assertEquals(3, pages.adapter!!.itemCount)
+        fun button(page: Int) = pages.findViewHolderForAdapterPosition(page)!!.itemView.findViewById<TextView>(R.id.tv_next)
+
+        for (page in 0..1) {
+            assertEquals("下一个", button(page).text)
+            button(page).performClick()
+            idle()
+            assertEquals(page + 1, guide.binding.viewPager.currentItem)
+        }
+        assertEquals("完成", button(2).text)
+        button(2).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        assertTrue(guide.isFinishing)
+
+        // "跳过" enters from the first page.
+        val skipped = open()
+        skipped.binding.btnEnter.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(skipped).nextStartedActivity.component!!.className)
+        assertTrue(skipped.isFinishing)
+    }
+}

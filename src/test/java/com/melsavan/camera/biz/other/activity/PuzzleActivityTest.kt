@@ -1,0 +1,77 @@
+package com.melsavan.camera.biz.other.activity
+
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.provider.MediaStore
+import coil.Coil
+import coil.ImageLoaderFactory
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PuzzleActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun loadImagesOnTheMainLooper() {
+        Coil.setImageLoader((app as ImageLoaderFactory).newImageLoader().newBuilder().dispatcher(Dispatchers.Main.immediate).build())
+    }
+
+    /** The collage as the camera screen starts it: style 1, photos taken at 3:4. */
+    private fun open(vararg colors: Int): PuzzleActivity {
+        val paths = ArrayList(colors.mapIndexed { i, color ->
+            File(app.cacheDir, "shot_$i.png").apply {
+                val bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.path
+        })
+        val intent = Intent(app, PuzzleActivity::class.java).putStringArrayListExtra("pathList", paths)
+            .putExtra("style", 1).putExtra("ratio_width", 3).putExtra("ratio_height", 4)
+        return Robolectric.buildActivity(PuzzleActivity::class.java, intent).setup().visible().get()
+            .also { it.binding.J.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    }
+
+    @Test
+    fun threePhotosShareTheScreenHeightAndTheCollageIsSaved() {
+        val activity = open(Color.RED, Color.GREEN, Color.BLUE)
+        val slots = listOf(activity.binding.c, activity.binding.d, activity.binding.e)
+        val screen = activity.windowManager.defaultDisplay.height
+        // Each slot a third of the screen less the two 2dp gaps (4px at the test density).
+        slots.forEach { assertEquals((screen - 4) / 3, it.height) }
+
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        val bytes = app.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))!!.use { it.readBytes() }
+        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val collage = activity.binding.y
+        assertEquals(collage.width to collage.height, saved.width to saved.height)
+        // The whole collage fits the screen, each photo in its third, in the order taken.
+        assertTrue(saved.height <= screen)
+        listOf(Color.RED, Color.GREEN, Color.BLUE).forEachIndexed { i, color ->
+            assertEquals(color, saved.getPixel(saved.width / 2, slots[i].top + slots[i].height / 2))
+        }
+    }
+
+    @Test
+    fun savingWithNoPhotoWritesNothing() {
+        open()
+        assertEquals("没有可保存的照片", ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+    }
+}
