@@ -10,18 +10,22 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
+import backend.LocalBackend
+import backend.LocalBackend.tap
 import coil.Coil
 import coil.ImageLoaderFactory
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
 import sticker.StickerView
-import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,9 @@ class EditImageActivityTest {
         Coil.setImageLoader((app as ImageLoaderFactory).newImageLoader().newBuilder().dispatcher(Dispatchers.Main.immediate).build())
     }
 
+    @After
+    fun close() = LocalBackend.closeAll()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun photo(name: String, dir: File = app.cacheDir): File = File(dir, name).apply {
@@ -53,7 +58,7 @@ class EditImageActivityTest {
 
     private fun open(key: String? = null, path: String = ""): EditImageActivity {
         val intent = Intent(app, EditImageActivity::class.java).apply { if (key != null) putExtra(key, path) }
-        return Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().visible().get().also { idle() }
+        return LocalBackend.open(EditImageActivity::class.java, intent).also { idle() }
     }
 
     /** A tap on the corner of the current sticker where the icon at [corner] sits, dragged by [dx]. */
@@ -89,7 +94,7 @@ class EditImageActivityTest {
         assertTrue(sticker.isFlipped)
         stickers.tapIcon(0)
         assertEquals(0, stickers.stickerCount)
-        activity.binding.btnReset.performClick()
+        tap(activity.binding.btnReset)
         assertEquals(1, stickers.stickerCount)
         assertFalse(stickers.currentSticker!!.isFlipped)
 
@@ -97,7 +102,7 @@ class EditImageActivityTest {
         // white background.
         stickers.removeCurrentSticker()
         val gallery = shadowOf(app.contentResolver)
-        activity.binding.btnSave.performClick()
+        tap(activity.binding.btnSave)
         idle()
 
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
@@ -127,7 +132,7 @@ class EditImageActivityTest {
     @Test
     fun withNoPhotoATapPicksOneFromTheGallery() {
         val activity = open()
-        activity.binding.ivImage.performClick()
+        tap(activity.binding.ivImage)
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib"))
 
         val picked = LocalMedia.create().apply { path = photo("picked.png").path }

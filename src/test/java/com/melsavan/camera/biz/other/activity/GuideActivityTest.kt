@@ -3,23 +3,28 @@ package com.melsavan.camera.biz.other.activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.LocalBackend
+import backend.LocalBackend.tap
 import com.melsavan.camera.biz.MainActivity
 import com.pelbezo.spsyxj.R
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefsStore
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GuideActivityTest {
 
-    private fun open() = Robolectric.buildActivity(GuideActivity::class.java).setup().visible().get()
+    private fun open() = LocalBackend.open(GuideActivity::class.java)
+
+    @After
+    fun close() = LocalBackend.closeAll()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
@@ -35,18 +40,18 @@ class GuideActivityTest {
 
         for (page in 0..1) {
             assertEquals("下一个", button(page).text)
-            button(page).performClick()
+            tap(button(page))
             idle()
             assertEquals(page + 1, guide.binding.viewPager.currentItem)
         }
         assertEquals("完成", button(2).text)
-        button(2).performClick()
+        tap(button(2))
         assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
 
         // "跳过" enters from the first page.
         val skipped = open()
-        skipped.binding.btnEnter.performClick()
+        tap(skipped.binding.btnEnter)
         assertEquals(MainActivity::class.java.name, shadowOf(skipped).nextStartedActivity.component!!.className)
         assertTrue(skipped.isFinishing)
     }

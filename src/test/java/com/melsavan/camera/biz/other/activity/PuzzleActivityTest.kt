@@ -7,22 +7,24 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
+import backend.LocalBackend
+import backend.LocalBackend.tap
 import coil.Coil
 import coil.ImageLoaderFactory
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,9 @@ class PuzzleActivityTest {
         Coil.setImageLoader((app as ImageLoaderFactory).newImageLoader().newBuilder().dispatcher(Dispatchers.Main.immediate).build())
     }
 
+    @After
+    fun close() = LocalBackend.closeAll()
+
     /** The collage as the camera screen starts it: style 1, photos taken at 3:4. */
     private fun open(vararg colors: Int): PuzzleActivity {
         val paths = ArrayList(colors.mapIndexed { i, color ->
@@ -44,8 +49,8 @@ class PuzzleActivityTest {
         })
         val intent = Intent(app, PuzzleActivity::class.java).putStringArrayListExtra("pathList", paths)
             .putExtra("style", 1).putExtra("ratio_width", 3).putExtra("ratio_height", 4)
-        return Robolectric.buildActivity(PuzzleActivity::class.java, intent).setup().visible().get()
-            .also { it.binding.J.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        return LocalBackend.open(PuzzleActivity::class.java, intent)
+            .also { tap(it.binding.J); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
     }
 
     @Test
