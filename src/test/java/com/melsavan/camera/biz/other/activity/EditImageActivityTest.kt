@@ -1,24 +1,17 @@
 package com.melsavan.camera.biz.other.activity
 
-import android.content.ContentUris
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import backend.LocalBackend
 import backend.LocalBackend.tap
-import coil.Coil
-import coil.ImageLoaderFactory
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,22 +32,15 @@ import sticker.StickerView
 class EditImageActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The app's own image loader, decoding on the main looper so that idling it finishes a load. */
     @Before
-    fun loadImagesOnTheMainLooper() {
-        Coil.setImageLoader((app as ImageLoaderFactory).newImageLoader().newBuilder().dispatcher(Dispatchers.Main.immediate).build())
-    }
+    fun setUp() = Photos.loadOnTheMainLooper()
 
     @After
     fun close() = LocalBackend.closeAll()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun photo(name: String, dir: File = app.cacheDir): File = File(dir, name).apply {
-        parentFile!!.mkdirs()
-        val bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun photo(name: String, dir: File = app.cacheDir) = Photos.write(File(dir, name), Color.GREEN)
 
     private fun open(key: String? = null, path: String = ""): EditImageActivity {
         val intent = Intent(app, EditImageActivity::class.java).apply { if (key != null) putExtra(key, path) }
@@ -107,8 +93,7 @@ class EditImageActivityTest {
 
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
         assertEquals(1, gallery.insertStatements.size)
-        val bytes = app.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))!!.use { it.readBytes() }
-        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val saved = Photos.firstInGallery()
         assertEquals(stickers.width to stickers.height, saved.width to saved.height)
         assertEquals(Color.GREEN, saved.getPixel(saved.width / 2, saved.height / 2))
         assertEquals(Color.WHITE, saved.getPixel(1, 1))

@@ -1,19 +1,12 @@
 package com.melsavan.camera.biz.other.activity
 
-import android.content.ContentUris
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
-import android.provider.MediaStore
 import backend.LocalBackend
 import backend.LocalBackend.tap
-import coil.Coil
-import coil.ImageLoaderFactory
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,21 +25,14 @@ class PuzzleActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun loadImagesOnTheMainLooper() {
-        Coil.setImageLoader((app as ImageLoaderFactory).newImageLoader().newBuilder().dispatcher(Dispatchers.Main.immediate).build())
-    }
+    fun setUp() = Photos.loadOnTheMainLooper()
 
     @After
     fun close() = LocalBackend.closeAll()
 
-    /** The collage as the camera screen starts it: style 1, photos taken at 3:4. */
-    private fun open(vararg colors: Int): PuzzleActivity {
-        val paths = ArrayList(colors.mapIndexed { i, color ->
-            File(app.cacheDir, "shot_$i.png").apply {
-                val bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }.path
-        })
+    /** The collage as the camera screen starts it (style 1, photos taken at 3:4), saved at once. */
+    private fun openAndSave(vararg colors: Int): PuzzleActivity {
+        val paths = ArrayList(colors.mapIndexed { i, color -> Photos.write(File(app.cacheDir, "shot_$i.png"), color, 30, 40).path })
         val intent = Intent(app, PuzzleActivity::class.java).putStringArrayListExtra("pathList", paths)
             .putExtra("style", 1).putExtra("ratio_width", 3).putExtra("ratio_height", 4)
         return LocalBackend.open(PuzzleActivity::class.java, intent)
@@ -55,15 +41,14 @@ class PuzzleActivityTest {
 
     @Test
     fun threePhotosShareTheScreenHeightAndTheCollageIsSaved() {
-        val activity = open(Color.RED, Color.GREEN, Color.BLUE)
+        val activity = openAndSave(Color.RED, Color.GREEN, Color.BLUE)
         val slots = listOf(activity.binding.c, activity.binding.d, activity.binding.e)
         val screen = activity.windowManager.defaultDisplay.height
         // Each slot a third of the screen less the two 2dp gaps (4px at the test density).
         slots.forEach { assertEquals((screen - 4) / 3, it.height) }
 
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
-        val bytes = app.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))!!.use { it.readBytes() }
-        val saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val saved = Photos.firstInGallery()
         val collage = activity.binding.y
         assertEquals(collage.width to collage.height, saved.width to saved.height)
         // The whole collage fits the screen, each photo in its third, in the order taken.
@@ -75,7 +60,7 @@ class PuzzleActivityTest {
 
     @Test
     fun savingWithNoPhotoWritesNothing() {
-        open()
+        openAndSave()
         assertEquals("没有可保存的照片", ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
     }
