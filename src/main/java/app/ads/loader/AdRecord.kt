@@ -24,8 +24,9 @@ open class AdRecord(val adType: AdType = AdType.interstitial) {
      */
     open fun show(position: Int) {
         val ad = videoAd ?: return
-        val activity = AdCacheHelper.currentActivity ?: return
-        activity.runOnUiThread {
+        AdCacheHelper.currentActivity?.runOnUiThread {
+            // The screen in use when the show runs: the user may have left the one that asked.
+            val activity = AdCacheHelper.currentActivity ?: return@runOnUiThread
             if (activity.isFinishing) {
                 AdCacheHelper.waiting = this
                 return@runOnUiThread
