@@ -75,13 +75,16 @@ object LocalBackend {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Logs [phone] in at the server with the code it sent, and keeps the login where the app keeps it. */
-    fun logIn(phone: String): LoginResultBean {
+    /**
+     * Logs [phone] in at the server with the code it sent (with no phone: the WeChat user [openId]),
+     * and keeps the login where the app keeps it.
+     */
+    fun logIn(phone: String, openId: String = ""): LoginResultBean {
         val model = AppViewModel()
-        model.viewModelScope.launch(block = SendCodeViewModelTask(model, SendCodeParams(phone, "")))
-        await { model.sendCodeLiveData.value != null }
+        if (phone.isNotEmpty()) model.viewModelScope.launch(block = SendCodeViewModelTask(model, SendCodeParams(phone, "")))
+        await { phone.isEmpty() || model.sendCodeLiveData.value != null }
         var login: LoginResultBean? = null
-        GlobalApi.login(LoginBean(phone, server.codeFor(phone), "", ""), object : ApiCallback<Any> {
+        GlobalApi.login(LoginBean(phone, server.codeFor(phone) ?: "", openId, ""), object : ApiCallback<Any> {
             override fun onSuccess(t: Any?) { login = (t as BaseResult<*>).data as LoginResultBean }
             override fun onFailure(msg: String?) = throw AssertionError(msg)
             override fun onFinish() {}

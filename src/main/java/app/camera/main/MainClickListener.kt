@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.LoginActivity
+import com.melsavan.camera.biz.other.activity.AccountSettingActivity
 import com.melsavan.camera.biz.other.activity.CameraSettingActivity
 import com.melsavan.camera.biz.other.activity.EditImageActivity
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity
@@ -19,6 +20,8 @@ import com.melsavan.camera.biz.other.activity.WebViewActivity
 import com.melsavan.camera.biz.vip.VipCenterActivity
 import com.melsavan.camera.widget.dialog.MaskChooseDialog
 import com.pelbezo.spsyxj.R
+import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
+import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.hjq.shape.layout.ShapeLinearLayout
@@ -149,7 +152,9 @@ class MainClickListener(
             23 -> {
                 val view = (it as ShapeLinearLayout)
                 activity.apply {
-                    startActivity(Intent(this, LoginActivity::class.java))
+                    // With a login stored, the entry opens the account; else the login.
+                    val login = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
+                    startActivity(Intent(this, if (login != null) AccountSettingActivity::class.java else LoginActivity::class.java))
                 }
             }
 

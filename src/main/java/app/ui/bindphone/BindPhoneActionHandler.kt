@@ -9,6 +9,7 @@ import com.melsavan.camera.bean.BindPhoneParams
 import com.melsavan.camera.bean.SendCodeParams
 import com.melsavan.camera.bean.UserInfo
 import com.melsavan.camera.biz.other.BindPhoneActivity
+import com.melsavan.camera.biz.other.activity.AccountSettingActivity
 import com.melsavan.camera.widget.CountdownView
 import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
 import com.hjq.shape.view.ShapeTextView
@@ -44,6 +45,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                         val settingsManager = SpHelper.getStore()
                         val jsonData = activity.jsonConverter.toJson(userInfo)
                         (settingsManager.mmkv as MMKV).encode("user_info", jsonData)
+                        AccountSettingActivity.keepBound(userInfo)
                         EventBus.post(UserUpdatedEvent())
                         activity.finish()
                     }

@@ -19,7 +19,8 @@ import ext.setOnSingleClick
 
 /**
  * 绑定手机号页: a code is sent to the phone number, and the number is bound to the logged-in account
- * with it. The bound user is kept as "user_info" and posted as a UserUpdatedEvent.
+ * with it. The bound user is kept as "user_info", its phone in the stored login, and posted as a
+ * UserUpdatedEvent.
  */
 class BindPhoneActivity : BaseBindingActivity<ActivityBindPhoneBinding>({ BindPhoneInflater.invoke(it) }) {
 

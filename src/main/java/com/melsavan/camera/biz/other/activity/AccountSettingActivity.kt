@@ -1,6 +1,7 @@
 package com.melsavan.camera.biz.other.activity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
@@ -13,6 +14,9 @@ import com.bravanix.ad.mds.utils.AdCallbackHolder
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import helper.WxApiHolder
 import app.camera.event.LogoutEvent
+import app.camera.event.UserUpdatedEvent
+import com.melsavan.camera.bean.UserInfo
+import com.melsavan.camera.biz.other.BindPhoneActivity
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityAccountSettingBinding
@@ -21,6 +25,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import bus.EventBus
 import scope.LifecycleEventScope
+import state.RequestSuccess
 import ext.setOnSingleClick as setClickListener
 import kotlinx.coroutines.launch
 
@@ -29,6 +34,14 @@ import kotlinx.coroutines.launch
  * change arrives.
  */
 class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding>(ActivityAccountSettingBinding::inflate) {
+
+    companion object {
+        /** Keeps a bind's answer, the bound phone and WeChat nickname, in the stored login that this screen shows. */
+        fun keepBound(user: UserInfo) {
+            val login = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java) ?: return
+            MMKVUtils.saveObject("loginResultBean", login.apply { phone = user.phone; nickname = user.userName })
+        }
+    }
 
     val viewModel: AppViewModel by viewModels()
     private var loginResult: LoginResultBean? = null
@@ -113,8 +126,9 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         binding.ivBack.setClickListener {
             finish()
         }
+        // A login with no phone binds one; with a phone, the row shows its notice.
         binding.layoutPhone.setClickListener {
-            exitAction.show()
+            if (loginResult != null && loginResult?.phone.isNullOrEmpty()) startActivity(Intent(this, BindPhoneActivity::class.java)) else exitAction.show()
         }
 
         // Tapping this row re-reads the stored login and redraws the labels.
@@ -147,6 +161,10 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         LifecycleEventScope(this, lifeEvent).launch {
             EventBus.receive(arrayOf(), onLoginChanged)
         }
+        // A phone bound on BindPhoneActivity is in the stored login by then.
+        LifecycleEventScope(this, lifeEvent).launch {
+            EventBus.receive(arrayOf()) { _: UserUpdatedEvent -> onLoginChanged(LoginEvent()) }
+        }
         val onAccountClosed: suspend (LogoutEvent) -> Unit = {
             finish()
         }
@@ -162,9 +180,10 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         refreshUserInfo()
 
 
-        // The emitted value is ignored; MMKV is re-read, so the displayed data always comes from
-        // the stored object.
+        // A WeChat bind's answer goes into the stored login, then MMKV is re-read, so the displayed
+        // data always comes from the stored object.
         viewModel.loginLiveData.observe(this) {
+            ((it as? RequestSuccess)?.response?.data as UserInfo?)?.let(::keepBound)
             loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
             refreshUserInfo()
         }

@@ -39,11 +39,13 @@ class AccountSettingActivityTest {
         LocalBackend.logIn("13812345678")
         val screen = open(AccountSettingActivity::class.java)
         assertEquals("138****5678", screen.binding.tvPhone.text.toString())
+        assertEquals("未绑定", screen.binding.tvNickname.text.toString())
         tap(screen.binding.layoutWechat)
         LocalBackend.weChatAnswers("camera_bind", "bind-code-1", "")
         await { screen.viewModel.loginLiveData.value != null }
-        val bound = screen.viewModel.loginLiveData.value as RequestSuccess
-        assertEquals("13812345678", (bound.response.data as UserInfo).phone)
+        val bound = (screen.viewModel.loginLiveData.value as RequestSuccess).response.data as UserInfo
+        assertEquals("13812345678", bound.phone)
+        assertEquals(bound.userName, screen.binding.tvNickname.text.toString())
     }
 
     @Test

@@ -20,4 +20,12 @@ public class LoginResultBean {
     public String getNickname() {
         return nickname;
     }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }
