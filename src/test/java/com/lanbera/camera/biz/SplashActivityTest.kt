@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +16,7 @@ import backend.LocalBackend.tap
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.GuideActivity
+import com.melsavan.camera.biz.other.activity.WebViewActivity
 import com.pelbezo.spsyxj.R
 import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
@@ -126,9 +129,19 @@ class SplashActivityTest {
     }
 
     @Test
-    fun decliningTheAgreementClosesTheApp() {
+    fun theAgreementsOpenFromTheDialogAndDecliningClosesTheApp() {
         val splash = launch()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = dialog().findViewById<TextView>(R.id.agreement_message)
+        val links = (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        val pages = links.map { link ->
+            link.onClick(message)
+            val page = shadowOf(splash).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component?.className)
+            assertTrue(dialog().isShowing)
+            page.getStringExtra(WebViewActivity.KEY_FRAGMENT)
+        }
+        assertEquals(listOf("user_protocol", "user_privacy"), pages)
         tap(dialog().findViewById<View>(R.id.agreement_disagree))
         assertTrue(splash.isFinishing)
         assertFalse(PrefsStore.getInstance().getBoolean("is_agreement"))
