@@ -2,7 +2,6 @@ package events
 
 import androidx.fragment.app.DialogFragment
 import app.camera.event.StateEvent
-import app.dialog.MaskEditInfoDialog
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
 import kotlinx.coroutines.CoroutineScope
 import prefs.PrefsStore
@@ -10,8 +9,8 @@ import prefs.PrefsStore
 /**
  * A watermark page's own bus-event handlers; [kind] picks the event: 0 the watermark data changed
  * elsewhere (DataEventReceiver), so the page marks the stored choice again; 1 the edit button of
- * the chosen watermark was tapped (StateEvent): the page on show opens the edit dialog for it and
- * closes the chooser. The continuation, a leftover of the compiled form, is not used.
+ * the chosen watermark was tapped (StateEvent): the page on show closes the chooser, and the main
+ * screen opens the edit dialog. The continuation, a leftover of the compiled form, is not used.
  */
 class MaskPageEventBlock(
     private val fragment: MaskPageFragment,
@@ -32,7 +31,6 @@ class MaskPageEventBlock(
                 event as StateEvent
                 // Every page hears the tap; only the page on show (the resumed one) answers it.
                 if (!event.state || !fragment.isResumed) return
-                MaskEditInfoDialog(fragment.requireContext()).show(store.selectedType, store.selectedId)
                 (fragment.parentFragment as? DialogFragment)?.dismiss()
             }
         }

@@ -66,7 +66,7 @@ class FifthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, 
 class SixthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(UserUpdatedEvent::class.java, tags, handler)
 
-/** The clock moved: the watermark is built anew. */
+/** The clock moved: the watermark's date and time move on. */
 class SeventhEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(MessageEvent::class.java, tags, handler)
 

@@ -14,8 +14,9 @@ import prefs.PrefsStore
  * edited item, 3 the remark shown or hidden, 4 an item shown or hidden, 5 a new location text: the
  * watermark on the preview follows (kinds 1 to 5 as SignalHandler does for a mask view); 6 a mask
  * item's edit button: the watermark editor opens on the chosen mask; 7 to 9 a login, sign-out or
- * new user info: the VIP entries show only while ads are on; 10 the clock moved: the watermark
- * is built anew; 11 the camera settings are read again.
+ * new user info: the VIP entries show only while ads are on; 10 the clock moved: the watermark's
+ * date and time move on, as for a shooting time, and its edits stay; 11 the camera settings are
+ * read again.
  */
 class MainEventBlock(
     private val activity: MainActivity,
@@ -25,7 +26,7 @@ class MainEventBlock(
     override suspend fun invoke(scope: CoroutineScope, event: Any) {
         val banner = activity.bannerView
         when (kind) {
-            0 -> banner?.updateDate()
+            0, 10 -> banner?.updateDate()
             1 -> if (banner != null) SignalHandler(banner, 13).invoke(scope, event)
             2 -> if (banner != null) SignalHandler(banner, 14).invoke(scope, event)
             3 -> if (banner != null) SignalHandler(banner, 12).invoke(scope, event)
@@ -40,7 +41,6 @@ class MainEventBlock(
                 activity.binding.modeTab.visibility = visibility
                 activity.binding.cameraActionButton.visibility = visibility
             }
-            10 -> activity.initBanner()
             else -> {
                 val store = PrefsStore.get()
                 activity.binding.referenceLines.gridLayout.visibility =

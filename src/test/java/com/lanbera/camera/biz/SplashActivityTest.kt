@@ -15,8 +15,10 @@ import backend.LocalBackend.await
 import backend.LocalBackend.tap
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.melsavan.camera.biz.MainActivity
+import com.melsavan.camera.biz.other.activity.ChooseIdentityActivity
 import com.melsavan.camera.biz.other.activity.GuideActivity
 import com.melsavan.camera.biz.other.activity.WebViewActivity
+import com.melsavan.camera.biz.other.activity.row
 import com.pelbezo.spsyxj.R
 import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
@@ -94,7 +96,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun firstRunAcceptsTheAgreementAndGoesThroughTheSplashAdAndTheGuideToTheMainScreen() {
+    fun firstRunAcceptsTheAgreementAndGoesThroughTheSplashAdTheGuideAndTheIdentityToTheMainScreen() {
         OaidStore.instance.clientId = null
         val splash = launch()
         show(splash)
@@ -108,7 +110,12 @@ class SplashActivityTest {
         assertFalse(OaidStore.instance.clientId.isNullOrEmpty())
         val guide = next(splash, GuideActivity::class.java)
         tap(guide.findViewById<View>(R.id.btn_enter))
-        next(guide, MainActivity::class.java)
+        val identity = next(guide, ChooseIdentityActivity::class.java)
+        // The third identity: an ordinary employee, job code 3.
+        tap(row(identity.binding.recyclerView, 2))
+        tap(identity.binding.tvConfirm)
+        next(identity, MainActivity::class.java)
+        assertEquals(3 to 2, PrefsStore.getInstance().getInt("identity_type", -1) to PrefsStore.getInstance().getInt("identity_id", -1))
     }
 
     @Test

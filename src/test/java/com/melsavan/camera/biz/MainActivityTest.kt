@@ -35,6 +35,8 @@ import com.melsavan.camera.biz.other.activity.EditImageActivity
 import com.melsavan.camera.biz.other.activity.FeedBackActivity
 import com.melsavan.camera.biz.other.activity.PuzzleActivity
 import com.melsavan.camera.biz.other.activity.WebViewActivity
+import com.melsavan.camera.biz.other.activity.Photos
+import com.melsavan.camera.biz.other.activity.row
 import com.melsavan.camera.biz.vip.VipCenterActivity
 import com.pelbezo.spsyxj.R
 import org.junit.After
@@ -222,6 +224,18 @@ class MainActivityTest {
         assertFalse(tagged(picture))
         assertNull(main.mediaUri)
         assertFalse(PrefsStore.get().getBoolean("key_logo_water_mark", true))
+
+        // The editor works on the shot's unstamped twin: what it saves carries only the watermark edited there.
+        val twin = File(main.getExternalFilesDir("noMaskImage"), File(editor.getStringExtra("saved_image_path")!!).name)
+        until { BitmapFactory.decodeFile(twin.path) != null }
+        Photos.loadOnTheMainLooper()
+        val editing = LocalBackend.open(EditImageActivity::class.java, editor).also { idle() }
+        val base = (editing.binding.ivImage.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(1, editing.binding.stickerView.stickerCount)
+        editing.binding.btnSave.tap()
+        val box = android.graphics.RectF(0f, 0f, base.width.toFloat(), base.height.toFloat()).also { editing.binding.ivImage.imageMatrix.mapRect(it) }
+        val saved = Photos.firstInGallery()
+        assertFalse(stamped(Bitmap.createBitmap(saved, box.left.toInt() + 2, box.top.toInt() + 2, box.width().toInt() - 4, box.height().toInt() - 4)))
     }
 
     @Test
@@ -300,10 +314,21 @@ class MainActivityTest {
         assertEquals(39.9163, main.latitude, 1e-6)
         assertEquals("故宫博物院", main.bannerView!!.location!!.text.toString())
 
+        // The place edited and switched off on the editor sheet stays so when the clock moves the date on.
+        val sheet = openTheEditorSheet(main)
+        val place = (0 until sheet.adapter!!.itemCount).map { row(sheet, it) }.first { it.findViewById<TextView>(R.id.mask_info_title).text == "地点" }
+        place.performClick()
+        val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        (edit.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text = "太古里东门"
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        place.findViewById<View>(R.id.mask_info_switch).performClick()
+        idle()
         MaskViewFactory.shootTimeOverride = day + 86_400_000L
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
         idle()
         assertTrue(texts(main.bannerView!!).any { it.startsWith("2024-03-06") })
+        assertEquals("太古里东门", main.bannerView!!.location!!.text.toString())
+        assertEquals(View.GONE, main.bannerView!!.location!!.visibility)
 
         EventBus.post(RemarkVisibleEvent(false))
         idle()
@@ -311,6 +336,17 @@ class MainActivityTest {
 
         main.binding.bannerContainer.tap()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The chosen thumbnail's edit button: the chooser closes and one editor sheet opens; its list. */
+    private fun openTheEditorSheet(main: MainActivity): RecyclerView {
+        val chooser = main.maskChooseDialogLazy.value as MaskChooseDialog
+        if (!chooser.isAdded) main.binding.effectTab.tap()
+        val page = chooser.childFragmentManager.fragments.filterIsInstance<MaskPageFragment>().first { it.isResumed }
+        (row(page.binding.recyclerView, 10).let { page.binding.recyclerView.getChildViewHolder(it) } as MaskTypeAdapter.MaskTypeHolder).binding.clickArea.tap()
+        assertFalse(chooser.isAdded)
+        val sheets = ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<View>(R.id.edit_mask_fl) != null }
+        return sheets.single().findViewById(R.id.recycler_view)
     }
 
     /** Answers the screen's permission request as the system does: [granted] are granted now, the rest as they were. */

@@ -14,7 +14,6 @@ import events.collect.AdHelper
 import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -23,10 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
 
-/** The watermark chooser as the camera screen shows it: a thumbnail, a date format and the edit button. */
+/** The watermark chooser as the camera screen shows it: a thumbnail, a date format and the custom entry. */
 @RunWith(RobolectricTestRunner::class)
 class MaskChooseDialogTest {
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -86,17 +84,6 @@ class MaskChooseDialogTest {
         assertEquals(SimpleDateFormat("EEEE HH:mm").format(shot), preview().date!!.text.toString())
         val checks = (0 until 7).map { row(formats, it).findViewById<View>(R.id.iv_check_date).visibility }
         assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, View.GONE), checks)
-    }
-
-    @Test
-    fun theChosenThumbnailsEditButtonOpensTheEditorAndClosesTheChooser() {
-        thumbnail(0).binding.clickArea.performClick()
-        idle()
-
-        assertFalse(chooser.isAdded)
-        val editor = ShadowDialog.getLatestDialog()
-        assertNotNull(editor.findViewById(R.id.edit_mask_fl))
-        assertEquals(4, editor.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     @Test

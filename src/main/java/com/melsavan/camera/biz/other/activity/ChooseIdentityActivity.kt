@@ -11,7 +11,7 @@ import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.melsavan.camera.http.viewmodel.AppViewModel
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
 import com.gyf.immersionbar.ImmersionBar
-import mask.MaskStyleListener
+import app.camera.main.ClickListener
 
 /**
  * Reuses the mask-style layout and adapter, with a new title and the confirm button made visible.
@@ -57,25 +57,22 @@ class ChooseIdentityActivity : BaseBindingActivity<ActivityChooseMaskStyleBindin
             ChooseMaskStyle("其他", 4, 3)
         )
         adapter.styles.addAll(identities)
-        // A tap on a row keeps its job code and position (ClickListener kind 2 stores them).
-        adapter.listener = object : MaskStyleListener {
-            override fun onStyleSelected(type: Int, style: Int) {
-                selectedIdentity = type
-                selectedIndex = style
-            }
-        }
         adapter.notifyDataSetChanged()
 
         binding.tvConfirm.setOnClickListener {
             // If nothing exists at selectedIndex, the tap is ignored and the screen stays open.
             // "type" carries the job code 1..4, and "style" carries the row position 0..3.
             val data = adapter.styles.getOrNull(adapter.selectedIndex) ?: return@setOnClickListener
+            // The identity on show is the one that ClickListener kind 2 stores.
+            selectedIdentity = data.maskType
+            selectedIndex = data.maskId
             val identity = Intent().apply {
                 putExtra("type", data.maskType)
                 putExtra("style", data.maskId)
             }
             setResult(RESULT_OK, identity)
-            finish()
+            // Stores the choice, opens the main screen and closes this one.
+            ClickListener(2, this).onClick(it)
         }
     }
 

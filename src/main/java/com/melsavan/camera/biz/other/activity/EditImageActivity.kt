@@ -420,12 +420,15 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         if (savedImagePath.isNotEmpty()) {
             // Falls back to "" when the path yields no file name.
             imageFileName= extractFileName(savedImagePath)?:""
-            val bitmap = BitmapFactory.decodeFile(savedImagePath)
+            // A shot's unstamped twin, kept under the same name, is the base that its watermark is
+            // edited on, so that the saved picture carries that one watermark.
+            val basePath = if (imageFileName in noMaskFileNames) "${getExternalFilesDir("noMaskImage")}/$imageFileName" else savedImagePath
+            val bitmap = BitmapFactory.decodeFile(basePath)
             if (bitmap == null) {
                 val imageView = binding.ivImage
                 val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                 val requestBuilder = ImageRequestBuilder(imageView.context)
-                requestBuilder.data(savedImagePath)
+                requestBuilder.data(basePath)
                 requestBuilder.target(imageView)
                 requestBuilder.crossfade(false)
                 imageLoader.enqueue(requestBuilder.build())
@@ -433,8 +436,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             }
             val originWidth = bitmap.width
             val originHeight = bitmap.height
-            // In this branch an image no wider than the screen gets no second load; the unsized
-            // load from onCreate stays.
+            // In this branch a saved picture no wider than the screen gets no second load; the
+            // unsized load from onCreate stays. Its twin is loaded in its place.
             if (originWidth > ScreenUtil.screenWidth(this)) {
                 // 计算目标宽高
                 val targetWidth = ScreenUtil.screenWidth(this)
@@ -443,11 +446,14 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                 val imageView = binding.ivImage
                 val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                 val requestBuilder = ImageRequestBuilder(imageView.context)
-                requestBuilder.data(savedImagePath)
+                requestBuilder.data(basePath)
                 requestBuilder.target(imageView)
                 requestBuilder.size(targetWidth, targetHeight)
                 requestBuilder.crossfade(false)
                 imageLoader.enqueue(requestBuilder.build())
+            } else if (basePath != savedImagePath) {
+                val imageView = binding.ivImage
+                ImageLoaderFactory.imageLoader(imageView.context).enqueue(ImageRequestBuilder(imageView.context).data(basePath).target(imageView).crossfade(false).build())
             }
         } else {
             // Without a real path, the file path is resolved from the URI through UriPathUtils.

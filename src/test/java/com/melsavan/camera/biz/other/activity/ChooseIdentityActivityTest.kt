@@ -1,32 +1,31 @@
 package com.melsavan.camera.biz.other.activity
 
-import android.app.Activity
 import backend.LocalBackend
+import com.melsavan.camera.biz.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.PrefsStore
 
-/** The identity choice: the tapped identity is kept and returned on confirm. */
+/** The identity choice: confirmed untouched, the preselected first identity is stored. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseIdentityActivityTest {
     @After
     fun close() = LocalBackend.closeAll()
 
     @Test
-    fun aTappedIdentityIsKeptAndReturnedOnConfirm() {
+    fun confirmedWithoutATapThePreselectedIdentityIsStored() {
         val activity = LocalBackend.open(ChooseIdentityActivity::class.java)
-        // The third identity: an ordinary employee, job code 3.
-        LocalBackend.tap(row(activity.binding.recyclerView, 2))
-        assertEquals(3, activity.selectedIdentity)
-        assertEquals(2, activity.selectedIndex)
-
         LocalBackend.tap(activity.binding.tvConfirm)
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(3, shadowOf(activity).resultIntent.getIntExtra("type", -1))
-        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("style", -1))
+        // The administrator: job code 1, the first row.
+        assertEquals(1, PrefsStore.getInstance().getInt("identity_type", -1))
+        assertEquals(0, PrefsStore.getInstance().getInt("identity_id", -1))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import backend.LocalBackend.tap
-import com.melsavan.camera.biz.MainActivity
 import com.pelbezo.spsyxj.R
 import java.time.Duration
 import org.junit.After
@@ -29,7 +28,7 @@ class GuideActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     @Test
-    fun theGuidePagesLeadToTheCameraScreenAndShowOnlyOnce() {
+    fun theGuidePagesLeadToTheIdentityChoiceAndShowOnlyOnce() {
         assertFalse(PrefsStore.getInstance().getBoolean("show_guide_page"))
         val guide = open()
         // Seen once: the start goes straight to the camera screen from now on.
@@ -46,13 +45,13 @@ class GuideActivityTest {
         }
         assertEquals("完成", button(2).text)
         tap(button(2))
-        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+        assertEquals(ChooseIdentityActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertTrue(guide.isFinishing)
 
         // "跳过" enters from the first page.
         val skipped = open()
         tap(skipped.binding.btnEnter)
-        assertEquals(MainActivity::class.java.name, shadowOf(skipped).nextStartedActivity.component!!.className)
+        assertEquals(ChooseIdentityActivity::class.java.name, shadowOf(skipped).nextStartedActivity.component!!.className)
         assertTrue(skipped.isFinishing)
     }
 }
