@@ -436,8 +436,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             }
             val originWidth = bitmap.width
             val originHeight = bitmap.height
-            // In this branch a saved picture no wider than the screen gets no second load; the
-            // unsized load from onCreate stays. Its twin is loaded in its place.
+            // In this branch an image no wider than the screen keeps the unsized load from
+            // onCreate, unless it is the twin, which replaces the saved picture there.
             if (originWidth > ScreenUtil.screenWidth(this)) {
                 // 计算目标宽高
                 val targetWidth = ScreenUtil.screenWidth(this)
