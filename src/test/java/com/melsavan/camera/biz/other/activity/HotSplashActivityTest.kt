@@ -79,15 +79,19 @@ class HotSplashActivityTest {
         return Robolectric.buildActivity(HotSplashActivity::class.java, intent).setup()
     }
 
-    /** The hot splash's ads play out; it closes and the user is back on the screen they left. */
+    /**
+     * The hot splash's ads play out; it closes and the user is back on the screen they left, which
+     * resumes before the splash is stopped and destroyed, as on Android.
+     */
     private fun playOut(hot: ActivityController<HotSplashActivity>) {
         await { hot.get().binding.adContainer.childCount > 0 }
         assertTrue(texts(hot.get().binding.adContainer).contains("Ad"))
         looper.idleFor(Duration.ofSeconds(15))
         assertTrue(hot.get().isFinishing)
         assertNull(shadowOf(hot.get()).nextStartedActivity)
-        hot.pause().stop().destroy()
+        hot.pause()
         user.resume()
+        hot.stop().destroy()
     }
 
     @Test
