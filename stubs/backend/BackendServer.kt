@@ -49,6 +49,8 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
     val logs = CopyOnWriteArrayList<Any>()
     /** Paths that answer 503, as a backend that is down does: for trying the app's error paths. */
     val down: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Paths whose service fails behind a working gateway: HTTP 200 with status 500 in the answer. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = mapOf<String, (Call) -> Any?>(
@@ -84,7 +86,8 @@ class BackendServer(port: Int = 0, private val dataDir: File = File("stubs/backe
         val (status, result) = try {
             if (route == null) throw Failure(404, "接口不存在")
             if (exchange.requestURI.path in down) throw Failure(503, "服务暂不可用")
-            200 to mapOf("status" to 200, "message" to "ok", "data" to route(Call(exchange, text)))
+            if (exchange.requestURI.path in failing) 200 to mapOf("status" to 500, "message" to "服务异常")
+            else 200 to mapOf("status" to 200, "message" to "ok", "data" to route(Call(exchange, text)))
         } catch (e: Failure) {
             e.status to mapOf("status" to e.status, "message" to e.message)
         } catch (e: Exception) {

@@ -94,7 +94,7 @@ public abstract class EncodingUtils {
             int index = 0;
             int padding = 0;
             // Drop trailing whitespace and count '=' padding.
-            while (true) {
+            while (inputLength > 0) {
                 byte b = input[inputLength - 1];
                 if (!(b == 10 || b == 13 || b == 32 || b == 9)) {
                     if (b != 61) {

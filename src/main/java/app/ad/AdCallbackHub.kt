@@ -634,9 +634,9 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 vipTypeAdapter.notifyDataSetChanged()
                 val textView: TextView = (activity.getBinding() as ActivityVipCenterBinding).tvUnlockVip
                 val adapter1 = activity.getVipTypeAdapter()
-                // selectedIndex must index into the freshly loaded items; with an empty product
-                // list this lookup throws.
-                textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
+                // selectedIndex indexes into the freshly loaded items; with an empty product list
+                // there is no price, and the text stays.
+                if (adapter1.dataList.isNotEmpty()) textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
             }
             else -> {
                 val baseResult2 = t as BaseResult<*>?
@@ -675,6 +675,9 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val installedApps = DeviceModeUtil.getInstance().checkAppsInstalled(splashActivity, whiteValues)
                     BaseModuleSpUtils.getInstance().putStringList("whiteList", installedApps)
                     SplashActivity.goNext(splashActivity)
+                } else {
+                    // A failed config answer goes on as a failed request does.
+                    SplashActivity.goNext(target as SplashActivity)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.ad;
 
+import org.json.JSONObject;
+
 /**
  * Collects log entries as a comma-separated list of {"log":"..."} objects.
  */
@@ -33,6 +35,6 @@ public final class LogBufferEncoder extends BaseCodec {
             this.buffer.append(",");
         }
 
-        this.buffer.append("{\"log\":\"").append(entry).append("\"}");
+        this.buffer.append("{\"log\":").append(JSONObject.quote(entry)).append("}");
     }
 }

@@ -499,6 +499,7 @@ public abstract class PrivacyStore {
                     FileInputStream fin = new FileInputStream(f);
                     byte[] buffer = new byte[fin.available()];
                     fin.read(buffer);
+                    fin.close();
                     byte[] enced_data = new byte[0];
                     try {
                         byte[] cipher_key = PrivacyStore.getCipherKey(t);
@@ -754,7 +755,7 @@ public abstract class PrivacyStore {
                 navi.d = gridCode;
                 poiv2.p = navi;
                 ArrayList<Photo> photos = new ArrayList<Photo>();
-                if (poi.has("photos")) {
+                if (poi.optJSONArray("photos") != null) {
                     JSONArray photos_arr = poi.optJSONArray("photos");
                     for (int j = 0; j < photos_arr.length(); j++) {
                         // A non-object entry gives a null photo_json. optTrimmedString turns that

@@ -13,7 +13,7 @@ public abstract class NpthConfigHolder {
     public static long loadTime;
     public static ConfigLoader configLoader;
     public static final BoundedCache cache = new BoundedCache(4);
-    public static PrefsStore config = null;
+    public static volatile PrefsStore config = null;
 
     // Lazily creates the holder for the "npth" preferences.
     public static PrefsStore getConfig() {
@@ -21,10 +21,12 @@ public abstract class NpthConfigHolder {
         // to appContext do not reach it.
         if (config == null) {
             synchronized (NpthConfigHolder.class) {
-                Context context = appContext;
-                PrefsStore store = new PrefsStore(14);
-                store.prefs = s_2.s(context, "npth", 0);
-                config = store;
+                if (config == null) {
+                    Context context = appContext;
+                    PrefsStore store = new PrefsStore(14);
+                    store.prefs = s_2.s(context, "npth", 0);
+                    config = store;
+                }
             }
         }
         return config;

@@ -43,6 +43,7 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
     internal val mainCodeId = "主广告"
     internal val backupCodeId = "备用广告"
     private var loadJob: Job? = null
+    private var showJob: Job? = null
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
     /**
      * firstLoad is never reset here, so the cache refill on timeout runs at most once per manager.
@@ -72,29 +73,41 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
                     AdCacheHelper.fillCache(0)
                 }
             }
+            // The loads still under way end here, so no ad shows after the failure.
+            showJob?.cancel()
             listener.onError("广告加载超时")
             notifyFailed()
         }
 
-        scope.launch {
+        showJob = scope.launch {
             try {
                 // Both slots load concurrently. Awaiting both before choosing means main is
                 // preferred even when backup finishes first.
                 val mainJob = async { loadAd("YOUR_MAIN_SPLASH_CODE_ID", mainCodeId) }
                 val backupJob = async { loadAd("YOUR_BACKUP_SPLASH_CODE_ID", backupCodeId) }
-                val mainSuccess = mainJob.await()
-                val backupSuccess = backupJob.await()
+                val mainLoaded = mainJob.await()
+                val backupLoaded = backupJob.await()
+                // A true result means the load callback stored a non-null ad in that slot; a
+                // render failure since, also one while the other slot loaded, cleared it again.
+                val mainSuccess = mainLoaded && mainAd != null
+                val backupSuccess = backupLoaded && backupAd != null
 
-                // A true result means the load callback stored a non-null ad in that slot before
-                // completing. When both fail, only onError is reported.
+                // A shown ad ends the wait. When both fail, only onError is reported, and the
+                // wait runs out.
                 when {
                     mainSuccess && backupSuccess -> {
                         loadJob?.cancel()
                         showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainCodeId, cached)
                     }
 
-                    mainSuccess -> showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainCodeId, cached)
-                    backupSuccess -> showAd(backupAd!!, "YOUR_BACKUP_SPLASH_CODE_ID", backupCodeId, cached)
+                    mainSuccess -> {
+                        loadJob?.cancel()
+                        showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainCodeId, cached)
+                    }
+                    backupSuccess -> {
+                        loadJob?.cancel()
+                        showAd(backupAd!!, "YOUR_BACKUP_SPLASH_CODE_ID", backupCodeId, cached)
+                    }
                     else -> listener.onError("所有广告加载失败")
                 }
             } catch (e: Exception) {

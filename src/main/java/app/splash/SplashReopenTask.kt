@@ -11,7 +11,7 @@ class SplashReopenTask(private val manager: SplashAdManager, private val tag: St
         val backupCodeId = manager.backupCodeId
 
         // The closed slot is cleared only when the other slot holds an ad. That ad is then shown
-        // under the other label; otherwise failure is reported.
+        // under the other label and code id; otherwise failure is reported.
         val next = when (tag) {
             mainCodeId -> manager.backupAd?.also { manager.mainAd = null }
             backupCodeId -> manager.mainAd?.also { manager.backupAd = null }
@@ -20,7 +20,7 @@ class SplashReopenTask(private val manager: SplashAdManager, private val tag: St
 
         next?.let { nextAd ->
             val nextTag = if (tag == mainCodeId) backupCodeId else mainCodeId
-            manager.showAd(nextAd, manager.currentTag ?: "", nextTag, preload)
+            manager.showAd(nextAd, if (tag == mainCodeId) "YOUR_BACKUP_SPLASH_CODE_ID" else "YOUR_MAIN_SPLASH_CODE_ID", nextTag, preload)
         } ?: manager.notifyFailed()
     }
 }

@@ -29,7 +29,7 @@ class SplashShowTask(private val container: ViewGroup, private val ad: CSJSplash
                         if (backup != null) {
                             // Returning here keeps the failure from being reported after the
                             // backup is handed over.
-                            manager.showAd(backup, manager.currentTag ?: "", manager.backupCodeId, cached)
+                            manager.showAd(backup, "YOUR_BACKUP_SPLASH_CODE_ID", manager.backupCodeId, cached)
                             return
                         }
                     }

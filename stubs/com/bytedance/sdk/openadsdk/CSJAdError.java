@@ -1,5 +1,5 @@
-// Stand-in for the CSJ/Pangle ad error (code and message). Placeholder loads do not fail, so
-// nothing makes one.
+// Stand-in for the CSJ/Pangle ad error (code and message): made by a splash load that a test
+// sets to find no ad or to fail to render.
 package com.bytedance.sdk.openadsdk;
 
 public final class CSJAdError {

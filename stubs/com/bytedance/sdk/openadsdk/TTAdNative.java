@@ -1,12 +1,19 @@
 // Stand-in for the CSJ/Pangle ad loader: every load delivers one placeholder ad (or adCount feed
-// ads) through the listener given, on the main thread.
+// ads) through the listener given, on the main thread. A test can make a splash code id find no
+// ad or fail to render, as a network without fill does.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class TTAdNative {
+    /** Splash code ids whose loads find no ad, and those whose ads fail to render. */
+    public static final Set<String> noFill = ConcurrentHashMap.newKeySet();
+    public static final Set<String> renderFails = ConcurrentHashMap.newKeySet();
+
     private final Context context;
 
     TTAdNative(Context context) {
@@ -41,8 +48,16 @@ public final class TTAdNative {
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeoutMs) {
         CSJSplashAd ad = new CSJSplashAd(context, slot);
         PlaceholderViews.post(() -> {
+            if (noFill.contains(slot.getCodeId())) {
+                listener.onSplashLoadFail(new CSJAdError(20001, "no ad"));
+                return;
+            }
             listener.onSplashLoadSuccess(ad);
-            listener.onSplashRenderSuccess(ad);
+            if (renderFails.contains(slot.getCodeId())) {
+                listener.onSplashRenderFail(ad, new CSJAdError(20002, "render failed"));
+            } else {
+                listener.onSplashRenderSuccess(ad);
+            }
         });
     }
 

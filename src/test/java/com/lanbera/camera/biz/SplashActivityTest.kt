@@ -13,6 +13,7 @@ import android.widget.TextView
 import backend.LocalBackend
 import backend.LocalBackend.await
 import backend.LocalBackend.tap
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.ChooseIdentityActivity
@@ -184,13 +185,32 @@ class SplashActivityTest {
 
     @Test
     fun whenTheRiskConfigFailsTheStartGoesOn() {
-        LocalBackend.server.down += "/api/app/riskConfig"
+        // The backend down (HTTP 503), then its service failing behind a working gateway (status 500).
+        for (failure in listOf(LocalBackend.server.down, LocalBackend.server.failing)) {
+            failure += "/api/app/riskConfig"
+            try {
+                launch()
+                await { ShadowDialog.getLatestDialog()?.isShowing == true }
+                assertEquals("", BaseModuleSpUtils.getInstance().getString("blackList"))
+                dialog().dismiss()
+            } finally {
+                failure.clear()
+            }
+        }
+    }
+
+    @Test
+    fun whenTheMainAdFailsToRenderTheBackupAdShows() {
+        laterRun()
+        TTAdNative.renderFails += "YOUR_MAIN_SPLASH_CODE_ID"
         try {
-            launch()
-            await { ShadowDialog.getLatestDialog()?.isShowing == true }
-            assertEquals("", BaseModuleSpUtils.getInstance().getString("blackList"))
+            val splash = launch()
+            await { texts(splash.getBinding().adContainer).contains("Skip") }
+            tap((splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1))
+            looper.idleFor(Duration.ofMillis(300))
+            next(splash, MainActivity::class.java)
         } finally {
-            LocalBackend.server.down.clear()
+            TTAdNative.renderFails.clear()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.melsavan.camera.biz.vip
 
 import android.os.Looper
 import android.view.View
+import app.ad.AdCallbackHub
 import backend.LocalBackend
 import backend.LocalBackend.await
 import backend.LocalBackend.open
@@ -9,7 +10,9 @@ import backend.LocalBackend.tap
 import com.melsavan.camera.biz.other.LoginActivity
 import com.melsavan.camera.biz.other.activity.WebViewActivity
 import com.melsavan.camera.widget.dialog.BuyVipDialog
+import com.google.gson.Gson
 import com.pelbezo.spsyxj.R
+import com.valsazo.http.base.tool.lib_hlyj_base.bean.BaseResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +56,13 @@ class VipCenterActivityTest {
         assertEquals(4, vip.binding.rvVipRights.adapter!!.itemCount)
         buy(vip, 0)
         assertEquals(LoginActivity::class.java.name, shadowOf(vip).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anAnswerWithoutPlansEmptiesTheList() {
+        val vip = openWithPlans()
+        AdCallbackHub(6, vip).onSuccess(Gson().fromJson("""{"status":200,"data":[]}""", BaseResult::class.java))
+        assertEquals(0, vip.getVipTypeAdapter().itemCount)
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.ads.loader.AdCacheHelper
 import backend.LocalBackend
 import backend.LocalBackend.await
 import backend.LocalBackend.tap
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.lanbera.camera.biz.SplashActivityTest.Companion.texts
 import com.melsavan.camera.biz.MainActivity
 import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
@@ -103,6 +104,22 @@ class HotSplashActivityTest {
         playOut(awayAndBack(Duration.ofSeconds(2))!!)
         // Its shows and closes reach the backend as splash reports.
         await { listOf("B0102", "B0104").all { t -> LocalBackend.server.logs.any { it.toString().contains("\"$t\"") } } }
+    }
+
+    @Test
+    fun whenOneSlotHasNoAdTheOtherShowsAndNoTimeoutIsReported() {
+        val logs = LocalBackend.server.logs.apply { clear() }
+        TTAdNative.noFill += "YOUR_BACKUP_SPLASH_CODE_ID"
+        try {
+            playOut(awayAndBack(Duration.ofSeconds(2))!!)
+        } finally {
+            TTAdNative.noFill.clear()
+        }
+        // The backup's failed load and the main ad's show are reported; the wait, over once the
+        // main ad showed, is not.
+        await { listOf("no ad", "B0102", "B0104").all { t -> logs.any { it.toString().contains(t) } } }
+        Thread.sleep(300)
+        assertFalse(logs.any { it.toString().contains("广告加载超时") })
     }
 
     @Test
