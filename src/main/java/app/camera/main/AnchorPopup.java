@@ -19,7 +19,8 @@ import widget.PopupBackgroundDrawable;
 
 /**
  * Popup menu hung off an ImageView. layoutType 0 builds the aspect-ratio menu and any other value
- * builds the flash menu. gravityFlags and the offsets decide where show() places it.
+ * builds the flash menu; without an activity the layout is shown as it is. gravityFlags and the
+ * offsets decide where show() places it.
  */
 public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDismissListener {
     public MainActivity activity;
@@ -64,8 +65,8 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
         setContentView(view);
 
         // Each menu item is optional in the layout. A missing view gets neither a highlight nor a
-        // listener.
-        switch (layoutType){
+        // listener; with no activity (the two-argument constructor) no item is bound.
+        if (activity != null) switch (layoutType){
             case 0:
                 ImageView resolution_1_1 = view.findViewById(2131231032);
                 ImageView resolution_1_2 = view.findViewById(2131231031);

@@ -22,6 +22,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.RemarkVisibleEvent
+import app.camera.main.AnchorPopup
 import app.ui.mask.MaskViewFactory
 import backend.LocalBackend
 import bus.EventBus
@@ -177,6 +178,15 @@ class MainActivityTest {
         assertEquals(View.GONE, main.binding.countdownLayout.visibility)
         val picture = decode(saved.toByteArray())
         assertEquals(picture.width, picture.height)
+    }
+
+    @Test
+    fun aPopupMadeWithoutTheScreenShowsItsLayout() {
+        val main = start()
+        val popup = AnchorPopup(main.binding.flashButton, R.layout.popup_timer)
+        popup.show()
+        idle()
+        assertTrue(popup.isShowing)
     }
 
     @Test
