@@ -9,6 +9,6 @@ public suspend inline fun CoroutineScope.subscribeEvents(vararg topics: String?,
     // The handler runs inside this loop, so a slow handler delays every later event.
     while (channelReceiver.hasNext()) {
         val channelEvent = channelReceiver.next()
-        if (channelEvent.event is MessageEvent && (topics.isEmpty() || null in topics)) handler(channelEvent.event as MessageEvent)
+        if (channelEvent.event is MessageEvent && (topics.isEmpty() || channelEvent.tag in topics)) handler(channelEvent.event as MessageEvent)
     }
 }

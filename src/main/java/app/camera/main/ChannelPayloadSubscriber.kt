@@ -9,6 +9,6 @@ public suspend inline fun CoroutineScope.subscribePayloads(vararg topics: String
     // Returns only when hasNext() reports false; until then events are handled in arrival order.
     while (channelReceiver.hasNext()) {
         val channelEvent = channelReceiver.next()
-        if (channelEvent.event is PayloadEvent && (topics.isEmpty() || null in topics)) handler(channelEvent.event as PayloadEvent)
+        if (channelEvent.event is PayloadEvent && (topics.isEmpty() || channelEvent.tag in topics)) handler(channelEvent.event as PayloadEvent)
     }
 }
