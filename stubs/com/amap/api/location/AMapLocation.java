@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's AMapLocation: a device fix (latitude, longitude…) with the
-// address parts of the nearest place in the stand-in's POI data.
+// address parts of the nearest place in the stand-in's POI data, or a failed locating's error code.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -12,6 +12,7 @@ public class AMapLocation extends Location {
     private final String district;
     private final String street;
     private final String poiName;
+    private final int errorCode;
 
     AMapLocation(Location fix, PoiData.Row place) {
         super(fix);
@@ -20,6 +21,23 @@ public class AMapLocation extends Location {
         this.district = place.district;
         this.street = place.street;
         this.poiName = place.name;
+        this.errorCode = 0;
+    }
+
+    /** A failed locating, as the SDK reports it: the error code, no position and no address. */
+    AMapLocation(int errorCode) {
+        super("lbs");
+        this.province = "";
+        this.city = "";
+        this.district = "";
+        this.street = "";
+        this.poiName = "";
+        this.errorCode = errorCode;
+    }
+
+    /** 0 for a position found; otherwise why locating failed. */
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getProvince() {

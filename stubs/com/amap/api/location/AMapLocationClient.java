@@ -1,7 +1,8 @@
 // Stand-in for the AMap location SDK's AMapLocationClient: takes the device position from Android's
 // LocationManager (the newest last-known fix of any provider, or else the first update that
 // arrives) and reports it once per startLocation(), on the main looper, with the address of the
-// nearest place in the stand-in's POI data.
+// nearest place in the stand-in's POI data; with no fix and no provider to listen to, it reports
+// a failed locating.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -122,6 +123,15 @@ public class AMapLocationClient {
         if (!listening) {
             updates = null;
             Log.w(TAG, "no location: no last-known fix and no provider to listen to");
+            // The SDK reports a failed locating to the listener too; 13 is its code for no position.
+            mainHandler.post(() -> fail(13));
+        }
+    }
+
+    private void fail(int errorCode) {
+        AMapLocationListener target = listener;
+        if (!destroyed && target != null) {
+            target.onLocationChanged(new AMapLocation(errorCode));
         }
     }
 

@@ -15,9 +15,11 @@ class LocationResultListener(
 ) : AMapLocationListener {
     /**
      * The mode must match the caller: 0 needs MainActivity and any other value needs
-     * LocationSelectActivity, or the cast throws.
+     * LocationSelectActivity, or the cast throws. A failed locating (an error code) is no position
+     * and changes nothing: the main page keeps its client and locates again on resume.
      */
     override fun onLocationChanged(location: AMapLocation) {
+        if (location.errorCode != 0) return
         when (mode) {
             0 -> { // 主页定位
                 val cameraActivity = activity as MainActivity

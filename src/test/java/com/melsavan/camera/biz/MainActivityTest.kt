@@ -49,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -346,6 +347,23 @@ class MainActivityTest {
 
         main.binding.bannerContainer.tap()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aFailedLocatingKeepsThePlaceAndLocatingRunsAgainOnReturn() {
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(false)
+        shadowOf(app).grantPermissions(*all)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        assertEquals("努力获取位置中...", MaskViewFactory.locationText)
+
+        // Location turned on, the user leaves the screen and comes back.
+        locations.setLocationEnabled(true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9163; longitude = 116.3972; time = 1 })
+        screen.pause().stop().restart().resume()
+        idle()
+        assertEquals(39.9163, screen.get().latitude, 1e-6)
+        screen.pause().stop().destroy()
     }
 
     /** The chosen thumbnail's edit button: the chooser closes and one editor sheet opens; its list. */
