@@ -42,6 +42,7 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
 
                 if (supportedFocusModes.contains("continuous-video")) {
                     controller.parameters.setFocusMode("continuous-video");
+                    device.setParameters(controller.parameters);
                 }
             }
         }
