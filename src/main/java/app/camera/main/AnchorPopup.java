@@ -211,7 +211,8 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
         } else if (hasFlag(this.gravityFlags, 256)) {
             dropX = this.anchor.getWidth() - getContentView().getMeasuredWidth();
         } else if (hasFlag(this.gravityFlags, 512)) {
-            // 8388613 is Gravity.END, so anchorX is moved to the anchor's right edge below.
+            // 8388613 is Gravity.END, which right-aligns the popup on the anchor, so anchorX is
+            // moved below to where the popup's left edge then falls.
             dropX = 0;
             gravity = 8388613;
         }
@@ -224,7 +225,7 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
         this.anchor.getLocationInWindow(anchorLoc);
         int anchorX = anchorLoc[0];
         if (gravity == 8388613) {
-            anchorX += this.anchor.getWidth();
+            anchorX += this.anchor.getWidth() - getContentView().getMeasuredWidth();
         }
         int anchorY = anchorLoc[1];
 

@@ -23,7 +23,7 @@ class AssetImageLoader(private val activity: MainActivity) : CGENativeLibrary.Lo
             return null
         }
 
-        return BitmapFactory.decodeStream(`is`)
+        return `is`.use { BitmapFactory.decodeStream(it) }
     }
 
     override fun loadImageOK(bmp: Bitmap?, arg: Any?) {

@@ -84,7 +84,7 @@ class FocusTouchListener(
             if (event.action == MotionEvent.ACTION_UP) {
                 val drawableRight =
                     activity.getBinding().searchEdit.compoundDrawables[2]
-                if (drawableRight != null && event.rawX >= activity.getBinding().searchEdit.right -
+                if (drawableRight != null && event.x >= activity.getBinding().searchEdit.width -
                     drawableRight.bounds.width()
                 ) {
                     activity.getBinding().searchEdit.setText("")
@@ -103,7 +103,7 @@ class FocusTouchListener(
                     val drawableRight = activity.editText?.compoundDrawables?.get(2)
                     if (drawableRight != null) {
                         val editText = activity.editText
-                        if (editText != null && event.rawX >= editText.right -
+                        if (editText != null && event.x >= editText.width -
                             drawableRight.bounds.width()
                         ) {
                             editText.setText("")

@@ -528,18 +528,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // The when stops at its first match, so when camera and storage are both granted, the
-        // location tip is not checked in the same result. These checks only hide tips; they never
-        // show them.
+        // Each tip is checked on its own, so one result can hide both. These checks only hide
+        // tips; they never show them.
         if (requestCode == 1025) {
-            when {
-                XXPermissions.isGranted(this, Manifest.permission.CAMERA) &&
-                        XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) -> {
-                    binding.permissionTip.visibility = View.GONE
-                }
-                XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) -> {
-                    binding.locationTip.visibility = View.GONE
-                }
+            if (XXPermissions.isGranted(this, Manifest.permission.CAMERA) &&
+                        XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                binding.permissionTip.visibility = View.GONE
+            }
+            if (XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                binding.locationTip.visibility = View.GONE
             }
         }
     }
