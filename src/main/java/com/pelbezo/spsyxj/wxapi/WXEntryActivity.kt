@@ -39,9 +39,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             return
         }
 
-        // Type 1 is treated as an auth response. The state string sent with the request picks
+        // Type 1 is treated as an auth response; only a granted one (ERR_OK) carries a code, so a
+        // cancelled or denied one posts nothing. The state string sent with the request picks
         // login or binding, and any other state is ignored.
-        if (resp.type == 1) {
+        if (resp.type == 1 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             val authResp = resp as SendAuth.Resp
             when (authResp.state) {
                 "camera_login" -> {

@@ -5,6 +5,7 @@ import app.camera.event.AccountBindEvent
 import app.camera.event.LoginEvent
 import app.camera.event.TypeEvent
 import bus.EventBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +22,10 @@ import org.robolectric.RobolectricTestRunner
 class WXEntryActivityTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined)
 
-    private fun answer(state: String): WXEntryActivity {
+    /** WeChat's answer: a granted one carries the code, a cancelled or denied one none. */
+    private fun answer(state: String, error: Int = BaseResp.ErrCode.ERR_OK): WXEntryActivity {
         val activity = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
-        activity.onResp(SendAuth.Resp().apply { this.state = state; code = "auth-code"; openId = "" })
+        activity.onResp(SendAuth.Resp().apply { this.state = state; errCode = error; code = if (error == BaseResp.ErrCode.ERR_OK) "auth-code" else null; openId = "" })
         return activity
     }
 
@@ -37,6 +39,17 @@ class WXEntryActivityTest {
         scope.cancel()
         assertEquals(listOf(LoginEvent("auth-code", ""), AccountBindEvent("auth-code")), seen)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun aCancelledOrDeniedAuthorisationPostsNothingAndTheScreenCloses() {
+        val seen = mutableListOf<Any>()
+        scope.launch { for (envelope in EventBus.openSubscription()) seen += envelope.event }
+        val cancelled = answer("camera_login", BaseResp.ErrCode.ERR_USER_CANCEL)
+        answer("camera_bind", BaseResp.ErrCode.ERR_AUTH_DENIED)
+        scope.cancel()
+        assertEquals(emptyList<Any>(), seen)
+        assertTrue(cancelled.isFinishing)
     }
 
     @Test
