@@ -6,7 +6,6 @@ import app.ads.loader.AdController
 import app.ads.loader.AdListener
 import app.ads.loader.AdRecord
 import app.splashsteps.SplashStep as AdShowAction
-import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
@@ -16,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
@@ -413,8 +411,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
     /**
      * Sets imageFileName and decodes the whole bitmap only to read its size, then reloads the
      * view. If decoding fails, the image is reloaded unsized and the method returns. An image
-     * wider than the screen is requested at screen width, e.g. 3000px on a 1080px screen requests
-     * width 1080.
+     * wider than the screen is requested at screen width and the height that keeps its ratio, e.g.
+     * 3000x4000px on a 1080px screen requests 1080x1440.
      */
     fun loadImageIntoValAndVarA() {
         if (savedImagePath.isNotEmpty()) {
@@ -441,8 +439,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             if (originWidth > ScreenUtil.screenWidth(this)) {
                 // 计算目标宽高
                 val targetWidth = ScreenUtil.screenWidth(this)
-                val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-                val targetHeight = display.height * originWidth / ScreenUtil.screenWidth(this)
+                val targetHeight = originHeight * targetWidth / originWidth
                 val imageView = binding.ivImage
                 val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                 val requestBuilder = ImageRequestBuilder(imageView.context)
@@ -485,9 +482,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             if (originWidth > ScreenUtil.screenWidth(this)) {
                 // 计算目标宽高
                 val targetWidth = ScreenUtil.screenWidth(this)
-                val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-                val targetHeight =
-                    display.height * originWidth / ScreenUtil.screenWidth(this)
+                val targetHeight = originHeight * targetWidth / originWidth
                 if (getImageRealPath().isEmpty()) {
                     val imageView = binding.ivImage
                     val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
