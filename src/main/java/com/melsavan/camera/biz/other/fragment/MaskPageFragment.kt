@@ -75,7 +75,7 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         binding.recyclerView.adapter = adapter
         // 订阅事件，页面销毁时自动取消
         val pageBlock = PageEventBlock(this, null, 8)
-        LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
+        LifecycleEventScope(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY).launch(
             block = ViewEventReceiver(arrayOf<String>(), pageBlock, null)
         )
     }
