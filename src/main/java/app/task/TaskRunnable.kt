@@ -242,7 +242,6 @@ class TaskRunnable : Runnable {
                 if (target != null && (target as h_2).getActivity() != null) {
                     val activity = (target as h_2).getActivity()
                     h_2.measure(activity)
-                    throw NullPointerException()
                 }
             }
             9->{

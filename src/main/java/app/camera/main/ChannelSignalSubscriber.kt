@@ -12,6 +12,6 @@ public suspend inline fun CoroutineScope.subscribeSignals(vararg topics: String?
     while (channelReceiver.hasNext()) {
         val channelEvent = channelReceiver.next()
         // Other event types are skipped; each handler call finishes before the next event is read.
-        if (channelEvent.event is BannerVisibleEvent && (topics.isEmpty() || null in topics)) handler(channelEvent.event as BannerVisibleEvent)
+        if (channelEvent.event is BannerVisibleEvent && (topics.isEmpty() || channelEvent.tag in topics)) handler(channelEvent.event as BannerVisibleEvent)
     }
 }

@@ -23,8 +23,8 @@ class FilteredCollectLambda(
                 val eventObj = channel.next() as ChannelEvent
                 val pld = eventObj.payload
                 if (pld is SubscribedEvent) {
-                    // Delivered when no types were given or the list holds a null entry
-                    if (allowedTypes.size == 0 || allowedTypes.contains(null)) {
+                    // Delivered when no types were given or the list holds the event's tag
+                    if (allowedTypes.size == 0 || allowedTypes.contains(eventObj.tag)) {
                         action.invoke(scope, pld)
                     }
                 }

@@ -43,15 +43,15 @@ class FocusTouchListener(
                     if (cameraInstance.b.maxNumMeteringAreas > 0) {
                         val focusRadius = 200
                         // Maps 0..1 onto the -1000..1000 area space. A centre tap (0.5, 0.5) gives
-                        // left = top = -200, right = bottom = 0.
+                        // left = top = -200, right = bottom = 200.
                         val left = (viewY * 2000.0f - 1000.0f).toInt() - focusRadius
                         val top = (focusY * 2000.0f - 1000.0f).toInt() - focusRadius
                         val rect = Rect()
                         // Clamped, because areas outside -1000..1000 are rejected.
                         rect.left = Math.max(left, -1000)
                         rect.top = Math.max(top, -1000)
-                        rect.right = Math.min(left + focusRadius, 1000)
-                        rect.bottom = Math.min(top + focusRadius, 1000)
+                        rect.right = Math.min(left + focusRadius * 2, 1000)
+                        rect.bottom = Math.min(top + focusRadius * 2, 1000)
                         val areas = ArrayList<Camera.Area>()
                         // Weight 800 lies within the permitted 1..1000.
                         areas.add(Camera.Area(rect, 800))

@@ -1,7 +1,9 @@
 package app.camera.main
 
+import app.camera.event.BannerVisibleEvent
 import app.camera.event.MessageEvent
 import app.camera.event.PayloadEvent
+import app.camera.event.SubscribedEvent
 import bus.EventBus
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
@@ -37,5 +39,27 @@ class ChannelSubscribersTest {
         EventBus.post(event, "payload")
         assertSame(event, withTimeout(2000) { got.await() })
         subscriber.cancel()
+    }
+
+    @Test
+    fun aSignalSentUnderATopicReachesItsSubscriber() = runBlocking {
+        val got = CompletableDeferred<BannerVisibleEvent>()
+        val subscriber = launch { subscribeSignals("banner") { got.complete(it) } }
+        yield()
+        val event = BannerVisibleEvent(true)
+        EventBus.post(event, "banner")
+        assertSame(event, withTimeout(2000) { got.await() })
+        subscriber.cancel()
+    }
+
+    @Test
+    fun anEventOfAnAllowedTypeReachesTheCollector() = runBlocking {
+        val got = CompletableDeferred<SubscribedEvent>()
+        val collector = launch { FilteredCollectLambda(arrayOf<String?>("subscribed")) { _, e -> got.complete(e) }(this) }
+        yield()
+        val event = SubscribedEvent()
+        EventBus.post(event, "subscribed")
+        assertSame(event, withTimeout(2000) { got.await() })
+        collector.cancel()
     }
 }

@@ -150,9 +150,13 @@ class MainActivityTest {
 
         val camera = shadowOf(l4.c.b().a)
         assertFalse(camera.hasRequestedAutoFocus())
+        // A camera that takes a focus area: a tap in the preview's middle focuses around it.
+        shadowOf(l4.c.b().a.parameters).setMaxNumMeteringAreas(1)
         val now = SystemClock.uptimeMillis()
-        main.binding.cameraView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        val preview = main.binding.cameraView
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, preview.width / 2f, preview.height / 2f, 0))
         assertTrue(camera.hasRequestedAutoFocus())
+        assertEquals(android.graphics.Rect(-200, -200, 200, 200), l4.c.b().a.parameters.focusAreas[0].rect)
     }
 
     @Test
