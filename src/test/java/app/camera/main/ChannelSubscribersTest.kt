@@ -6,6 +6,7 @@ import app.camera.event.PayloadEvent
 import app.camera.event.SubscribedEvent
 import bus.EventBus
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -19,47 +20,29 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChannelSubscribersTest {
 
-    @Test
-    fun aMessageSentUnderATopicReachesItsSubscriber() = runBlocking {
-        val got = CompletableDeferred<MessageEvent>()
-        val subscriber = launch { subscribeEvents("clock", "other") { got.complete(it) } }
+    /** Posts [event] under [tag] and waits for it at the subscription that [subscribe] opens with the handler given. */
+    private fun <T : Any> reaches(event: T, tag: String, subscribe: suspend CoroutineScope.(suspend (T) -> Unit) -> Unit) = runBlocking {
+        val got = CompletableDeferred<T>()
+        val subscriber = launch { subscribe { got.complete(it) } }
         yield()
-        val event = MessageEvent()
-        EventBus.post(event, "clock")
+        EventBus.post(event, tag)
         assertSame(event, withTimeout(2000) { got.await() })
         subscriber.cancel()
     }
 
     @Test
-    fun aPayloadSentUnderATopicReachesItsSubscriber() = runBlocking {
-        val got = CompletableDeferred<PayloadEvent>()
-        val subscriber = launch { subscribePayloads("payload") { got.complete(it) } }
-        yield()
-        val event = PayloadEvent()
-        EventBus.post(event, "payload")
-        assertSame(event, withTimeout(2000) { got.await() })
-        subscriber.cancel()
-    }
+    fun aMessageSentUnderATopicReachesItsSubscriber() =
+        reaches(MessageEvent(), "clock") { handler -> subscribeEvents("clock", "other") { handler(it) } }
 
     @Test
-    fun aSignalSentUnderATopicReachesItsSubscriber() = runBlocking {
-        val got = CompletableDeferred<BannerVisibleEvent>()
-        val subscriber = launch { subscribeSignals("banner") { got.complete(it) } }
-        yield()
-        val event = BannerVisibleEvent(true)
-        EventBus.post(event, "banner")
-        assertSame(event, withTimeout(2000) { got.await() })
-        subscriber.cancel()
-    }
+    fun aPayloadSentUnderATopicReachesItsSubscriber() =
+        reaches(PayloadEvent(), "payload") { handler -> subscribePayloads("payload") { handler(it) } }
 
     @Test
-    fun anEventOfAnAllowedTypeReachesTheCollector() = runBlocking {
-        val got = CompletableDeferred<SubscribedEvent>()
-        val collector = launch { FilteredCollectLambda(arrayOf<String?>("subscribed")) { _, e -> got.complete(e) }(this) }
-        yield()
-        val event = SubscribedEvent()
-        EventBus.post(event, "subscribed")
-        assertSame(event, withTimeout(2000) { got.await() })
-        collector.cancel()
-    }
+    fun aSignalSentUnderATopicReachesItsSubscriber() =
+        reaches(BannerVisibleEvent(true), "banner") { handler -> subscribeSignals("banner") { handler(it) } }
+
+    @Test
+    fun anEventOfAnAllowedTypeReachesTheCollector() =
+        reaches(SubscribedEvent(), "subscribed") { handler -> FilteredCollectLambda(arrayOf<String?>("subscribed")) { _, e -> handler(e) }(this) }
 }
