@@ -89,6 +89,13 @@ class SplashActivityTest {
         looper.idleFor(Duration.ofSeconds(15))
     }
 
+    /** Once a splash ad is on screen, the user skips it; the next one (if any) follows 300 ms on. */
+    private fun skipTheAd(splash: SplashActivity) {
+        await { texts(splash.getBinding().adContainer).contains("Skip") }
+        tap((splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1))
+        looper.idleFor(Duration.ofMillis(300))
+    }
+
     private fun laterRun() {
         PrefsStore.getInstance().putBoolean("is_agreement", true)
         PrefsStore.getInstance().putBoolean("show_guide_page", true)
@@ -126,11 +133,7 @@ class SplashActivityTest {
         await { splash.getBinding().adContainer.childCount > 0 }
         assertNull(ShadowDialog.getLatestDialog())
         // Skip the main ad, then the backup ad that follows it.
-        repeat(2) {
-            await { texts(splash.getBinding().adContainer).contains("Skip") }
-            tap((splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1))
-            looper.idleFor(Duration.ofMillis(300))
-        }
+        repeat(2) { skipTheAd(splash) }
         next(splash, MainActivity::class.java)
         // The user info went to the backend, which answered with the privacy id that shows next time.
         await { BaseModuleSpUtils.getInstance().getString("privacyId").isNotEmpty() }
@@ -205,9 +208,7 @@ class SplashActivityTest {
         TTAdNative.renderFails += "YOUR_MAIN_SPLASH_CODE_ID"
         try {
             val splash = launch()
-            await { texts(splash.getBinding().adContainer).contains("Skip") }
-            tap((splash.getBinding().adContainer.getChildAt(0) as ViewGroup).getChildAt(1))
-            looper.idleFor(Duration.ofMillis(300))
+            skipTheAd(splash)
             next(splash, MainActivity::class.java)
         } finally {
             TTAdNative.renderFails.clear()
