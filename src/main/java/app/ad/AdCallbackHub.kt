@@ -34,7 +34,6 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.ApiCallback
 import com.valsazo.http.base.tool.lib_hlyj_base.net.AppRiskConfigBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.Black
-import com.valsazo.http.base.tool.lib_hlyj_base.net.White
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.DeviceModeUtil
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
@@ -660,7 +659,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         val whiteList = whiteConfig.whiteList
                         if (whiteList != null) {
                             val values = ArrayList<String?>()
-                            for (white: White in whiteList) {
+                            for (white: Black in whiteList) {
                                 values.add(white.dictValue)
                             }
                             whiteValues = values

@@ -30,9 +30,6 @@ object HttpHelper_logSend {
     private val retrofit = Retrofit.Builder().let { builder ->
         builder.baseUrl(BASE_URL)
         builder.client(okHttpClient)
-        if (gson == null) {
-            throw NullPointerException("gson == null")
-        }
         // 添加 Gson 转换
         builder.addConverterFactory(GsonConverterFactory.create(gson))
         builder.build()
