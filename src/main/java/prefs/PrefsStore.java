@@ -106,17 +106,4 @@ public class PrefsStore {
     public int currentMaskType() {
         return getSelectedType();
     }
-
-    /**
-     * The chosen watermark's type, which MainActivity reads under this name and passes to
-     * WatermarkConfig.createView as the mask type.
-     */
-    public int getScreenWidth() {
-        return getSelectedType();
-    }
-
-    /** The chosen watermark's style, which MainActivity reads under this name (see above). */
-    public int getScreenHeight() {
-        return getSelectedId();
-    }
 }

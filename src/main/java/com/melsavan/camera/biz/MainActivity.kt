@@ -770,8 +770,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             statusBarColor(2131034154)
             fitsSystemWindows(false)
         }
-        screenWidth = SpStore.getInstance().getScreenWidth()
-        screenHeight = SpStore.getInstance().getScreenHeight()
+        screenWidth = SpStore.getInstance().selectedType
+        screenHeight = SpStore.getInstance().selectedId
         WatermarkConfig.locationMode = SpStore.getInstance().getInt("location_style", 1)
         // appProcess from the store replaces the "0" default and decides which ad flow runs at the
         // end of onCreate.
@@ -806,8 +806,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         binding.cameraView.setZOrderOnTop(false)
         binding.cameraView.setZOrderMediaOverlay(true)
 
-        screenWidth = SpStore.getInstance().getScreenWidth()
-        screenHeight = SpStore.getInstance().getScreenHeight()
+        screenWidth = SpStore.getInstance().selectedType
+        screenHeight = SpStore.getInstance().selectedId
         if (XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             WatermarkConfig.locationText = "努力获取位置中..."
         } else {
