@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.toast.core.Canceller;
+import app.toast.core.IToast;
 
-public class DefaultToast implements Canceller {
+public class DefaultToast implements IToast {
 
     private final Context context;
     private Toast toast;

@@ -1,5 +1,5 @@
-// Stand-in for the Toaster library's show-toast state (held under this name by the code): the
-// text, the application, the foreground activity and a weak reference to the last toast shown.
+// Stand-in for the Toaster library's show-toast state: the text, the application, the foreground
+// activity and a weak reference to the last toast shown.
 package app.toast;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-public class RecordingTimerCoroutine {
+public class ToastState {
 
     public WeakReference<?> toastRef;
     public Context application;

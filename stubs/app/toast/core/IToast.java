@@ -1,10 +1,10 @@
-// Stand-in for the Toaster library's toast interface (held under this name by the code): one
-// toast that can be set up, shown and cancelled.
+// Stand-in for the Toaster library's toast interface: one toast that can be set up, shown and
+// cancelled.
 package app.toast.core;
 
 import android.view.View;
 
-public interface Canceller {
+public interface IToast {
     void show();
 
     void cancel();

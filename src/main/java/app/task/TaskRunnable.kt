@@ -11,11 +11,11 @@ import app.crash.NpthConfigHolder
 import app.ads2.AdLoaderBase
 import app.loading.LoadingTracker
 import app.dialog.DismissListener
-import app.toast.core.Canceller
+import app.toast.core.IToast
 import app.toast.ToastUtils
 import app.toast.CompatToast
 import app.toast.DefaultToast
-import app.toast.RecordingTimerCoroutine
+import app.toast.ToastState
 import app.toast.WindowToast
 import app.toast.NotificationBarToast
 import app.bidding.WinNoticeTask
@@ -111,16 +111,16 @@ class TaskRunnable : Runnable {
             1 -> {
                 // The previous toast is cancelled first, so at most one toast from this holder is
                 // on screen.
-                val toast: Canceller? = (target as RecordingTimerCoroutine).toastRef?.get() as Canceller?
+                val toast: IToast? = (target as ToastState).toastRef?.get() as IToast?
                 toast?.cancel()
 
-                val timerCoroutine = (target as RecordingTimerCoroutine)
+                val timerCoroutine = (target as ToastState)
                 val application: Context = timerCoroutine.application
                 val activity: Activity? = timerCoroutine.activityHolder.activity as Activity?
                 val currentApiVersion = Build.VERSION.SDK_INT
                 // The order matters: overlay permission wins, then a live activity, then API 25,
                 // then API below 29 with notifications blocked, and DefaultToast otherwise.
-                val toastType: Canceller = when {
+                val toastType: IToast = when {
                     Settings.canDrawOverlays(application) -> WindowToast(application)
                     activity != null -> WindowToast(activity)
                     currentApiVersion == Build.VERSION_CODES.N_MR1 -> CompatToast(application)
@@ -154,13 +154,13 @@ class TaskRunnable : Runnable {
                     toastType.setMargin(0.0f, 0.0f)
                 }
 
-                (target as RecordingTimerCoroutine).toastRef = WeakReference(toastType)
+                (target as ToastState).toastRef = WeakReference(toastType)
 
                 // Text longer than 20 characters gets duration 1, and 20 or fewer gets 0. The
                 // reference stored above is weak, so keeping it for the next cancel does not keep
                 // the toast alive.
-                toastType.setDuration(if ((target as RecordingTimerCoroutine).text.length > 20) 1 else 0)
-                toastType.setText((target as RecordingTimerCoroutine).text)
+                toastType.setDuration(if ((target as ToastState).text.length > 20) 1 else 0)
+                toastType.setText((target as ToastState).text)
                 toastType.show()
             }
             2-> (target as DismissListener).activity.finish()
