@@ -2,7 +2,7 @@ package app.ads2
 
 /**
  * An ad loader whose loading runs as a background job (TaskRunnable kind 6); an exception from it
- * goes to AppSettings.handleError.
+ * goes to AdLoaderErrors.handleError.
  */
 abstract class AdLoaderBase {
 

@@ -6,10 +6,10 @@ import android.util.Log;
  * Where a failed ad-loader run reports its error (TaskRunnable kind 6): the error is logged and
  * the app goes on.
  */
-public final class AppSettings {
-    private static final String TAG = "AppSettings";
+public final class AdLoaderErrors {
+    private static final String TAG = "AdLoaderErrors";
 
-    private AppSettings() {
+    private AdLoaderErrors() {
     }
 
     public static void handleError(Exception e) {

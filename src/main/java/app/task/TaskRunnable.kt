@@ -21,7 +21,7 @@ import app.toast.NotificationBarToast
 import app.bidding.WinNoticeTask
 import web.AgreementOpener
 import app.report.NetworkStateReporter
-import app.settings.AppSettings
+import app.settings.AdLoaderErrors
 import app.logging.Logs
 import app.concurrent.TaskQueue
 import app.concurrent.Task
@@ -224,7 +224,7 @@ class TaskRunnable : Runnable {
                     // propagates.
                     AdLoaderBase.load(target as AdLoaderBase)
                 } catch (e: Exception) {
-                    AppSettings.handleError(e)
+                    AdLoaderErrors.handleError(e)
                 }
             }
             7 -> {
