@@ -3,8 +3,8 @@ package app.device
 import app.ad.DeviceIdProvider
 import device.DeviceIdUtil
 
-/** Where the device id comes from: [provider] is a DeviceIdProvider over the app's one device id. */
-class DeviceManager private constructor(@JvmField val provider: Any) {
+/** Where the device id comes from: [provider] gives the app's one device id. */
+class DeviceManager private constructor(@JvmField val provider: DeviceIdProvider) {
 
     companion object {
         @JvmField
