@@ -12,7 +12,7 @@ import app.ads2.AdLoaderBase
 import app.loading.LoadingTracker
 import app.dialog.DismissListener
 import app.toast.core.IToast
-import app.toast.ToastUtils
+import app.crash.CrashUploader
 import app.toast.CompatToast
 import app.toast.DefaultToast
 import app.toast.ToastState
@@ -269,7 +269,7 @@ class TaskRunnable : Runnable {
                 } catch (e: JSONException) {
                     com.bytedance.sdk.component.utils.j_2.ji(e)
                 }
-                ToastUtils.upload(
+                CrashUploader.upload(
                     "https://apmplus.volces.com/apm/collect/crash",
                     tempConfig.toString(),
                     true

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coroutine.ScopedTaskCoroutine
 import app.log.LogUtils
 import prefs.PrefsStore as StoreProvider
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.util.BitmapComposer
 import app.util.ImageFileUtils
 import app.util.ViewBitmapUtils
