@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 /**
  * Hears the events of a feed ad placement: asked for, loaded, shown, clicked, or failed.
  */
-interface InitFailListener {
+interface FeedAdEventListener {
     fun onTrigger(adUnitId: String)
 
     fun onLoad(adUnitId: String)
