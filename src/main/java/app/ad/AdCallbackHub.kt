@@ -34,6 +34,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.ApiCallback
 import com.valsazo.http.base.tool.lib_hlyj_base.net.AppRiskConfigBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.Black
+import com.valsazo.http.base.tool.lib_hlyj_base.net.White
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.DeviceModeUtil
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
@@ -659,7 +660,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         val whiteList = whiteConfig.whiteList
                         if (whiteList != null) {
                             val values = ArrayList<String?>()
-                            for (white: Black in whiteList) {
+                            for (white: White in whiteList) {
                                 values.add(white.dictValue)
                             }
                             whiteValues = values
