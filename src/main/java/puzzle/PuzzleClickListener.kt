@@ -21,7 +21,7 @@ class PuzzleClickListener(private val activity: PuzzleActivity, private val kind
 
     private fun save() {
         val binding = activity.binding
-        val collage = listOf(binding.y, binding.z, binding.A, binding.B).firstOrNull { it.visibility == View.VISIBLE }
+        val collage = listOf(binding.puzzleStyle1, binding.puzzleStyle2, binding.puzzleStyle3, binding.puzzleStyle4).firstOrNull { it.visibility == View.VISIBLE }
         if (activity.pages.isEmpty() || collage == null) {
             ToastUtils.showToast("没有可保存的照片")
             return

@@ -12,87 +12,93 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelbezo.spsyxj.R;
 
-/** View binding of activity_puzzle, the collage screen. The fields keep the short names the screen uses: b back and J save; y, z, A and B the collages of styles 1 to 4; c to e, f to i, j to o and p to x their photo slots; C and D the gaps of style 1, E the gap and F the second row of style 2, G the gap and H, I the second and third rows of style 3. */
+/** View binding of activity_puzzle, the collage screen: back and save, the collages of styles 1 to 4, their photo slots, and the gaps and rows between them. */
 public final class ActivityPuzzleBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final TextView b;
-    public final TextView J;
-    public final LinearLayout y;
-    public final LinearLayout z;
-    public final LinearLayout A;
-    public final LinearLayout B;
-    public final ImageView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final ImageView g;
-    public final ImageView h;
-    public final ImageView i;
-    public final ImageView j;
-    public final ImageView k;
-    public final ImageView l;
-    public final ImageView m;
-    public final ImageView n;
-    public final ImageView o;
-    public final ImageView p;
-    public final ImageView q;
-    public final ImageView r;
-    public final ImageView s;
-    public final ImageView t;
-    public final ImageView u;
-    public final ImageView v;
-    public final ImageView w;
-    public final ImageView x;
-    public final View C;
-    public final View D;
-    public final View E;
-    public final View F;
-    public final View G;
-    public final View H;
-    public final View I;
+    public final TextView puzzleBack;
+    public final TextView puzzleSave;
+    public final LinearLayout puzzleStyle1;
+    public final LinearLayout puzzleStyle2;
+    public final LinearLayout puzzleStyle3;
+    public final LinearLayout puzzleStyle4;
+    public final ImageView puzzle1Slot1;
+    public final ImageView puzzle1Slot2;
+    public final ImageView puzzle1Slot3;
+    public final ImageView puzzle2Slot1;
+    public final ImageView puzzle2Slot2;
+    public final ImageView puzzle2Slot3;
+    public final ImageView puzzle2Slot4;
+    public final ImageView puzzle3Slot1;
+    public final ImageView puzzle3Slot2;
+    public final ImageView puzzle3Slot3;
+    public final ImageView puzzle3Slot4;
+    public final ImageView puzzle3Slot5;
+    public final ImageView puzzle3Slot6;
+    public final ImageView puzzle4Slot1;
+    public final ImageView puzzle4Slot2;
+    public final ImageView puzzle4Slot3;
+    public final ImageView puzzle4Slot4;
+    public final ImageView puzzle4Slot5;
+    public final ImageView puzzle4Slot6;
+    public final ImageView puzzle4Slot7;
+    public final ImageView puzzle4Slot8;
+    public final ImageView puzzle4Slot9;
+    public final View puzzle1Gap1;
+    public final View puzzle1Gap2;
+    public final View puzzle2Gap;
+    public final View puzzle2Row2;
+    public final View puzzle3Gap;
+    public final View puzzle3Row2;
+    public final View puzzle3Row3;
 
-    private ActivityPuzzleBinding(LinearLayout rootView, TextView b, TextView J, LinearLayout y,
-            LinearLayout z, LinearLayout A, LinearLayout B, ImageView c, ImageView d, ImageView e,
-            ImageView f, ImageView g, ImageView h, ImageView i, ImageView j, ImageView k,
-            ImageView l, ImageView m, ImageView n, ImageView o, ImageView p, ImageView q,
-            ImageView r, ImageView s, ImageView t, ImageView u, ImageView v, ImageView w,
-            ImageView x, View C, View D, View E, View F, View G, View H, View I) {
+    private ActivityPuzzleBinding(LinearLayout rootView, TextView puzzleBack, TextView puzzleSave,
+            LinearLayout puzzleStyle1, LinearLayout puzzleStyle2, LinearLayout puzzleStyle3,
+            LinearLayout puzzleStyle4, ImageView puzzle1Slot1, ImageView puzzle1Slot2,
+            ImageView puzzle1Slot3, ImageView puzzle2Slot1, ImageView puzzle2Slot2,
+            ImageView puzzle2Slot3, ImageView puzzle2Slot4, ImageView puzzle3Slot1,
+            ImageView puzzle3Slot2, ImageView puzzle3Slot3, ImageView puzzle3Slot4,
+            ImageView puzzle3Slot5, ImageView puzzle3Slot6, ImageView puzzle4Slot1,
+            ImageView puzzle4Slot2, ImageView puzzle4Slot3, ImageView puzzle4Slot4,
+            ImageView puzzle4Slot5, ImageView puzzle4Slot6, ImageView puzzle4Slot7,
+            ImageView puzzle4Slot8, ImageView puzzle4Slot9, View puzzle1Gap1, View puzzle1Gap2,
+            View puzzle2Gap, View puzzle2Row2, View puzzle3Gap, View puzzle3Row2,
+            View puzzle3Row3) {
         this.rootView = rootView;
-        this.b = b;
-        this.J = J;
-        this.y = y;
-        this.z = z;
-        this.A = A;
-        this.B = B;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.C = C;
-        this.D = D;
-        this.E = E;
-        this.F = F;
-        this.G = G;
-        this.H = H;
-        this.I = I;
+        this.puzzleBack = puzzleBack;
+        this.puzzleSave = puzzleSave;
+        this.puzzleStyle1 = puzzleStyle1;
+        this.puzzleStyle2 = puzzleStyle2;
+        this.puzzleStyle3 = puzzleStyle3;
+        this.puzzleStyle4 = puzzleStyle4;
+        this.puzzle1Slot1 = puzzle1Slot1;
+        this.puzzle1Slot2 = puzzle1Slot2;
+        this.puzzle1Slot3 = puzzle1Slot3;
+        this.puzzle2Slot1 = puzzle2Slot1;
+        this.puzzle2Slot2 = puzzle2Slot2;
+        this.puzzle2Slot3 = puzzle2Slot3;
+        this.puzzle2Slot4 = puzzle2Slot4;
+        this.puzzle3Slot1 = puzzle3Slot1;
+        this.puzzle3Slot2 = puzzle3Slot2;
+        this.puzzle3Slot3 = puzzle3Slot3;
+        this.puzzle3Slot4 = puzzle3Slot4;
+        this.puzzle3Slot5 = puzzle3Slot5;
+        this.puzzle3Slot6 = puzzle3Slot6;
+        this.puzzle4Slot1 = puzzle4Slot1;
+        this.puzzle4Slot2 = puzzle4Slot2;
+        this.puzzle4Slot3 = puzzle4Slot3;
+        this.puzzle4Slot4 = puzzle4Slot4;
+        this.puzzle4Slot5 = puzzle4Slot5;
+        this.puzzle4Slot6 = puzzle4Slot6;
+        this.puzzle4Slot7 = puzzle4Slot7;
+        this.puzzle4Slot8 = puzzle4Slot8;
+        this.puzzle4Slot9 = puzzle4Slot9;
+        this.puzzle1Gap1 = puzzle1Gap1;
+        this.puzzle1Gap2 = puzzle1Gap2;
+        this.puzzle2Gap = puzzle2Gap;
+        this.puzzle2Row2 = puzzle2Row2;
+        this.puzzle3Gap = puzzle3Gap;
+        this.puzzle3Row2 = puzzle3Row2;
+        this.puzzle3Row3 = puzzle3Row3;
     }
 
     @Override
@@ -116,217 +122,223 @@ public final class ActivityPuzzleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.puzzle_back;
-            TextView b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
+            TextView puzzleBack = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleBack == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_save;
-            TextView J = ViewBindings.findChildViewById(rootView, id);
-            if (J == null) {
+            TextView puzzleSave = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleSave == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_style_1;
-            LinearLayout y = ViewBindings.findChildViewById(rootView, id);
-            if (y == null) {
+            LinearLayout puzzleStyle1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleStyle1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_style_2;
-            LinearLayout z = ViewBindings.findChildViewById(rootView, id);
-            if (z == null) {
+            LinearLayout puzzleStyle2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleStyle2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_style_3;
-            LinearLayout A = ViewBindings.findChildViewById(rootView, id);
-            if (A == null) {
+            LinearLayout puzzleStyle3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleStyle3 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_style_4;
-            LinearLayout B = ViewBindings.findChildViewById(rootView, id);
-            if (B == null) {
+            LinearLayout puzzleStyle4 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzleStyle4 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_1_slot_1;
-            ImageView c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
+            ImageView puzzle1Slot1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle1Slot1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_1_slot_2;
-            ImageView d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
+            ImageView puzzle1Slot2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle1Slot2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_1_slot_3;
-            ImageView e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            ImageView puzzle1Slot3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle1Slot3 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_slot_1;
-            ImageView f = ViewBindings.findChildViewById(rootView, id);
-            if (f == null) {
+            ImageView puzzle2Slot1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Slot1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_slot_2;
-            ImageView g = ViewBindings.findChildViewById(rootView, id);
-            if (g == null) {
+            ImageView puzzle2Slot2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Slot2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_slot_3;
-            ImageView h = ViewBindings.findChildViewById(rootView, id);
-            if (h == null) {
+            ImageView puzzle2Slot3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Slot3 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_slot_4;
-            ImageView i = ViewBindings.findChildViewById(rootView, id);
-            if (i == null) {
+            ImageView puzzle2Slot4 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Slot4 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_1;
-            ImageView j = ViewBindings.findChildViewById(rootView, id);
-            if (j == null) {
+            ImageView puzzle3Slot1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_2;
-            ImageView k = ViewBindings.findChildViewById(rootView, id);
-            if (k == null) {
+            ImageView puzzle3Slot2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_3;
-            ImageView l = ViewBindings.findChildViewById(rootView, id);
-            if (l == null) {
+            ImageView puzzle3Slot3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot3 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_4;
-            ImageView m = ViewBindings.findChildViewById(rootView, id);
-            if (m == null) {
+            ImageView puzzle3Slot4 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot4 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_5;
-            ImageView n = ViewBindings.findChildViewById(rootView, id);
-            if (n == null) {
+            ImageView puzzle3Slot5 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot5 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_slot_6;
-            ImageView o = ViewBindings.findChildViewById(rootView, id);
-            if (o == null) {
+            ImageView puzzle3Slot6 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Slot6 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_1;
-            ImageView p = ViewBindings.findChildViewById(rootView, id);
-            if (p == null) {
+            ImageView puzzle4Slot1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_2;
-            ImageView q = ViewBindings.findChildViewById(rootView, id);
-            if (q == null) {
+            ImageView puzzle4Slot2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_3;
-            ImageView r = ViewBindings.findChildViewById(rootView, id);
-            if (r == null) {
+            ImageView puzzle4Slot3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot3 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_4;
-            ImageView s = ViewBindings.findChildViewById(rootView, id);
-            if (s == null) {
+            ImageView puzzle4Slot4 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot4 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_5;
-            ImageView t = ViewBindings.findChildViewById(rootView, id);
-            if (t == null) {
+            ImageView puzzle4Slot5 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot5 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_6;
-            ImageView u = ViewBindings.findChildViewById(rootView, id);
-            if (u == null) {
+            ImageView puzzle4Slot6 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot6 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_7;
-            ImageView v = ViewBindings.findChildViewById(rootView, id);
-            if (v == null) {
+            ImageView puzzle4Slot7 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot7 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_8;
-            ImageView w = ViewBindings.findChildViewById(rootView, id);
-            if (w == null) {
+            ImageView puzzle4Slot8 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot8 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_4_slot_9;
-            ImageView x = ViewBindings.findChildViewById(rootView, id);
-            if (x == null) {
+            ImageView puzzle4Slot9 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle4Slot9 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_1_gap_1;
-            View C = ViewBindings.findChildViewById(rootView, id);
-            if (C == null) {
+            View puzzle1Gap1 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle1Gap1 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_1_gap_2;
-            View D = ViewBindings.findChildViewById(rootView, id);
-            if (D == null) {
+            View puzzle1Gap2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle1Gap2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_gap;
-            View E = ViewBindings.findChildViewById(rootView, id);
-            if (E == null) {
+            View puzzle2Gap = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Gap == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_2_row_2;
-            View F = ViewBindings.findChildViewById(rootView, id);
-            if (F == null) {
+            View puzzle2Row2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle2Row2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_gap;
-            View G = ViewBindings.findChildViewById(rootView, id);
-            if (G == null) {
+            View puzzle3Gap = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Gap == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_row_2;
-            View H = ViewBindings.findChildViewById(rootView, id);
-            if (H == null) {
+            View puzzle3Row2 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Row2 == null) {
                 break missingId;
             }
 
             id = R.id.puzzle_3_row_3;
-            View I = ViewBindings.findChildViewById(rootView, id);
-            if (I == null) {
+            View puzzle3Row3 = ViewBindings.findChildViewById(rootView, id);
+            if (puzzle3Row3 == null) {
                 break missingId;
             }
 
-            return new ActivityPuzzleBinding((LinearLayout) rootView, b, J, y, z, A, B, c, d, e, f,
-                    g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x, C, D, E, F, G, H, I);
+            return new ActivityPuzzleBinding((LinearLayout) rootView, puzzleBack, puzzleSave,
+                    puzzleStyle1, puzzleStyle2, puzzleStyle3, puzzleStyle4, puzzle1Slot1,
+                    puzzle1Slot2, puzzle1Slot3, puzzle2Slot1, puzzle2Slot2, puzzle2Slot3,
+                    puzzle2Slot4, puzzle3Slot1, puzzle3Slot2, puzzle3Slot3, puzzle3Slot4,
+                    puzzle3Slot5, puzzle3Slot6, puzzle4Slot1, puzzle4Slot2, puzzle4Slot3,
+                    puzzle4Slot4, puzzle4Slot5, puzzle4Slot6, puzzle4Slot7, puzzle4Slot8,
+                    puzzle4Slot9, puzzle1Gap1, puzzle1Gap2, puzzle2Gap, puzzle2Row2, puzzle3Gap,
+                    puzzle3Row2, puzzle3Row3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,8 @@ import coil.Coil as ImageLoaderFactory
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 
 /**
- * Shows the pages in one of four grids. `type` picks the container that is made visible (y, z, A
- * or B). The page count picks how the slots inside it are sized. Each page string is then loaded
+ * Shows the pages in one of four grids. `type` picks the container that is made visible (puzzleStyle1, puzzleStyle2, puzzleStyle3
+ * or puzzleStyle4). The page count picks how the slots inside it are sized. Each page string is then loaded
  * into a slot by its position in `pages`.
  */
 class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.inflater) {
@@ -67,14 +67,14 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
             statusBarColor(R.color.white)
             statusBarDarkFont(false)
         }
-        // Both listeners receive this activity and differ only in their second argument. b is
-        // bound before the layout setup, and J after it, whatever the type.
-        DensityUtil.setOnClick(mBinding.b, PuzzleClickListener(this, 0))
+        // Both listeners receive this activity and differ only in their second argument. puzzleBack is
+        // bound before the layout setup, and puzzleSave after it, whatever the type.
+        DensityUtil.setOnClick(mBinding.puzzleBack, PuzzleClickListener(this, 0))
         // Only types 1 to 4 are handled. Any other value leaves every container as inflated and
         // enqueues no loads. Pages beyond the last slot of the chosen grid are never loaded.
         when (type) {
             1 -> {
-                mBinding.y.visibility = View.VISIBLE
+                mBinding.puzzleStyle1.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         // A single page takes the full display width, and its height follows the
@@ -87,18 +87,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // imageWidth of 0 throws ArithmeticException here, and in every other
                         // height-from-width step below.
                         val height = width * imageHeight / imageWidth
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
+                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.d.visibility = View.GONE
-                        mBinding.e.visibility = View.GONE
-                        mBinding.C.visibility = View.GONE
-                        mBinding.D.visibility = View.GONE
+                        mBinding.puzzle1Slot2.visibility = View.GONE
+                        mBinding.puzzle1Slot3.visibility = View.GONE
+                        mBinding.puzzle1Gap1.visibility = View.GONE
+                        mBinding.puzzle1Gap2.visibility = View.GONE
                     }
                     2 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -111,19 +111,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val height = screenHeight / 2
                         // Here the divisor is imageHeight, so it must be nonzero as well.
                         val width = height * imageWidth / imageHeight
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.D.visibility = View.GONE
-                        mBinding.e.visibility = View.GONE
+                        mBinding.puzzle1Slot2.layoutParams = mBinding.puzzle1Slot2.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.puzzle1Gap2.visibility = View.GONE
+                        mBinding.puzzle1Slot3.visibility = View.GONE
                     }
                     3 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -132,30 +132,30 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val screenHeight = wm.defaultDisplay.height - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val height = screenHeight / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.e.layoutParams = mBinding.e.layoutParams.apply {
+                        mBinding.puzzle1Slot2.layoutParams = mBinding.puzzle1Slot2.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        mBinding.puzzle1Slot3.layoutParams = mBinding.puzzle1Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
                     }
                 }
-                // Pages map to slots by position: index 0 to c, 1 to d, 2 to e. Pages after the
+                // Pages map to slots by position: index 0 to puzzle1Slot1, 1 to puzzle1Slot2, 2 to puzzle1Slot3. Pages after the
                 // third are skipped. With a page count outside 1..3 no slot is resized, but up to
                 // three pages still load at their inflated sizes.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.c
+                            val imageView = mBinding.puzzle1Slot1
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -170,7 +170,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.d
+                            val imageView = mBinding.puzzle1Slot2
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -179,7 +179,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.e
+                            val imageView = mBinding.puzzle1Slot3
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -190,68 +190,68 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     }
                 }
             }
-            // Type 2 uses container z with slots f, g, h and i. It lays them out as one full-width
+            // Type 2 uses container puzzleStyle2 with slots puzzle2Slot1, puzzle2Slot2, puzzle2Slot3 and puzzle2Slot4. It lays them out as one full-width
             // slot, one row of two, or two rows of two.
             2 -> {
-                mBinding.z.visibility = View.VISIBLE
+                mBinding.puzzleStyle2.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                        mBinding.puzzle2Slot1.layoutParams = mBinding.puzzle2Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.E.visibility = View.GONE
-                        mBinding.F.visibility = View.GONE
+                        mBinding.puzzle2Gap.visibility = View.GONE
+                        mBinding.puzzle2Row2.visibility = View.GONE
                     }
                     2 -> {
                         // `width` is the whole two-column row, which is the screen minus the 2dp
                         // gutter. `dw` is one column of it. Height follows the image ratio at
-                        // column width, so z holds exactly one row.
+                        // column width, so puzzleStyle2 holds exactly one row.
                         val width = ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                        mBinding.puzzleStyle2.layoutParams = mBinding.puzzleStyle2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.F.visibility = View.GONE
-                        mBinding.h.visibility = View.GONE
-                        mBinding.i.visibility = View.GONE
+                        mBinding.puzzle2Row2.visibility = View.GONE
+                        mBinding.puzzle2Slot3.visibility = View.GONE
+                        mBinding.puzzle2Slot4.visibility = View.GONE
                     }
                     else -> if (pages.size > 2) {
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                        mBinding.puzzleStyle2.layoutParams = mBinding.puzzleStyle2.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height * 2
                         }
-                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                        mBinding.puzzle2Slot1.layoutParams = mBinding.puzzle2Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.g.layoutParams = mBinding.g.layoutParams.apply {
+                        mBinding.puzzle2Slot2.layoutParams = mBinding.puzzle2Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.h.layoutParams = mBinding.h.layoutParams.apply {
+                        mBinding.puzzle2Slot3.layoutParams = mBinding.puzzle2Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.i.layoutParams = mBinding.i.layoutParams.apply {
+                        mBinding.puzzle2Slot4.layoutParams = mBinding.puzzle2Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
                     }
                 }
-                // Index 0 goes to f, 1 to g, 2 to h and 3 to i. Pages after the fourth are not
+                // Index 0 goes to puzzle2Slot1, 1 to puzzle2Slot2, 2 to puzzle2Slot3 and 3 to puzzle2Slot4. Pages after the fourth are not
                 // loaded.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.f
+                            val imageView = mBinding.puzzle2Slot1
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -260,7 +260,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.g
+                            val imageView = mBinding.puzzle2Slot2
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -269,7 +269,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.h
+                            val imageView = mBinding.puzzle2Slot3
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -278,7 +278,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.i
+                            val imageView = mBinding.puzzle2Slot4
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -289,48 +289,48 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     }
                 }
             }
-            // Type 3 uses container A with slots j to o. It lays them out as one full-width slot,
+            // Type 3 uses container puzzleStyle3 with slots puzzle3Slot1 to puzzle3Slot6. It lays them out as one full-width slot,
             // one row of two, two rows of two, or three rows of two.
             3 -> {
-                mBinding.A.visibility = View.VISIBLE
+                mBinding.puzzleStyle3.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                        mBinding.puzzleStyle3.layoutParams = mBinding.puzzleStyle3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.G.visibility = View.GONE
+                        mBinding.puzzle3Gap.visibility = View.GONE
                     }
                     2 -> {
                         // One row of two columns separated by a 2dp gutter. Height follows the
                         // image ratio at column width.
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.A.layoutParams.apply {
+                        mBinding.puzzleStyle3.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.l.visibility = View.GONE
-                        mBinding.m.visibility = View.GONE
-                        mBinding.n.visibility = View.GONE
-                        mBinding.o.visibility = View.GONE
-                        mBinding.H.visibility = View.GONE
-                        mBinding.I.visibility = View.GONE
+                        mBinding.puzzle3Slot3.visibility = View.GONE
+                        mBinding.puzzle3Slot4.visibility = View.GONE
+                        mBinding.puzzle3Slot5.visibility = View.GONE
+                        mBinding.puzzle3Slot6.visibility = View.GONE
+                        mBinding.puzzle3Row2.visibility = View.GONE
+                        mBinding.puzzle3Row3.visibility = View.GONE
                     }
                     // Three and four pages share the same 2x2 slot sizes.
                     3,4 -> {
@@ -340,70 +340,70 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val width = wm.defaultDisplay.width - (0.5f + 2 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                        mBinding.puzzle3Slot3.layoutParams = mBinding.puzzle3Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                        mBinding.puzzle3Slot4.layoutParams = mBinding.puzzle3Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.n.visibility = View.GONE
-                        mBinding.o.visibility = View.GONE
-                        mBinding.I.visibility = View.GONE
+                        mBinding.puzzle3Slot5.visibility = View.GONE
+                        mBinding.puzzle3Slot6.visibility = View.GONE
+                        mBinding.puzzle3Row3.visibility = View.GONE
                     }
                     else -> if (pages.size > 4) {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         // Rows come from the display height, with 4dp reserved for the two gaps
                         // between three rows. For example, with a 2340 px display and dpToPx(4f) =
                         // 12, height = 2328 / 3 = 776. A 3000x4000 image then gives width = 776 *
-                        // 3000 / 4000 = 582. A becomes 6 + 1164 = 1170 wide (if dpToPx(2f) = 6)
+                        // 3000 / 4000 = 582. puzzleStyle3 becomes 6 + 1164 = 1170 wide (if dpToPx(2f) = 6)
                         // and 12 + 2328 = 2340 tall, so the grid fills the display height.
                         val height = (wm.defaultDisplay.height - (ScreenUtil.dpToPx(4f))) / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                        mBinding.puzzleStyle3.layoutParams = mBinding.puzzleStyle3.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = ScreenUtil.dpToPx(4f) + height * 3
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                        mBinding.puzzle3Slot3.layoutParams = mBinding.puzzle3Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                        mBinding.puzzle3Slot4.layoutParams = mBinding.puzzle3Slot4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.n.layoutParams = mBinding.n.layoutParams.apply {
+                        mBinding.puzzle3Slot5.layoutParams = mBinding.puzzle3Slot5.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.o.layoutParams = mBinding.o.layoutParams.apply {
+                        mBinding.puzzle3Slot6.layoutParams = mBinding.puzzle3Slot6.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
                     }
                 }
-                // Index 0 goes to j, through 5 to o. Pages after the sixth are not loaded.
+                // Index 0 goes to puzzle3Slot1, through 5 to puzzle3Slot6. Pages after the sixth are not loaded.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.j
+                            val imageView = mBinding.puzzle3Slot1
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -412,7 +412,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.k
+                            val imageView = mBinding.puzzle3Slot2
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -421,7 +421,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.l
+                            val imageView = mBinding.puzzle3Slot3
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -430,7 +430,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.m
+                            val imageView = mBinding.puzzle3Slot4
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -439,7 +439,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.n
+                            val imageView = mBinding.puzzle3Slot5
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -448,7 +448,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.o
+                            val imageView = mBinding.puzzle3Slot6
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -459,19 +459,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     }
                 }
             }
-            // Type 4 uses container B with slots p to x, arranged in rows of up to three columns.
+            // Type 4 uses container puzzleStyle4 with slots puzzle4Slot1 to puzzle4Slot9, arranged in rows of up to three columns.
             4 -> {
-                mBinding.B.visibility = View.VISIBLE
+                mBinding.puzzleStyle4.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -481,19 +481,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // column width.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
                             // The container is rebuilt as gutter plus whole columns rather than
-                            // set to the screen width. If the /2 above truncates, A stays one
+                            // set to the screen width. If the /2 above truncates, puzzleStyle4 stays one
                             // pixel narrower than the screen and matches its columns. For example,
                             // 1081 - 6 = 1075 gives 537 per column and a width of 1080.
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -502,19 +502,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // Three columns with 4dp for the two gutters, in a single row.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -522,31 +522,31 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     in 4..6 -> {
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = ScreenUtil.dpToPx(2f) + height * 2
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                        mBinding.puzzle4Slot4.layoutParams = mBinding.puzzle4Slot4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                        mBinding.puzzle4Slot5.layoutParams = mBinding.puzzle4Slot5.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                        mBinding.puzzle4Slot6.layoutParams = mBinding.puzzle4Slot6.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -558,49 +558,49 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val width = wm.defaultDisplay.width - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 3
                         val height = dw * imageHeight / imageWidth
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                        mBinding.puzzle4Slot4.layoutParams = mBinding.puzzle4Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                        mBinding.puzzle4Slot5.layoutParams = mBinding.puzzle4Slot5.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                        mBinding.puzzle4Slot6.layoutParams = mBinding.puzzle4Slot6.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.v.layoutParams = mBinding.v.layoutParams.apply {
+                        mBinding.puzzle4Slot7.layoutParams = mBinding.puzzle4Slot7.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.w.layoutParams = mBinding.w.layoutParams.apply {
+                        mBinding.puzzle4Slot8.layoutParams = mBinding.puzzle4Slot8.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.x.layoutParams = mBinding.x.layoutParams.apply {
+                        mBinding.puzzle4Slot9.layoutParams = mBinding.puzzle4Slot9.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
                     }
                 }
-                // Index 0 goes to p, through 8 to x. Pages after the ninth are not loaded.
+                // Index 0 goes to puzzle4Slot1, through 8 to puzzle4Slot9. Pages after the ninth are not loaded.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.p
+                            val imageView = mBinding.puzzle4Slot1
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -609,7 +609,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.q
+                            val imageView = mBinding.puzzle4Slot2
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -618,7 +618,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.r
+                            val imageView = mBinding.puzzle4Slot3
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -627,7 +627,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.s
+                            val imageView = mBinding.puzzle4Slot4
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -636,7 +636,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.t
+                            val imageView = mBinding.puzzle4Slot5
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -645,7 +645,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.u
+                            val imageView = mBinding.puzzle4Slot6
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -654,7 +654,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         6 -> {
-                            val imageView = mBinding.v
+                            val imageView = mBinding.puzzle4Slot7
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -663,7 +663,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         7 -> {
-                            val imageView = mBinding.w
+                            val imageView = mBinding.puzzle4Slot8
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -672,7 +672,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         8 -> {
-                            val imageView = mBinding.x
+                            val imageView = mBinding.puzzle4Slot9
                             val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
                             val builder = ImageRequestBuilder(imageView.context)
                             builder.data(s)
@@ -684,6 +684,6 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 }
             }
         }
-        DensityUtil.setOnClick(mBinding.J, PuzzleClickListener(this, 1))
+        DensityUtil.setOnClick(mBinding.puzzleSave, PuzzleClickListener(this, 1))
     }
 }

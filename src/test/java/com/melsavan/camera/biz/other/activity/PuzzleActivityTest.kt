@@ -36,20 +36,20 @@ class PuzzleActivityTest {
         val intent = Intent(app, PuzzleActivity::class.java).putStringArrayListExtra("pathList", paths)
             .putExtra("style", 1).putExtra("ratio_width", 3).putExtra("ratio_height", 4)
         return LocalBackend.open(PuzzleActivity::class.java, intent)
-            .also { tap(it.binding.J); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+            .also { tap(it.binding.puzzleSave); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
     }
 
     @Test
     fun threePhotosShareTheScreenHeightAndTheCollageIsSaved() {
         val activity = openAndSave(Color.RED, Color.GREEN, Color.BLUE)
-        val slots = listOf(activity.binding.c, activity.binding.d, activity.binding.e)
+        val slots = listOf(activity.binding.puzzle1Slot1, activity.binding.puzzle1Slot2, activity.binding.puzzle1Slot3)
         val screen = activity.windowManager.defaultDisplay.height
         // Each slot a third of the screen less the two 2dp gaps (4px at the test density).
         slots.forEach { assertEquals((screen - 4) / 3, it.height) }
 
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
         val saved = Photos.firstInGallery()
-        val collage = activity.binding.y
+        val collage = activity.binding.puzzleStyle1
         assertEquals(collage.width to collage.height, saved.width to saved.height)
         // The whole collage fits the screen, each photo in its third, in the order taken.
         assertTrue(saved.height <= screen)
