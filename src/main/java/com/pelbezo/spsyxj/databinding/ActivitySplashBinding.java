@@ -12,15 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.melsavan.camera.widget.PulseView;
 import com.pelbezo.spsyxj.R;
 
-/**
- * View binding of activity_splash, the cold and hot splash screen. The pulse is reached as
- * animView (SplashActivity) and as animationView (HotSplashActivity).
- */
+/** View binding of activity_splash, the cold and hot splash screen. */
 public final class ActivitySplashBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout adContainer;
     public final PulseView animView;
-    public final PulseView animationView;
     public final TextView tvPrivacyId;
 
     private ActivitySplashBinding(FrameLayout rootView, FrameLayout adContainer, PulseView animView,
@@ -28,7 +24,6 @@ public final class ActivitySplashBinding implements ViewBinding {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.animView = animView;
-        this.animationView = animView;
         this.tvPrivacyId = tvPrivacyId;
     }
 

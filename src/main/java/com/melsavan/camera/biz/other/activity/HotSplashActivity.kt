@@ -62,14 +62,14 @@ class HotSplashActivity : BaseActivity(), AdListener {
      */
     override fun onResume() {
         super.onResume()
-        if (binding.animationView != null) {
-            binding.animationView.start()
+        if (binding.animView != null) {
+            binding.animView.start()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animationView.stop()
+        binding.animView.stop()
     }
 
     override fun onSuccess(adView: AdRecord) {
