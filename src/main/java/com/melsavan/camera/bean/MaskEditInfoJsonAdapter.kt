@@ -151,6 +151,6 @@ class MaskEditInfoJsonAdapter(
     }
 
     override fun toString(): String {
-        return ("GeneratedJsonAdapter(MaskEditInfo)")
+        return "GeneratedJsonAdapter(MaskEditInfo)"
     }
 }

@@ -65,6 +65,6 @@ class MaskItemInfoJsonAdapter(
     }
 
     override fun toString(): String {
-        return ("GeneratedJsonAdapter(MaskItemInfo)")
+        return "GeneratedJsonAdapter(MaskItemInfo)"
     }
 }

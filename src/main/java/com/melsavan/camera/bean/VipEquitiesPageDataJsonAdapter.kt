@@ -16,12 +16,7 @@ class VipEquitiesPageDataJsonAdapter(moshi: Moshi) : JsonAdapter<VipEquitiesPage
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    /**
-     * Capacity 41 is the exact length of the appended text.
-     */
-    override fun toString(): String = buildString(41) {
-        append("GeneratedJsonAdapter(VipEquitiesPageData)")
-    }
+    override fun toString(): String = "GeneratedJsonAdapter(VipEquitiesPageData)"
 
     override fun fromJson(reader: JsonReader): VipEquitiesPageData {
         var position: Int? = null

@@ -24,12 +24,7 @@ class VipPayParamsJsonAdapter(moshi: Moshi) : JsonAdapter<VipPayParams>() {
     @Volatile
     private var constructorRef: Constructor<VipPayParams>? = null
 
-    /**
-     * Capacity 34 matches the length of the appended text.
-     */
-    override fun toString(): String = buildString(34) {
-        append("GeneratedJsonAdapter(VipPayParams)")
-    }
+    override fun toString(): String = "GeneratedJsonAdapter(VipPayParams)"
 
     override fun fromJson(reader: JsonReader): VipPayParams {
         var appPackageName_: String? = null
