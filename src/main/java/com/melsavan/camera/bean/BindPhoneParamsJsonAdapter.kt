@@ -44,9 +44,9 @@ class BindPhoneParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BindPhoneParams>() 
         var appPackageName: String? = null
         var channel: String? = null
 
-        reader. beginObject()
-        while (reader. hasNext()) {
-            when (reader. selectName(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null throws at once, naming both the Kotlin property and the
                 // JSON key.
                 0 -> phone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -89,7 +89,7 @@ class BindPhoneParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BindPhoneParams>() 
                 }
             }
         }
-        reader. endObject()
+        reader.endObject()
         // A key absent from the input leaves its local null and throws missingProperty here. If a
         // key repeats, its last value wins.
         return BindPhoneParams(
@@ -107,23 +107,23 @@ class BindPhoneParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BindPhoneParams>() 
      * A null value throws instead of writing JSON null. Written key names must match options so
      * that output reads back.
      */
-    override fun toJson(writer: JsonWriter, codeLoginParams: BindPhoneParams?) {
-        codeLoginParams ?:
+    override fun toJson(writer: JsonWriter, bindPhoneParams: BindPhoneParams?) {
+        bindPhoneParams ?:
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("phone")
-        stringAdapter.toJson(writer, codeLoginParams.phone)
-        writer. name("code")
-        stringAdapter.toJson(writer, codeLoginParams.code)
+        stringAdapter.toJson(writer, bindPhoneParams.phone)
+        writer.name("code")
+        stringAdapter.toJson(writer, bindPhoneParams.code)
         writer.name("oaid")
-        stringAdapter.toJson(writer, codeLoginParams.oaid)
+        stringAdapter.toJson(writer, bindPhoneParams.oaid)
         writer.name("token")
-        stringAdapter.toJson(writer, codeLoginParams.token)
+        stringAdapter.toJson(writer, bindPhoneParams.token)
         writer.name("packageName")
-        stringAdapter.toJson(writer, codeLoginParams.appPackageName)
-        writer. name("channelNo")
-        stringAdapter.toJson(writer, codeLoginParams.channel)
-        writer. endObject()
+        stringAdapter.toJson(writer, bindPhoneParams.appPackageName)
+        writer.name("channelNo")
+        stringAdapter.toJson(writer, bindPhoneParams.channel)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BindPhoneParams)"

@@ -37,10 +37,10 @@ class CodeLoginParamsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeLoginParams>() 
         var appPackageName: String? = null
         var channel: String? = null
 
-        reader. beginObject()
-        while (reader. hasNext()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // An explicit null for any known key throws unexpectedNull immediately.
-            when (reader. selectName(options)) {
+            when (reader.selectName(options)) {
                 0 -> phone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "phone",
                     "phone",
@@ -75,7 +75,7 @@ class CodeLoginParamsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeLoginParams>() 
                 }
             }
         }
-        reader. endObject()
+        reader.endObject()
         // Any key never seen stays null and fails here with missingProperty. For duplicate keys
         // the last value is kept.
         return CodeLoginParams(
@@ -98,15 +98,15 @@ class CodeLoginParamsJsonAdapter(moshi: Moshi) : JsonAdapter<CodeLoginParams>() 
         writer.beginObject()
         writer.name("phone")
         stringAdapter.toJson(writer, codeLoginParams.phone)
-        writer. name("code")
+        writer.name("code")
         stringAdapter.toJson(writer, codeLoginParams.code)
         writer.name("oaid")
         stringAdapter.toJson(writer, codeLoginParams.oaid)
         writer.name("packageName")
         stringAdapter.toJson(writer, codeLoginParams.appPackageName)
-        writer. name("channelNo")
+        writer.name("channelNo")
         stringAdapter.toJson(writer, codeLoginParams.channel)
-        writer. endObject()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CodeLoginParams)"

@@ -39,8 +39,8 @@ class FeedBackParamsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedBackParams>() {
         var suggestInfo: String? = null
 
         reader.beginObject()
-        while (reader. hasNext()) {
-            when (reader. selectName(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 // An explicit JSON null fails immediately, reporting the property name and the
                 // "packageName" key.
@@ -73,13 +73,13 @@ class FeedBackParamsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedBackParams>() {
                 }
             }
         }
-        reader. endObject()
+        reader.endObject()
         // A missing key throws missingProperty here. A repeated key keeps its last value.
         return FeedBackParams(
-            appPackageName = appPackageName ?: throw Util.missingProperty("appPackageName" , "packageName", reader),
+            appPackageName = appPackageName ?: throw Util.missingProperty("appPackageName", "packageName", reader),
             appName = appName ?: throw Util.missingProperty("appName", "appName", reader),
             suggestWay = suggestWay ?: throw Util.missingProperty("suggestWay", "suggestWay", reader),
-           suggestInfo = suggestInfo ?: throw Util.missingProperty("suggestInfo", "suggestInfo", reader)
+            suggestInfo = suggestInfo ?: throw Util.missingProperty("suggestInfo", "suggestInfo", reader)
 
         )
     }
@@ -93,13 +93,13 @@ class FeedBackParamsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedBackParams>() {
         writer.beginObject()
         writer.name("packageName")
         stringAdapter.toJson(writer, feedBackParams.appPackageName)
-        writer. name("appName")
+        writer.name("appName")
         stringAdapter.toJson(writer, feedBackParams.appName)
         writer.name("suggestWay")
         stringAdapter.toJson(writer, feedBackParams.suggestWay)
         writer.name("suggestInfo")
         stringAdapter.toJson(writer, feedBackParams.suggestInfo)
-        writer. endObject()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(FeedBackParams)"

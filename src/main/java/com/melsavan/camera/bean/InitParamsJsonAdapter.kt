@@ -102,7 +102,6 @@ class InitParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitParams>() {
                     "packageName", "packageName", reader
                 )
             }
-            @Suppress("SENSELESS_COMPARISON")
             if (channel == null) {
                 throw Util.missingProperty(
                     "channel", "channelNo", reader
@@ -133,7 +132,6 @@ class InitParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitParams>() {
                     "packageName", "packageName", reader
                 )
             }
-            @Suppress("SENSELESS_COMPARISON")
             if (channel == null) {
                 throw Util.missingProperty(
                     "channel", "channelNo", reader
@@ -148,7 +146,6 @@ class InitParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitParams>() {
         }
     }
 
-    @Suppress("SENSELESS_COMPARISON")
     override fun toJson(writer: JsonWriter, value: InitParams?) {
         // A null value is rejected; callers that need to write null must use nullSafe().
         if (value == null) {

@@ -30,7 +30,7 @@ data class MaskDataInfo(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
         dest.writeInt(type)
-        list.size.let { dest.writeInt(it) }
+        dest.writeInt(list.size)
         list.forEach { it.writeToParcel(dest, flags) }
     }
 

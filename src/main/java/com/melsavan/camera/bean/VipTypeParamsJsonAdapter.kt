@@ -13,7 +13,7 @@ class VipTypeParamsJsonAdapter(
      * The single name sits at index 0, matching the only when branch below. Any other key gets -1
      * and is skipped.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("packageName" )
+    private val options: JsonReader.Options = JsonReader.Options.of("packageName")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "appPackageName")
