@@ -14,18 +14,16 @@ import android.os.RemoteException
 import android.util.SparseArray
 import androidx.lifecycle.lifecycleScope
 import app.AppContext
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import async.ResumableTask
-import app.ad.AdCallbackHub as MultiCallback
+import app.ad.AdCallbackHub
 import camera.StopCallback
-import collections.ListUtils
 import collector.SafeEmitter
 import com.melsavan.camera.bean.LocationInfo
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity
-import com.melsavan.camera.biz.other.adapter.LocationSelectAdapter
 import com.melsavan.camera.biz.vip.VipCenterActivity
 import com.lanbera.camera.biz.SplashActivity
-import com.pelbezo.spsyxj.databinding.ActivityLocationSelectBinding
 import com.valsazo.http.base.tool.lib_hlyj_base.bean.BaseResult
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.UserInfoResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.net.ApiCallback
@@ -40,7 +38,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 import com.tencent.mmkv.MMKV
 import continuation.BaseContinuation
-import kotlin.coroutines.Continuation as SuspendContinuation
+import kotlin.coroutines.Continuation
 import dialogs.AgreementCallback
 import app.dialog.LoadingDialog
 import errors.IdException
@@ -49,24 +47,21 @@ import http.CallFuture
 import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse
-import http.HttpCall as PendingCall
 import http.ResponseAdapter
 import identifier.BinderIdReader
 import identifier.IdProvider
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.log.LogUtils as AdLogger
+import app.log.LogUtils
 import mediation.GdtNativeBridge
-import kotlin.Unit as UnitValue
 import poi.PoiSearchListener
 import poi.PoiSearchResult
 import prefs.PrefsStore
-import app.task.TaskRunnable as CameraHolder
+import app.task.TaskRunnable
 import random.SecureRandomHolder
 import results.ResultUtils
 import sign.PacketSignature
 import splash.AgreementBlock
-import location.LocationTask as ActivityTask
-import app.log.LogUtils as LogHelper
+import location.LocationTask
 import version.VersionInfo
 
 import java.io.UnsupportedEncodingException
@@ -90,36 +85,35 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     // Concatenates a fixed header byte, the id, random filler and the version fields into one packet.
     @JvmStatic
     @Throws(UnsupportedEncodingException::class)
-    fun encodePacket(databases: String, folders: Long, noteTypeId: VersionInfo, outputPadding: Short, signature: PacketSignature): AdCallbackHandler {
-        val specialBuffer = SecureRandomHolder.secureRandom
-        val headLength = byteArrayOf(1)
+    fun encodePacket(id: String, longValue: Long, version: VersionInfo, shortValue: Short, signature: PacketSignature): AdCallbackHandler {
+        val header = byteArrayOf(1)
         // Only the low 8 bits of each character are kept. 'A' (0x41) stays 0x41, while 0x4E2D
         // becomes 0x2D.
-        val mixInfo = byteArrayOf(
-            (databases[0].code and 0xFF).toByte(),
-            (databases[1].code and 0xFF).toByte()
+        val idBytes = byteArrayOf(
+            (id[0].code and 0xFF).toByte(),
+            (id[1].code and 0xFF).toByte()
         )
-        // Little-endian, low byte first. `folders` = 0x0102 gives 02 01 00 00 00 00 00 00.
-        val netmode = byteArrayOf(
-            folders.toByte(),
-            (folders shr 8).toByte(),
-            (folders shr 16).toByte(),
-            (folders shr 24).toByte(),
-            (folders shr 32).toByte(),
-            (folders shr 40).toByte(),
-            (folders shr 48).toByte(),
-            (folders shr 56).toByte()
+        // Little-endian, low byte first. `longValue` = 0x0102 gives 02 01 00 00 00 00 00 00.
+        val longBytes = byteArrayOf(
+            longValue.toByte(),
+            (longValue shr 8).toByte(),
+            (longValue shr 16).toByte(),
+            (longValue shr 24).toByte(),
+            (longValue shr 32).toByte(),
+            (longValue shr 40).toByte(),
+            (longValue shr 48).toByte(),
+            (longValue shr 56).toByte()
         )
         // These two bytes come from the secure random source, not from a clock.
-        val timestamp = ByteArray(2)
-        SecureRandomHolder.get().nextBytes(timestamp)
+        val filler = ByteArray(2)
+        SecureRandomHolder.get().nextBytes(filler)
         // Runs before any version field is read, so if it throws, no packet is built.
-        noteTypeId.validate()
-        val versionMajor = byteArrayOf(noteTypeId.major)
-        val versionMinor = byteArrayOf(noteTypeId.minor)
-        val versionFix = noteTypeId.fix.clone()
-        // Little-endian like `netmode`. 0x0203 gives 03 02.
-        val versionFixStr = byteArrayOf(outputPadding.toByte(), (outputPadding.toInt() shr 8).toByte())
+        version.validate()
+        val versionMajor = byteArrayOf(version.major)
+        val versionMinor = byteArrayOf(version.minor)
+        val versionFix = version.fix.clone()
+        // Little-endian like `longBytes`. 0x0203 gives 03 02.
+        val shortBytes = byteArrayOf(shortValue.toByte(), (shortValue.toInt() shr 8).toByte())
         val salt = ByteArray(2)
         SecureRandomHolder.get().nextBytes(salt)
         // `contentType` itself is not a segment. `extendContent` is an empty copy of it and adds
@@ -127,23 +121,23 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val contentType = ByteArray(0)
         val logMode = byteArrayOf(0)
         val extendContent = contentType.clone()
-        val cipherText = ByteArray(4)
-        SecureRandomHolder.get().nextBytes(cipherText)
+        val tail = ByteArray(4)
+        SecureRandomHolder.get().nextBytes(tail)
 
         // The order of this array is the wire order. Moving an entry shifts every later offset.
         val packetSegments = arrayOf<ByteArray>(
-            headLength,
-            mixInfo,
-            netmode,
-            timestamp,
+            header,
+            idBytes,
+            longBytes,
+            filler,
             versionMajor,
             versionMinor,
             versionFix,
-            versionFixStr,
+            shortBytes,
             salt,
             logMode,
             extendContent,
-            cipherText
+            tail
         )
 
         // The sum is computed first so the output is allocated exactly once.
@@ -179,11 +173,11 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             // Type 15 marks the instance whose target is a list of `HandlerTask`. `flushPending`
             // depends on that shape.
             val wrapper = AdCallbackHandler(15)
-            val dbv = ArrayList<HandlerTask>(3)
-            wrapper.target = dbv
+            val tasks = ArrayList<HandlerTask>(3)
+            wrapper.target = tasks
             val task = HandlerTask()
             task.handler = handler
-            dbv.add(task)
+            tasks.add(task)
             return wrapper
         }
     }
@@ -214,18 +208,18 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     /**
-     * Requires `target` to be a `CameraHolder` whose `cameraView` is a
+     * Requires `target` to be a `TaskRunnable` whose `cameraView` is a
      * `CameraRecordGLSurfaceView`; otherwise the cast throws.
      */
     override fun stopPlayback() {
-        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).e()
+        ((target as TaskRunnable).cameraView as CameraRecordGLSurfaceView).e()
     }
 
     /**
      * State machine over `continuation.label`. Label 0 is the first entry and label 1 is a resume
      * after suspension. Any other value throws.
      */
-    public override fun invokeSuspend(collector: DataCollector, completion: SuspendContinuation<*>): Any? {
+    public override fun invokeSuspend(collector: FlowCollector<Any?>, completion: Continuation<*>): Any? {
         val continuation: CollectContinuation
         // The sign bit marks the caller's continuation as reusable. It is cleared before use so
         // the label compares as 0 or 1.
@@ -236,7 +230,6 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             continuation = CollectContinuation(this, completion)
         }
         val pendingResult = continuation.result
-        val unit = UnitValue
         val safeCollector: BaseContinuation
         if (continuation.label != 0) {
             if (continuation.label != 1) {
@@ -278,7 +271,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         }
         // Every path that returns normally releases the emitter exactly once.
         safeCollector.releaseIntercepted()
-        return unit
+        return Unit
     }
 
     override fun onAgreementResult(agreed: Boolean) {
@@ -312,30 +305,30 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             val poiItems = result.pois
             if (poiItems != null) {
                 for (poiItem in poiItems) {
-                    val city = LocationInfo(
+                    val location = LocationInfo(
                         poiItem.provinceName,
                         poiItem.cityName,
                         poiItem.adName,
                         poiItem.title,
                         poiItem.snippet
                     )
-                    activity.getLocationList().add(city)
+                    activity.getLocationList().add(location)
                 }
             }
-            val adapter = activity.adapterLazy.value as LocationSelectAdapter
+            val adapter = activity.adapterLazy.value
             adapter.notifyDataSetChanged()
             val tvCurrentCity =
-                (activity.getBinding() as ActivityLocationSelectBinding).tvCurrentCity
+                activity.getBinding().tvCurrentCity
             // The header joins the first entry's province, city, district and street with no
             // separator, so "A", "B", "C", "D" shows "ABCD". With an empty list each part is "",
             // and the header becomes empty.
-            val p = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.province ?: ""
-            val c = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.city ?: ""
-            val d = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.district ?: ""
-            val s = (ListUtils.firstOrNull(activity.getLocationList()) as LocationInfo?)?.street ?: ""
+            val p = activity.getLocationList().firstOrNull()?.province ?: ""
+            val c = activity.getLocationList().firstOrNull()?.city ?: ""
+            val d = activity.getLocationList().firstOrNull()?.district ?: ""
+            val s = activity.getLocationList().firstOrNull()?.street ?: ""
             tvCurrentCity.text = "$p$c$d$s"
-            (activity.getBinding() as ActivityLocationSelectBinding).rvLocationList.postDelayed(
-                ActivityTask(activity, 1),
+            activity.getBinding().rvLocationList.postDelayed(
+                LocationTask(activity, 1),
                 2000
             )
         }
@@ -343,11 +336,11 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
 
     /**
      * Returns the future at once. The call's outcome reaches it through the type 16
-     * `MultiCallback`.
+     * `AdCallbackHub`.
      */
-    override fun enqueueCall(call: PendingCall): Any {
+    override fun enqueueCall(call: HttpCall): Any {
         val future = CallFuture(call)
-        call.enqueue(MultiCallback(16, future))
+        call.enqueue(AdCallbackHub(16, future))
         return future
     }
 
@@ -370,8 +363,8 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
      * `ArrayList<HandlerTask>`.
      */
     fun flushPending() {
-        val dbv = target as ArrayList<HandlerTask>
-        val iterator = dbv.iterator()
+        val tasks = target as ArrayList<HandlerTask>
+        val iterator = tasks.iterator()
         val appContext = AppContext.context
 
         while (iterator.hasNext()) {
@@ -386,9 +379,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onADClick() {
-        AdLogger.debug("adn onADClick")
-        val splashAd = target as RewardVideoLoader
-        val callback = splashAd.rewardAd
+        LogUtils.debug("adn onADClick")
+        val loader = target as RewardVideoLoader
+        val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             // Each event builds a fresh `SparseArray`. When no event callback is set, the event is
             // dropped without error.
@@ -409,7 +402,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         // treats `target` as a `GdtNativeBridge`.
         when (this.type) {
             4 -> {
-                AdLogger.debug("onADClicked ")
+                LogUtils.debug("onADClicked ")
                 val callback = (target as BannerLoader).bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
@@ -425,7 +418,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             }
 
             6 -> {
-                AdLogger.debug("onADClicked")
+                LogUtils.debug("onADClicked")
                 val callback = (target as InterstitialLoader).adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
@@ -458,10 +451,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onADClose() {
-        AdLogger.debug("adn onADClose")
-        val splashAd = target as RewardVideoLoader
-        val callback2 = splashAd.rewardAd
-        if (callback2 != null && callback2.eventCallback != null) {
+        LogUtils.debug("adn onADClose")
+        val loader = target as RewardVideoLoader
+        val callback = loader.rewardAd
+        if (callback != null && callback.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
                 60006,
@@ -470,7 +463,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 -99999985,
                 Void::class.java
             )
-            callback2.eventCallback.apply(sparseArray)
+            callback.eventCallback.apply(sparseArray)
         }
     }
 
@@ -479,10 +472,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         // is treated as an interstitial.
         when (this.type) {
             4 -> {
-                AdLogger.debug("onADClosed ")
+                LogUtils.debug("onADClosed ")
                 val bannerAd = target as BannerLoader
-                val callback3 = bannerAd.bannerAd
-                if (callback3 != null && callback3.eventCallback != null) {
+                val callback = bannerAd.bannerAd
+                if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
                     kotlin.jvm.internal.i_2.r(
                         60006,
@@ -491,24 +484,24 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                         -99999985,
                         Void::class.java
                     )
-                    callback3.eventCallback.apply(map)
+                    callback.eventCallback.apply(map)
                 }
             }
 
             else -> {
-                AdLogger.debug("onADClose")
-                val fullscreenAd = target as InterstitialLoader
-                val callback5 = fullscreenAd.adWrapper
-                if (callback5 != null && callback5.eventCallback != null) {
-                    val map2 = SparseArray<Any>()
+                LogUtils.debug("onADClose")
+                val loader = target as InterstitialLoader
+                val callback = loader.adWrapper
+                if (callback != null && callback.eventCallback != null) {
+                    val map = SparseArray<Any>()
                     kotlin.jvm.internal.i_2.r(
                         60006,
-                        map2,
+                        map,
                         -99999987,
                         -99999985,
                         Void::class.java
                     )
-                    callback5.eventCallback.apply(map2)
+                    callback.eventCallback.apply(map)
                 }
             }
         }
@@ -538,7 +531,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     override fun onADExposure() {
         when (this.type) {
             4 -> {
-                AdLogger.debug("onADExposure ")
+                LogUtils.debug("onADExposure ")
                 val bannerAd = target as BannerLoader
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
@@ -555,9 +548,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             }
 
             else -> {
-                AdLogger.debug("onADExposure")
-                val fullscreenAd = target as InterstitialLoader
-                val callback = fullscreenAd.adWrapper
+                LogUtils.debug("onADExposure")
+                val loader = target as InterstitialLoader
+                val callback = loader.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
                     kotlin.jvm.internal.i_2.r(
@@ -576,7 +569,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     override fun onADLeftApplication() {
         when (this.type) {
             4 -> {
-                AdLogger.debug("onADLeftApplication ")
+                LogUtils.debug("onADLeftApplication ")
                 val bannerAd = target as BannerLoader
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
@@ -593,9 +586,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             }
 
             else -> {
-                AdLogger.debug("onADLeftApplication")
-                val fullscreenAd = target as InterstitialLoader
-                val callback = fullscreenAd.adWrapper
+                LogUtils.debug("onADLeftApplication")
+                val loader = target as InterstitialLoader
+                val callback = loader.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
                     kotlin.jvm.internal.i_2.r(
@@ -612,24 +605,24 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onADLoad() {
-        AdLogger.debug("adn onADLoad")
-        val splashAd = target as RewardVideoLoader
-        val callback4 = splashAd.loadCallback
-        if (callback4 != null) {
+        LogUtils.debug("adn onADLoad")
+        val loader = target as RewardVideoLoader
+        val callback = loader.loadCallback
+        if (callback != null) {
             // The ad is created before the map is built, so key 50005 carries the new `rewardAd`.
-            splashAd.createAd()
+            loader.createAd()
             val sparseArray = SparseArray<Any>()
             sparseArray.put(-99999987, 60000)
             sparseArray.put(-99999985, null)
-            sparseArray.put(50005, splashAd.rewardAd)
-            callback4.apply(sparseArray)
+            sparseArray.put(50005, loader.rewardAd)
+            callback.apply(sparseArray)
         }
     }
 
     override fun onADOpened() {
-        AdLogger.debug("onADOpened")
-        val fullscreenAd = target as InterstitialLoader
-        val callback = fullscreenAd.adWrapper
+        LogUtils.debug("onADOpened")
+        val loader = target as InterstitialLoader
+        val callback = loader.adWrapper
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
@@ -646,17 +639,17 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     override fun onADReceive() {
         when (this.type) {
             4 -> {
-                AdLogger.debug("onADReceive")
+                LogUtils.debug("onADReceive")
                 val bannerAd = target as BannerLoader
                 val callback = bannerAd.loadCallback
                 if (callback != null) {
                     // A new `BannerAd` is made only when a view exists. Otherwise the previous
                     // `bannerAd`, possibly null, is reported.
-                    val uvb = bannerAd.bannerView
-                    if (uvb != null) {
-                        val gvb = BannerAd()
-                        gvb.bannerView = uvb
-                        bannerAd.bannerAd = gvb
+                    val view = bannerAd.bannerView
+                    if (view != null) {
+                        val newAd = BannerAd()
+                        newAd.bannerView = view
+                        bannerAd.bannerAd = newAd
                     }
                     val sparseArray = SparseArray<Any>()
                     sparseArray.put(-99999987, 60008)
@@ -667,22 +660,22 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             }
 
             else -> {
-                AdLogger.debug("adn onADReceive")
-                val fullscreenAd2 = target as InterstitialLoader
-                val callback = fullscreenAd2.loadCallback
+                LogUtils.debug("adn onADReceive")
+                val loader = target as InterstitialLoader
+                val callback = loader.loadCallback
                 if (callback != null) {
                     // The wrapper is created once. Later receives reuse it, so listeners keep the
                     // same instance.
-                    if (fullscreenAd2.adWrapper == null) {
-                        val unifiedAd = fullscreenAd2.unifiedAd
+                    if (loader.adWrapper == null) {
+                        val unifiedAd = loader.unifiedAd
                         val wrapper = InterstitialAdWrapper()
                         wrapper.unifiedAd = unifiedAd
-                        fullscreenAd2.adWrapper = wrapper
+                        loader.adWrapper = wrapper
                     }
                     val sparseArray = SparseArray<Any>()
                     sparseArray.put(-99999987, 60008)
                     sparseArray.put(-99999985, null)
-                    sparseArray.put(50005, fullscreenAd2.adWrapper)
+                    sparseArray.put(50005, loader.adWrapper)
                     callback.apply(sparseArray)
                 }
             }
@@ -690,10 +683,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onADShow() {
-        AdLogger.debug("adn onADShow")
-        val splashAd = target as RewardVideoLoader
-        val callback2 = splashAd.rewardAd
-        if (callback2 != null && callback2.eventCallback != null) {
+        LogUtils.debug("adn onADShow")
+        val loader = target as RewardVideoLoader
+        val callback = loader.rewardAd
+        if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
                 60002,
@@ -702,7 +695,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 -99999985,
                 Void::class.java
             )
-            callback2.eventCallback.apply(map)
+            callback.eventCallback.apply(map)
         }
     }
 
@@ -710,9 +703,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onError(adError: AdError) {
-        AdLogger.debug("adnOnError adError = $adError")
-        val splashAd = target as RewardVideoLoader
-        val callback = splashAd.loadCallback
+        LogUtils.debug("adnOnError adError = $adError")
+        val loader = target as RewardVideoLoader
+        val callback = loader.loadCallback
         if (callback != null) {
             val map = SparseArray<Any>()
             map.put(-99999987, 60001)
@@ -725,7 +718,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onFailure(message: String) {
-        AdLogger.error(message)
+        LogUtils.error(message)
         val vipActivity = target as VipCenterActivity
         // At most three retries. With `retryCount` at 0, 1 or 2 another request goes out; at 3 the
         // loading dialog is dismissed instead.
@@ -752,14 +745,14 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     override fun onNoAD(adError: AdError) {
         when (this.type) {
             4 -> {
-                AdLogger.debug("onNoAD adError = $adError")
+                LogUtils.debug("onNoAD adError = $adError")
                 BannerLoader.notifyLoadFailed(target as BannerLoader, adError)
             }
 
             else -> {
-                AdLogger.debug("adnOnError adError = $adError")
-                val fullscreenAd = target as InterstitialLoader
-                val callback = fullscreenAd.loadCallback
+                LogUtils.debug("adnOnError adError = $adError")
+                val loader = target as InterstitialLoader
+                val callback = loader.loadCallback
                 if (callback != null) {
                     val map = SparseArray<Any>()
                     map.put(-99999987, 60001)
@@ -778,10 +771,10 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onReward(map: Map<String, Any>?) {
-        LogHelper.logValue("adn onReward map = ", map)
-        val splashAd = target as RewardVideoLoader
-        val callback2 = splashAd.rewardAd
-        if (callback2 != null && callback2.eventCallback != null) {
+        LogUtils.logValue("adn onReward map = ", map)
+        val loader = target as RewardVideoLoader
+        val callback = loader.rewardAd
+        if (callback != null && callback.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
                 60007,
@@ -792,7 +785,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             )
             // The reward map is added after the shared keys and may be null.
             sparseArray.put(50010, map)
-            callback2.eventCallback.apply(sparseArray)
+            callback.eventCallback.apply(sparseArray)
         }
     }
 
@@ -839,17 +832,17 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             }
 
             else -> {
-                AdLogger.debug("adn onVideoCached")
-                val splashAd = target as RewardVideoLoader
-                val callback = splashAd.loadCallback
+                LogUtils.debug("adn onVideoCached")
+                val loader = target as RewardVideoLoader
+                val callback = loader.loadCallback
                 if (callback != null) {
                     // As in `onADLoad`, the ad is created before it is put into the map under key
                     // 50005.
-                    splashAd.createAd()
+                    loader.createAd()
                     val map = SparseArray<Any>()
                     map.put(-99999987, 60003)
                     map.put(-99999985, null as Any?)
-                    map.put(50005, splashAd.rewardAd)
+                    map.put(50005, loader.rewardAd)
                     callback.apply(map)
                 }
             }
@@ -857,15 +850,15 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onVideoClicked() {
-        AdLogger.debug("onVideoCompleted")
-        val rewardAd = target as NativeAdWrapper
-        rewardAd.handleVideoClick()
+        LogUtils.debug("onVideoCompleted")
+        val nativeAd = target as NativeAdWrapper
+        nativeAd.handleVideoClick()
     }
 
     override fun onVideoComplete() {
-        AdLogger.debug("adn onVideoComplete")
-        val splashAd = target as RewardVideoLoader
-        val callback = splashAd.rewardAd
+        LogUtils.debug("adn onVideoComplete")
+        val loader = target as RewardVideoLoader
+        val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
@@ -880,9 +873,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onVideoCompleted() {
-        AdLogger.debug("onVideoCompleted")
-        val rewardAd = target as NativeAdWrapper
-        val callback = rewardAd.eventCallback
+        LogUtils.debug("onVideoCompleted")
+        val nativeAd = target as NativeAdWrapper
+        val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
@@ -897,9 +890,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onVideoError(adError: AdError) {
-        AdLogger.debug("onVideoError adError = $adError")
-        val rewardAd = target as NativeAdWrapper
-        val callback = rewardAd.eventCallback
+        LogUtils.debug("onVideoError adError = $adError")
+        val nativeAd = target as NativeAdWrapper
+        val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
             map.put(-99999987, 60010)
@@ -919,9 +912,9 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onVideoPause() {
-        AdLogger.debug("onVideoPause")
-        val rewardAd = target as NativeAdWrapper
-        val callback = rewardAd.eventCallback
+        LogUtils.debug("onVideoPause")
+        val nativeAd = target as NativeAdWrapper
+        val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
@@ -939,36 +932,36 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
     }
 
     override fun onVideoResume() {
-        AdLogger.debug("onVideoResume")
-        val rewardAd2 = target as NativeAdWrapper
-        val callback2 = rewardAd2.eventCallback
-        if (callback2 != null) {
-            val map2 = SparseArray<Any>()
+        LogUtils.debug("onVideoResume")
+        val nativeAd = target as NativeAdWrapper
+        val callback = nativeAd.eventCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
                 60020,
-                map2,
+                map,
                 -99999987,
                 -99999985,
                 Void::class.java
             )
-            callback2.apply(map2)
+            callback.apply(map)
         }
     }
 
     override fun onVideoStart() {
-        AdLogger.debug("onVideoStart")
-        val rewardAd3 = target as NativeAdWrapper
-        val callback3 = rewardAd3.eventCallback
-        if (callback3 != null) {
-            val map3 = SparseArray<Any>()
+        LogUtils.debug("onVideoStart")
+        val nativeAd = target as NativeAdWrapper
+        val callback = nativeAd.eventCallback
+        if (callback != null) {
+            val map = SparseArray<Any>()
             kotlin.jvm.internal.i_2.r(
                 60018,
-                map3,
+                map,
                 -99999987,
                 -99999985,
                 Void::class.java
             )
-            callback3.apply(map3)
+            callback.apply(map)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collecting coroutine go in, and the result is the value or COROUTINE_SUSPENDED.
  */
 interface DataFlow : Flow<Any?> {
-    fun invokeSuspend(collector: DataCollector, completion: Continuation<*>): Any?
+    fun invokeSuspend(collector: FlowCollector<Any?>, completion: Continuation<*>): Any?
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         suspendCoroutineUninterceptedOrReturn<Any?> { invokeSuspend(collector, it) }
