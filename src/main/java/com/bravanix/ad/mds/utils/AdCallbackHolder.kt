@@ -47,11 +47,11 @@ import java.io.ByteArrayOutputStream
 import java.lang.reflect.Type
 import java.util.Optional
 
-import retrofit2.Converter as BodyConverter
-import retrofit2.Call as HttpCall
-import retrofit2.Callback as HttpCallback
-import retrofit2.Response as HttpResponse
-import java.util.concurrent.CompletableFuture as ResponseFuture
+import retrofit2.Converter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.concurrent.CompletableFuture
 
 import okhttp3.ResponseBody
 
@@ -70,10 +70,10 @@ import search.RegeoRequest
 import search.ValueParser
 import search.WorkerThread
 
-import identifier.IdProvider as BinderReader
-import identifier.BinderIdReader as BinderService
+import identifier.IdProvider
+import identifier.BinderIdReader
 
-import errors.IdException as RemoteCallException
+import errors.IdException
 
 import app.dialog.DialogResultListener
 
@@ -96,7 +96,7 @@ import adcompat.AdListenerCompat
  */
 class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, ApiProvider, DialogResultListener,
     AdListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, AdListenerCompat,
-    HttpCallback<Any?>, BodyConverter<Any?, Any?>, BinderReader {
+    Callback<Any?>, Converter<Any?, Any?>, IdProvider {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -232,18 +232,18 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         return String(stream.toByteArray())
     }
 
-    override fun onFailure(call: HttpCall<Any?>?, t: Throwable?) {
-        (target as ResponseFuture<Any?>).completeExceptionally(t)
+    override fun onFailure(call: Call<Any?>?, t: Throwable?) {
+        (target as CompletableFuture<Any?>).completeExceptionally(t)
     }
 
-    override fun onResponse(call: HttpCall<Any?>?, response: HttpResponse<Any?>?) {
-        (target as ResponseFuture<Any?>).complete(response)
+    override fun onResponse(call: Call<Any?>?, response: Response<Any?>?) {
+        (target as CompletableFuture<Any?>).complete(response)
     }
 
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
         // Wrapping in Optional lets a null result from the inner converter travel as a value.
-        return Optional.ofNullable((target as BodyConverter<Any?, Any?>).convert(body))
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
     override fun <T : Any?> deserialize(json: JsonElement?, typeOfT: Type?): T {
@@ -269,16 +269,16 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
     @Throws(RemoteException::class)
     override fun parseBinder(binder: IBinder?): String? {
         // The two specific catches must stay ahead of the generic one so that these exceptions
-        // pass through unwrapped. Any other Exception is wrapped in RemoteCallException, so
+        // pass through unwrapped. Any other Exception is wrapped in IdException, so
         // callers handle only the remote failure types.
         try {
-            return (target as BinderService).readId(binder)
-        } catch (e: RemoteCallException) {
+            return (target as BinderIdReader).readId(binder)
+        } catch (e: IdException) {
             throw e
         } catch (e: RemoteException) {
             throw e
         } catch (e1: Exception) {
-            throw RemoteCallException(e1)
+            throw IdException(e1)
         }
     }
 
@@ -322,18 +322,18 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         }
     }
 
-    override fun onADError(p0: AdError?) {}
+    override fun onADError(adError: AdError?) {}
 
-    override fun onADLoaded(p0: MutableList<NativeUnifiedADData>?) {
-        ToastUtils.logDebug("onADLoaded native list = $p0 list.size = ${(p0?.size ?: 0)}")
+    override fun onADLoaded(ads: MutableList<NativeUnifiedADData>?) {
+        ToastUtils.logDebug("onADLoaded native list = $ads list.size = ${(ads?.size ?: 0)}")
         val cb = target as NativeAdHolder
         // Nothing is delivered for a null or empty list. Only the first ad is wrapped and passed
         // on, and it is marked as not yet rendered.
-        if (cb.listener != null && p0 != null && p0.size > 0) {
+        if (cb.listener != null && ads != null && ads.size > 0) {
             val values = SparseArray<Any?>()
             values.put(-99999987, 60000)
             values.put(-99999985, null)
-            val nativeADData: NativeUnifiedADData = p0[0]
+            val nativeADData: NativeUnifiedADData = ads[0]
             val data: NativeAdData = NativeAdData()
             data.rendered = false
             data.eventBridge = AdEventBridge(7, data)
@@ -345,9 +345,9 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
 
     override fun onADStatusChanged() {}
 
-    override fun onNoAD(p0: AdError?) {
-        ToastUtils.logDebug("onNoAD adError = $p0")
-        NativeAdHolder.notifyError(target as NativeAdHolder, p0)
+    override fun onNoAD(adError: AdError?) {
+        ToastUtils.logDebug("onNoAD adError = $adError")
+        NativeAdHolder.notifyError(target as NativeAdHolder, adError)
     }
 
     /**
@@ -418,16 +418,16 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         }
     }
 
-    override fun onVideoError(p0: AdError?) {
+    override fun onVideoError(adError: AdError?) {
         when (kind) {
             11 -> {
-                ToastUtils.logDebug("onVideoError adError = $p0")
+                ToastUtils.logDebug("onVideoError adError = $adError")
                 val videoAdHolder = target as VideoAdHolder
                 if (videoAdHolder.listener != null) {
                     val values = SparseArray<Any?>()
                     values.put(-99999987, 60010)
                     values.put(-99999985, Void::class.java)
-                    values.put(50006, AdErrorHolder(p0))
+                    values.put(50006, AdErrorHolder(adError))
                     videoAdHolder.listener.apply(values)
                 }
             }
@@ -466,7 +466,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         }
     }
 
-    override fun onVideoLoaded(p0: Int) {
+    override fun onVideoLoaded(progress: Int) {
         when (kind) {
             11 -> {}
             else -> MediationApiLog.i(
@@ -568,12 +568,12 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
             if (json == null) return null
             var result: GeoConfig? = null
             try {
-                val c: GeoConfig = GeoConfig()
-                c.able = true
-                c.timeOffset = 86400
-                c.num = 10
-                c.limitDistance = 0.0
-                result = c
+                val config: GeoConfig = GeoConfig()
+                config.able = true
+                config.timeOffset = 86400
+                config.num = 10
+                config.limitDistance = 0.0
+                result = config
                 var able: Boolean
                 // Global settings read "able" through ValueParser from its string form. Per-key
                 // sections read it as a JSON boolean.
@@ -592,11 +592,11 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 val num = json.optInt("num", if (base == null) 10 else base.num)
                 val limitDistance =
                     json.optDouble("limitDistance", if (base == null) 0.0 else base.limitDistance)
-                c.able = able
-                c.timeOffset = timeOffset.toLong()
-                c.num = num
-                c.limitDistance = limitDistance
-                return c
+                config.able = able
+                config.timeOffset = timeOffset.toLong()
+                config.num = num
+                config.limitDistance = limitDistance
+                return config
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
@@ -674,13 +674,13 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
             if (!root.has(key)) {
                 return
             }
-            val c: GeoConfig? = parseConfig(root.optJSONObject(key), false, base)
+            val config: GeoConfig? = parseConfig(root.optJSONObject(key), false, base)
             val listener: LocationListener =
                 LocationListener.instance()
-            if (c != null) {
+            if (config != null) {
                 val request: GeoRequest? = listener.listeners[key]
                 if (request != null) {
-                    request.update(c)
+                    request.update(config)
                 }
             }
         }
@@ -692,24 +692,24 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 // Already initialized
                 return
             }
-            val aj: AdCallbackHolder = AdCallbackHolder(19)
-            // The worker thread holds aj, and its target is set to the main-looper handler before
+            val holder: AdCallbackHolder = AdCallbackHolder(19)
+            // The worker thread holds the holder, and its target is set to the main-looper handler before
             // the thread starts.
-            val executor: Thread = WorkerThread(aj)
+            val worker: Thread = WorkerThread(holder)
             AdCallbackHolder.context = context
             ErrorLogger.setEnabled(false)
             try {
                 registerServices()
                 val looper: Looper = Looper.getMainLooper()
-                val h: MessageHandler = MessageHandler(looper)
-                h.callbackName = "handleMessage"
-                aj.target = h
-                executor.start()
+                val handler: MessageHandler = MessageHandler(looper)
+                handler.callbackName = "handleMessage"
+                holder.target = handler
+                worker.start()
             } catch (err: Throwable) {
                 ErrorLogger.log(err, "ManifestConfig", "ManifestConfig")
             }
             // Set even when setup threw, so a failed init is not retried.
-            appInstance = aj
+            appInstance = holder
         }
 
         @JvmStatic
