@@ -5,7 +5,6 @@ import android.os.Looper
 import android.util.Log
 import android.widget.FrameLayout
 import app.ads.loader.AdCacheHelper
-import app.splash.SplashEventListener as AdEventListener
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -28,20 +27,20 @@ import kotlinx.coroutines.withContext
 /**
  * 封装主/备广告逻辑的管理器
  */
-class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
+class SplashAdManager(activity: BaseActivity, val listener: SplashEventListener) {
 
     private var containerRef: WeakReference<FrameLayout>? = null
     internal val activityRef: WeakReference<BaseActivity> = WeakReference(activity)
     internal var mainAd: CSJSplashAd? = null
     internal var backupAd: CSJSplashAd? = null
-    internal var currentTag: String? = null
     internal var currentCodeId: String? = null
+    internal var currentSlot: String? = null
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val TAG = "DoubleSplashAd"
     internal var adType: Int = 0
 
-    internal val mainCodeId = "主广告"
-    internal val backupCodeId = "备用广告"
+    internal val mainSlot = "主广告"
+    internal val backupSlot = "备用广告"
     private var loadJob: Job? = null
     private var showJob: Job? = null
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
@@ -83,8 +82,8 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
             try {
                 // Both slots load concurrently. Awaiting both before choosing means main is
                 // preferred even when backup finishes first.
-                val mainJob = async { loadAd("YOUR_MAIN_SPLASH_CODE_ID", mainCodeId) }
-                val backupJob = async { loadAd("YOUR_BACKUP_SPLASH_CODE_ID", backupCodeId) }
+                val mainJob = async { loadAd("YOUR_MAIN_SPLASH_CODE_ID", mainSlot) }
+                val backupJob = async { loadAd("YOUR_BACKUP_SPLASH_CODE_ID", backupSlot) }
                 val mainLoaded = mainJob.await()
                 val backupLoaded = backupJob.await()
                 // A true result means the load callback stored a non-null ad in that slot; a
@@ -97,16 +96,16 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
                 when {
                     mainSuccess && backupSuccess -> {
                         loadJob?.cancel()
-                        showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainCodeId, cached)
+                        showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainSlot, cached)
                     }
 
                     mainSuccess -> {
                         loadJob?.cancel()
-                        showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainCodeId, cached)
+                        showAd(mainAd!!, "YOUR_MAIN_SPLASH_CODE_ID", mainSlot, cached)
                     }
                     backupSuccess -> {
                         loadJob?.cancel()
-                        showAd(backupAd!!, "YOUR_BACKUP_SPLASH_CODE_ID", backupCodeId, cached)
+                        showAd(backupAd!!, "YOUR_BACKUP_SPLASH_CODE_ID", backupSlot, cached)
                     }
                     else -> listener.onError("所有广告加载失败")
                 }
@@ -129,9 +128,9 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
     /**
      * 实际调用广告 SDK 加载
      * @param codeId 广告位 ID
-     * @param tag 当前广告标识（主/备）
+     * @param slotLabel 当前广告标识（主/备）
      */
-    private suspend fun loadAd(codeId: String, tag: String): Boolean {
+    private suspend fun loadAd(codeId: String, slotLabel: String): Boolean {
         Log.e(TAG, "开始加载广告")
         // A missing activity counts as a failed load.
         val activity = withContext(Dispatchers.IO) {
@@ -169,7 +168,7 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
 
             val adNative = TTAdSdk.getAdManager().createAdNative(activity)
 
-            adNative.loadSplashAd(slot, SplashLoadCallback(this@SplashAdManager, result, tag, codeId, activity), 3750)
+            adNative.loadSplashAd(slot, SplashLoadCallback(this@SplashAdManager, result, slotLabel, codeId, activity), 3750)
 
             // Suspends until a load callback completes the deferred with success or failure.
             result.await()
@@ -177,21 +176,21 @@ class SplashAdManager(activity: BaseActivity, val listener: AdEventListener) {
     }
 
     /**
-     * tag carries the code id and codeId the slot label. So currentCodeId holds the label that
-     * SplashShowTask compares with mainCodeId.
+     * codeId is the ad's code id and slot its slot label. currentSlot holds the label that
+     * SplashShowTask compares with mainSlot.
      */
-    fun showAd(ad: CSJSplashAd, tag: String, codeId: String, cached: Boolean) {
+    fun showAd(ad: CSJSplashAd, codeId: String, slot: String, cached: Boolean) {
         val activity = activityRef.get() ?: return
         val container = containerRef?.get() ?: return
 
         if (activity.isFinishing) return
 
-        currentTag = tag
         currentCodeId = codeId
+        currentSlot = slot
 
         // The listener is attached before the show task runs, so show, click and close events
         // reach it.
-        ad.setSplashAdListener(SplashAdEventListener(this, tag, codeId, cached))
+        ad.setSplashAdListener(SplashAdEventListener(this, codeId, slot, cached))
 
         activity.runOnUiThread(SplashShowTask(container, ad, this, cached))
     }

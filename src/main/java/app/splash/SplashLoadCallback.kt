@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 /**
  * The deferred is completed only by the load callbacks. Render callbacks never complete it.
  */
-class SplashLoadCallback(private val manager: SplashAdManager, private val callback: CompletableDeferred<Boolean>, private val slotTag: String, private val adTag: String, private val activity: Activity) : TTAdNative.CSJSplashAdListener {
+class SplashLoadCallback(private val manager: SplashAdManager, private val callback: CompletableDeferred<Boolean>, private val slot: String, private val codeId: String, private val activity: Activity) : TTAdNative.CSJSplashAdListener {
 
     override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
         Log.e(manager.TAG, "加载广告onSplashLoadSuccess")
@@ -18,15 +18,15 @@ class SplashLoadCallback(private val manager: SplashAdManager, private val callb
             callback.complete(false)
             return
         }
-        // A replaced ad has its mediation manager destroyed first. A slotTag matching neither
+        // A replaced ad has its mediation manager destroyed first. A slot matching neither
         // label stores nothing but still completes true.
-        when (slotTag) {
-            manager.mainCodeId -> {
+        when (slot) {
+            manager.mainSlot -> {
                 manager.mainAd?.mediationManager?.destroy()
                 manager.mainAd = ad
             }
 
-            manager.backupCodeId -> {
+            manager.backupSlot -> {
                 manager.backupAd?.mediationManager?.destroy()
                 manager.backupAd = ad
             }
@@ -35,7 +35,7 @@ class SplashLoadCallback(private val manager: SplashAdManager, private val callb
     }
 
     override fun onSplashRenderFail(ad: CSJSplashAd, error: CSJAdError) {
-        Log.w(manager.TAG, "$slotTag 渲染失败: ${error.code} - ${error.msg}")
+        Log.w(manager.TAG, "$slot 渲染失败: ${error.code} - ${error.msg}")
 
         // The error goes to the listener only while the activity is neither finishing nor
         // destroyed.
@@ -46,18 +46,18 @@ class SplashLoadCallback(private val manager: SplashAdManager, private val callb
         }
 
         // Clearing the slot keeps reopen and fallback from picking an ad that failed to render.
-        when (slotTag) {
-            manager.mainCodeId -> manager.mainAd = null
-            manager.backupCodeId -> manager.backupAd = null
+        when (slot) {
+            manager.mainSlot -> manager.mainAd = null
+            manager.backupSlot -> manager.backupAd = null
         }
     }
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd) {
-        manager.listener.onSplashB0106(ad, adTag)
+        manager.listener.onSplashB0106(ad, codeId)
     }
 
     override fun onSplashLoadFail(error: CSJAdError) {
-        Log.w(manager.TAG, "$slotTag 加载失败: ${error.code} - ${error.msg}")
+        Log.w(manager.TAG, "$slot 加载失败: ${error.code} - ${error.msg}")
         manager.listener.onError("${error.msg} (code=${error.code})")
         callback.complete(false)
     }

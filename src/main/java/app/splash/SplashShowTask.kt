@@ -24,12 +24,12 @@ class SplashShowTask(private val container: ViewGroup, private val ad: CSJSplash
                     manager.notifyFailed()
                 } else {
                     // 主广告没有可展示的视图时，改用已加载的备用广告
-                    if (manager.currentCodeId == manager.mainCodeId) {
+                    if (manager.currentSlot == manager.mainSlot) {
                         val backup = manager.backupAd
                         if (backup != null) {
                             // Returning here keeps the failure from being reported after the
                             // backup is handed over.
-                            manager.showAd(backup, "YOUR_BACKUP_SPLASH_CODE_ID", manager.backupCodeId, cached)
+                            manager.showAd(backup, "YOUR_BACKUP_SPLASH_CODE_ID", manager.backupSlot, cached)
                             return
                         }
                     }
