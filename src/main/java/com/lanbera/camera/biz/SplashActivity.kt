@@ -1,9 +1,8 @@
 package com.lanbera.camera.biz
 
-import prefs.PrefsStore as SpStore
+import prefs.PrefsStore
 
-import dialog.SignalHandler
-import dialog.SplashHelper
+import dialog.NetworkDialog
 
 import app.splash.SplashAdManager
 
@@ -51,15 +50,15 @@ class SplashActivity : BaseActivity() {
         return bindingLazy.value as ActivitySplashBinding
     }
     lateinit var adLoader: SplashAdManager
-    lateinit var networkDialog: SignalHandler
-    lateinit var splashHelper: SplashHelper
+    lateinit var networkDialog: NetworkDialog
+    lateinit var agreementDialog: AgreementDialog
 
     companion object {
         /**
          * Finishes the splash after starting MainActivity, so Back does not return to it.
          */
         fun jumpToMain(context: SplashActivity) {
-            val intent = Intent(context, if (SpStore.getInstance().getBoolean("show_guide_page")) MainActivity::class.java else GuideActivity::class.java)
+            val intent = Intent(context, if (PrefsStore.getInstance().getBoolean("show_guide_page")) MainActivity::class.java else GuideActivity::class.java)
             context.startActivity(intent)
             context.finish()
 
@@ -73,7 +72,7 @@ class SplashActivity : BaseActivity() {
             if (Tool.isNetworkAvailable(context)) {
                 GlobalApi.getadswitch(AdSwitchCallback(context))
             } else {
-                context.networkDialog = SignalHandler(context).apply {
+                context.networkDialog = NetworkDialog(context).apply {
                     show()
                     setCancelable(false)
 
@@ -101,12 +100,12 @@ class SplashActivity : BaseActivity() {
          */
         fun goNext(context: SplashActivity) {
             if (context.isFinishing) return
-            if (SpStore.getInstance().getBoolean("is_agreement")) {
+            if (PrefsStore.getInstance().getBoolean("is_agreement")) {
                 uploadUserInfo(context)
                 checkNetworkAndLoadAd(context)
             } else {
                 val agreement = AdCallbackHandler(7, context)
-                context.splashHelper = SplashHelper(context).apply {
+                context.agreementDialog = AgreementDialog(context).apply {
                     setCancelable(false)
                     listener = AgreementDialog.Listener(agreement::onAgreementResult)
                     show()
@@ -134,7 +133,7 @@ class SplashActivity : BaseActivity() {
         }
         // The status bar is configured before the content view is attached.
         setContentView(getBinding().root)
-        SpStore.getInstance().prefs.getBoolean("is_agreement", false)
+        PrefsStore.getInstance().prefs.getBoolean("is_agreement", false)
         GlobalApi.getAppRiskConfig(AdCallbackHub(15, this))
         splashScreen.setOnExitAnimationListener(ExitAnimationListener(this, 19))
 

@@ -23,7 +23,7 @@ import com.melsavan.camera.biz.other.activity.row
 import com.pelbezo.spsyxj.R
 import com.valsazo.http.base.tool.lib_hlyj_base.BaseApplication
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
-import dialog.SignalHandler
+import dialog.NetworkDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -167,7 +167,7 @@ class SplashActivityTest {
         connectivity.setActiveNetworkInfo(null)
         val splash = launch()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val offline = dialog() as SignalHandler
+        val offline = dialog() as NetworkDialog
         assertEquals(listOf("网络不可用", "当前没有网络连接，请检查网络设置后重试", "重试"), texts(offline.window!!.decorView))
         assertEquals(0, splash.getBinding().adContainer.childCount)
         connectivity.setActiveNetworkInfo(online)

@@ -13,7 +13,7 @@ import com.pelbezo.spsyxj.R
  * The splash screen's no-network dialog: it says that there is no network and has one button,
  * Retry, which closes it and tells the callback (onConfirm), which checks the network again.
  */
-class SignalHandler(context: Context) : CommonCenterDialog(context) {
+class NetworkDialog(context: Context) : CommonCenterDialog(context) {
     var callback: DialogResultListener? = null
 
     init {
