@@ -1,9 +1,10 @@
 package com.lanbera.cleanmaster.common
 
-import prefs.PrefsStore as SpStore
+import prefs.PrefsStore
 
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 
 import androidx.lifecycle.Lifecycle
@@ -48,29 +49,29 @@ object AppLifecycleTracker : LifecycleObserver {
             if (elapsed >= FOREGROUND_THRESHOLD_MS) {
                 // 在后台停留超过 1 秒回到前台 → 展示热启动页
 
-                if(SpStore.getInstance().prefs
+                if(PrefsStore.getInstance().prefs
                         .getString("app_process","") != "0"){
                     //如果处于不需要展示广告的逻辑就不展示
 
                     val context = BaseApplication.getApplication()
-                    val activityManager = context.getSystemService("activity") as ActivityManager
+                    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // Only the top activity of the most recent task is checked.
                     val runningTasks: List<ActivityManager.RunningTaskInfo?> = activityManager.getRunningTasks(1)
-                    val topPackageName: String?
+                    val topClassName: String?
                     val topActivity = runningTasks.firstOrNull()?.topActivity
-                    topPackageName = topActivity?.className
+                    topClassName = topActivity?.className
                     // 如果不是"启动页界面"或"热启动"就显示热启动页
-                    if (topPackageName != SplashActivity::class.java.name) {
-                        val activityManager1 = context.getSystemService("activity") as ActivityManager
-                        val runningTasks1: List<ActivityManager.RunningTaskInfo?> = activityManager1.getRunningTasks(1)
-                        var topPackageName1: ComponentName? = null
-                        val taskInfo = runningTasks1.firstOrNull()
+                    if (topClassName != SplashActivity::class.java.name) {
+                        val currentManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                        val currentTasks: List<ActivityManager.RunningTaskInfo?> = currentManager.getRunningTasks(1)
+                        var topComponent: ComponentName? = null
+                        val taskInfo = currentTasks.firstOrNull()
                         if (taskInfo != null) {
-                            topPackageName1 = taskInfo.topActivity
+                            topComponent = taskInfo.topActivity
                         }
                         // Also skipped when the hot splash is already on top, so repeated starts
                         // do not open it twice.
-                        if (topPackageName1?.className != HotSplashActivity::class.java.name) {
+                        if (topComponent?.className != HotSplashActivity::class.java.name) {
                             val hotIntent = Intent(context, HotSplashActivity::class.java)
                             // NEW_TASK is needed because the start comes from the application
                             // context, not an activity.
