@@ -19,11 +19,11 @@ public object AdCacheHelper {
      * The type count and the record list change together under the cache lock, so they stay in
      * step.
      */
-    fun addToCache(uadView: AdRecord) {
+    fun addToCache(record: AdRecord) {
         val cache = AdCache.instance
         synchronized(cache) {
-            cache.typeCounts[uadView.adType] = (cache.typeCounts[uadView.adType] ?: 0) + 1
-            cache.records.add(uadView)
+            cache.typeCounts[record.adType] = (cache.typeCounts[record.adType] ?: 0) + 1
+            cache.records.add(record)
             var s: String = ""
             cache.records.forEach {
                 s += "${it.popShowId()}-${it.extraInfo()},"
@@ -34,7 +34,7 @@ public object AdCacheHelper {
             }
         }
         // Runs after the lock is released, so the record is briefly both cached and pending.
-        AdPendingSet.instance.remove(uadView)
+        AdPendingSet.instance.remove(record)
     }
 
     /**

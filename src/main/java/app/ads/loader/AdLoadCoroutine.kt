@@ -3,8 +3,7 @@ package app.ads.loader
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.ads.cache.AdCache
-import app.ads.cache.AdClickTracker
-import app.ads.cache.AdShowTracker
+import app.ads.cache.AdCacheRefill
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -43,13 +42,13 @@ class AdLoadCoroutine(
             null
         }
         ad?.let {
-            // Ordinals 0 and 1 start different trackers; any other type only logs, but the ad is
+            // Ordinals 0 and 1 start the cache refill; any other type only logs, but the ad is
             // still shown.
             when (it.adType.ordinal) {
                 0 -> {
                     val lastPopShowId = it.popShowId()
                     GlobalScope.launch {
-                        AdClickTracker(
+                        AdCacheRefill(
                             lastPopShowId,
                             position
                         ).run()
@@ -59,7 +58,7 @@ class AdLoadCoroutine(
                 1 -> {
                     val lastPopShowId = it.popShowId()
                     GlobalScope.launch {
-                        AdShowTracker(
+                        AdCacheRefill(
                             lastPopShowId,
                             position
                         ).run()

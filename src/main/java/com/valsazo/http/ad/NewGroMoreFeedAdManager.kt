@@ -17,7 +17,7 @@ import com.bravanix.ad.mds.utils.AdCallbackHolder
 
 /**
  * Loads one feed ad, renders it as an express template into the container, and reports trigger,
- * load, show, click and render errors to AdController.initFailListener.
+ * load, show, click and render errors to AdController.feedEventListener.
  */
 class NewGroMoreFeedAdManager(
     private val activity: Activity,
@@ -48,7 +48,7 @@ class NewGroMoreFeedAdManager(
 
                 // Only the first ad is kept, matching the ad count of 1 in the request.
                 ttFeedAd = ttFeedAds[0]
-                AdController.initFailListener?.onLoad(adUnitId)
+                AdController.feedEventListener?.onLoad(adUnitId)
 
                 // Rendering starts as soon as the ad loads, with no separate show call needed.
                 showAd()
@@ -84,19 +84,19 @@ class NewGroMoreFeedAdManager(
                 code: Int
             ) {
                 Log.e(TAG, "广告渲染失败: $code, $msg")
-                AdController.initFailListener?.onError(msg ?: "广告渲染失败", adUnitId)
+                AdController.feedEventListener?.onError(msg ?: "广告渲染失败", adUnitId)
             }
 
             override fun onAdClick() {
                 ttFeedAd?.run {
-                    AdController.initFailListener?.onAdClick(this, adUnitId)
+                    AdController.feedEventListener?.onAdClick(this, adUnitId)
                 }
             }
 
             override fun onAdShow() {
                 if (ttFeedAd != null) {
                     ttFeedAd?.run {
-                        AdController.initFailListener?.onAdShow(this, adUnitId, position)
+                        AdController.feedEventListener?.onAdShow(this, adUnitId, position)
                     }
                 } else {
                     Log.e(TAG, "ttFeedAd是空的")
@@ -125,7 +125,7 @@ class NewGroMoreFeedAdManager(
 
         // 加载广告
         val ttAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-        AdController.initFailListener?.onTrigger(adUnitId)
+        AdController.feedEventListener?.onTrigger(adUnitId)
         ttAdNative.loadFeedAd(adSlot, feedAdListener)
     }
 

@@ -1,7 +1,7 @@
 package com.melsavan.camera.biz.other.activity
 
 import app.ads.loader.AdListener
-import ads.AdLoader
+import app.ads.loader.AdController
 import app.ads.loader.AdRecord
 import android.content.Intent
 import android.os.Bundle
@@ -70,9 +70,9 @@ class AddCustomMaskActivity : BaseBindingActivity<ActivityAddCustomMaskBinding>(
             val clearAd: () -> Unit = {
                 if (!isFinishing) pendingAd = null
             }
-            // Each AdLoader emission increments the count and stores the result. The result is
+            // Each AdController emission increments the count and stores the result. The result is
             // cleared right away unless the activity is finishing.
-            val adData = AdLoader.load(this, 666)
+            val adData = AdController.load(this, 666)
             adData.observeForever { ad ->
                 showCount++
                 pendingAd = ad

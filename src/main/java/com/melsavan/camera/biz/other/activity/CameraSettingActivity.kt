@@ -1,7 +1,7 @@
 package com.melsavan.camera.biz.other.activity
 
 import app.ads.loader.AdListener
-import ads.AdLoader
+import app.ads.loader.AdController
 import app.ads.loader.AdRecord
 import android.os.Bundle
 import app.camera.event.MainFlagEvent
@@ -85,7 +85,7 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
             val clearAd: () -> Unit = {
                 if (!isFinishing) pendingAd = null
             }
-            val adData = AdLoader.load(this, 666)
+            val adData = AdController.load(this, 666)
             // Each emission increments the count and stores the result. The result is cleared
             // right away unless the activity is finishing.
             adData.observeForever { result ->
