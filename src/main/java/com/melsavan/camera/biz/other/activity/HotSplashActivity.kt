@@ -12,7 +12,7 @@ import com.pelbezo.spsyxj.databinding.ActivitySplashBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import app.splash.SplashAdManager
-import transition.SplashExitHandler
+import anim.ExitAnimationListener
 
 /**
  * Splash screen that shows a splash ad. All AdListener callbacks are empty; ad events reach this
@@ -53,7 +53,7 @@ class HotSplashActivity : BaseActivity(), AdListener {
         splashAd.show(binding.adContainer, 10000, true)
 
         // The exit handler is attached after the ad has been asked to show.
-        splashScreen.setOnExitAnimationListener(SplashExitHandler(this, 9))
+        splashScreen.setOnExitAnimationListener(ExitAnimationListener(this, 9))
 
     }
 
