@@ -267,7 +267,7 @@ class TaskRunnable : Runnable {
                     // JSONException is only logged, and the upload still goes ahead.
                     tempConfig.put("upload_scene", "direct")
                 } catch (e: JSONException) {
-                    com.bytedance.sdk.component.utils.j_2.ji(e)
+                    Log.w("AdSdk", e.toString(), e)
                 }
                 ToastUtils.upload(
                     "https://apmplus.volces.com/apm/collect/crash",
