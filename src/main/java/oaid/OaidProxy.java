@@ -16,37 +16,33 @@ public final class OaidProxy implements OaidService {
    * Sends transaction 3 with the callback's binder, or a null binder for a null callback; any
    * other callback type fails the cast before sending.
    */
-  public final void 太阳预热(OaidCallback oaidCallback) throws RemoteException {
-    Parcel parcel1 = Parcel.obtain();
-    Parcel parcel2 = Parcel.obtain();
+  public final void requestOaid(OaidCallback oaidCallback) throws RemoteException {
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      parcel1.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
-      parcel1.writeStrongBinder(oaidCallback != null ? (OaidCallbackBinder) oaidCallback : null);
-      if (!this.remote.transact(3, parcel1, parcel2, 0)) {
-        int code = OaidStub.DEFAULT_CODE;
-      }
+      data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
+      data.writeStrongBinder(oaidCallback != null ? (OaidCallbackBinder) oaidCallback : null);
+      this.remote.transact(3, data, reply, 0);
       // Rethrows any exception the remote side wrote into the reply.
-      parcel2.readException();
+      reply.readException();
     } finally {
       // Both parcels are recycled even when transact or readException throws.
-      parcel2.recycle();
-      parcel1.recycle();
+      reply.recycle();
+      data.recycle();
     } 
   }
   
   public final void unregisterCallback(OaidCallback oaidCallback) throws RemoteException {
-    Parcel parcel1 = Parcel.obtain();
-    Parcel parcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      parcel1.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
-      parcel1.writeStrongBinder(oaidCallback != null ? (OaidCallbackBinder) oaidCallback : null);
-      if (!this.remote.transact(2, parcel1, parcel2, 0)) {
-        int code = OaidStub.DEFAULT_CODE;
-      }
-      parcel2.readException();
+      data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
+      data.writeStrongBinder(oaidCallback != null ? (OaidCallbackBinder) oaidCallback : null);
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
     } finally {
-      parcel2.recycle();
-      parcel1.recycle();
+      reply.recycle();
+      data.recycle();
     } 
   }
 }

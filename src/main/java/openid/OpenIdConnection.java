@@ -8,7 +8,6 @@ import android.os.IInterface;
 import connection.ConnectionHolder;
 import openidservice.OpenIdInterface;
 import openidservice.OpenIdProxy;
-import openidservice.OpenIdStub;
 
 public final class OpenIdConnection implements ServiceConnection {
   
@@ -21,7 +20,6 @@ public final class OpenIdConnection implements ServiceConnection {
   @Override
   public final void onServiceConnected(ComponentName componentName, IBinder binder) {
     ConnectionHolder connectionHolder = this.holder;
-    int code = OpenIdStub.DEFAULT_CODE;
     OpenIdInterface openIdInterface;
     // A null binder still stores null and still notifies, so a waiter never stays blocked.
     if (binder == null) {

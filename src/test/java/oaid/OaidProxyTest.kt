@@ -36,7 +36,7 @@ class OaidProxyTest {
         val service = FakeService()
         val proxy = OaidProxy().apply { remote = service }
         val callback = Callback()
-        proxy.太阳预热(callback)
+        proxy.requestOaid(callback)
         proxy.unregisterCallback(null)
         assertEquals(listOf(3, 2), service.codes)
         assertSame(callback, service.callbacks[0])
@@ -47,7 +47,7 @@ class OaidProxyTest {
     @Test
     fun anExceptionWrittenByTheServiceIsRethrown() {
         val proxy = OaidProxy().apply { remote = FakeService(SecurityException("denied")) }
-        val thrown = assertThrows(SecurityException::class.java) { proxy.太阳预热(Callback()) }
+        val thrown = assertThrows(SecurityException::class.java) { proxy.requestOaid(Callback()) }
         assertEquals("denied", thrown.message)
     }
 
