@@ -24,14 +24,6 @@ public object AdCacheHelper {
         synchronized(cache) {
             cache.typeCounts[record.adType] = (cache.typeCounts[record.adType] ?: 0) + 1
             cache.records.add(record)
-            var s: String = ""
-            cache.records.forEach {
-                s += "${it.popShowId()}-${it.extraInfo()},"
-            }
-            s.toString()
-            cache.records.forEach {
-                it.javaClass
-            }
         }
         // Runs after the lock is released, so the record is briefly both cached and pending.
         AdPendingSet.instance.remove(record)

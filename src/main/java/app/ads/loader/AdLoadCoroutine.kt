@@ -74,7 +74,7 @@ class AdLoadCoroutine(
             }
         }
         ad?.show(position)
-        Log.e("KadControler", "load 广告, 结果: ${ad?.toString()}")
+        Log.e("KadControler", "load 广告, 结果: $ad")
         // A null value tells the observer that no interstitial was cached.
         result.postValue(ad)
         // The refill runs only on a miss, so each hit leaves the cache one record smaller.
