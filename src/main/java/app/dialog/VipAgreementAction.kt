@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.pelbezo.spsyxj.R
 import web.AgreementOpener
 
 /**
@@ -12,7 +13,7 @@ class VipAgreementAction(private val context: Context, private val id: Int) : ()
     override fun invoke(): Any {
         return when (id) {
             0 -> {
-                ContextCompat.getColor(context, 2131034205)
+                ContextCompat.getColor(context, R.color.agreement_link)
             }
             1 -> {
                 AgreementOpener.open(context, "会员服务协议", "https://tools.example/ruoyi-admin/profile/agreement/app/yhxy.html")

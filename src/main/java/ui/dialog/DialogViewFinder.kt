@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.melsavan.camera.widget.dialog.base.CommonCenterDialog
+import com.pelbezo.spsyxj.R
 
 // Looks up one of the dialog's views, chosen by kind.
 class DialogViewFinder(val dialog: CommonCenterDialog, val kind: Int) :
@@ -15,11 +16,11 @@ class DialogViewFinder(val dialog: CommonCenterDialog, val kind: Int) :
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> dialog.findViewById<ViewGroup>(2131231890)
-            1 -> dialog.findViewById<TextView>(2131236501)
-            2 -> dialog.findViewById<TextView>(2131236499)
-            3 -> dialog.findViewById<View>(2131236544)
-            else -> dialog.findViewById<TextView>(2131236500)
+            0 -> dialog.findViewById<ViewGroup>(R.id.dialog_content)
+            1 -> dialog.findViewById<TextView>(R.id.dialog_title)
+            2 -> dialog.findViewById<TextView>(R.id.dialog_cancel)
+            3 -> dialog.findViewById<View>(R.id.dialog_divider)
+            else -> dialog.findViewById<TextView>(R.id.dialog_confirm)
         }
     }
 }

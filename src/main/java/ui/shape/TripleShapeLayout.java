@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.view.ShapeView;
+import com.pelbezo.spsyxj.R;
 
 public final class TripleShapeLayout
         extends LinearLayout
@@ -21,13 +22,13 @@ public final class TripleShapeLayout
         super(context, null, 0);
         // attachToRoot is true, so the inflated shapes become children of this layout and the
         // findViewById calls below can find them.
-        LayoutInflater.from(context).inflate(2131427422, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_step_indicator, this, true);
 
         // findViewById yields null when an id is absent from the layout, which is why update
         // null-checks every shape.
-        this.firstShape = (ShapeView) findViewById(2131232224);
-        this.secondShape = (ShapeView) findViewById(2131232225);
-        this.thirdShape = (ShapeView) findViewById(2131232226);
+        this.firstShape = findViewById(R.id.step_shape_first);
+        this.secondShape = findViewById(R.id.step_shape_second);
+        this.thirdShape = findViewById(R.id.step_shape_third);
     }
 
     // Fills shapes 1..state white and clears the one after them; 0 clears all.

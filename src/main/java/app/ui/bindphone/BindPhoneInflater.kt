@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import com.melsavan.camera.widget.CountdownView
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
 import com.hjq.shape.view.ShapeEditText
 import com.hjq.shape.view.ShapeTextView
@@ -16,27 +17,27 @@ import kotlin.jvm.functions.Function1
  * absent.
  */
 object BindPhoneInflater : Function1<LayoutInflater, ActivityBindPhoneBinding> {
-    override fun invoke(p0: LayoutInflater): ActivityBindPhoneBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityBindPhoneBinding {
         // Inflated with no parent and not attached, so the caller must attach the root.
-        val view = p0.inflate(2131427359, null, false)
+        val view = inflater.inflate(R.layout.activity_bind_phone, null, false)
         // Holds the id being looked up. When a lookup returns null, the error names that first
         // missing view.
-        var buttonIndex: Int
+        var missingId: Int
 
-        val countdownView = ViewBindings.findChildViewById(view, 2131230908) as CountdownView?
-        buttonIndex = 2131230908
+        val countdownView = ViewBindings.findChildViewById(view, R.id.countdown_view) as CountdownView?
+        missingId = R.id.countdown_view
         if (countdownView != null) {
-            val editVerifyCode = ViewBindings.findChildViewById(view, 2131230957) as EditText?
-            buttonIndex = 2131230957
+            val editVerifyCode = ViewBindings.findChildViewById(view, R.id.edit_verify_code) as EditText?
+            missingId = R.id.edit_verify_code
             if (editVerifyCode != null) {
-                val editPhone = ViewBindings.findChildViewById(view, 2131230961) as ShapeEditText?
-                buttonIndex = 2131230961
+                val editPhone = ViewBindings.findChildViewById(view, R.id.edit_phone) as ShapeEditText?
+                missingId = R.id.edit_phone
                 if (editPhone != null) {
-                    val btnBack = ViewBindings.findChildViewById(view, 2131231038) as ImageView?
-                    buttonIndex = 2131231038
+                    val btnBack = ViewBindings.findChildViewById(view, R.id.btn_back) as ImageView?
+                    missingId = R.id.btn_back
                     if (btnBack != null) {
-                        val btnSubmit = ViewBindings.findChildViewById(view, 2131232357) as ShapeTextView?
-                        buttonIndex = 2131232357
+                        val btnSubmit = ViewBindings.findChildViewById(view, R.id.btn_submit) as ShapeTextView?
+                        missingId = R.id.btn_submit
                         if (btnSubmit != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             return ActivityBindPhoneBinding(
@@ -52,7 +53,7 @@ object BindPhoneInflater : Function1<LayoutInflater, ActivityBindPhoneBinding> {
                 }
             }
         }
-        val resName = view.getResources().getResourceName(buttonIndex)
+        val resName = view.getResources().getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: ".plus(resName))
     }
 }

@@ -5,6 +5,7 @@ import app.dialog.LoadingDialog;
 import androidx.core.content.ContextCompat;
 
 import com.melsavan.camera.biz.other.LoginActivity;
+import com.pelbezo.spsyxj.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,10 +21,9 @@ public final class LoginLazyFactory implements Function0 {
   
   @Override
   public final Object invoke() {
-    LoginActivity activity = this.activity;
     switch (mode) {
       case 0:
-        return ContextCompat.getColor(activity, 2131035065);
+        return ContextCompat.getColor(activity, R.color.login_agreement_link);
       default:
         return new LoadingDialog(activity, true);
     }
