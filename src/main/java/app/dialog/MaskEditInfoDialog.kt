@@ -23,7 +23,7 @@ import events.collect.collectDialogEventsB
 import events.collect.collectPrimaryEvents
 import events.collect.collectSecondaryEvents
 import events.collect.collectTertiaryEvents
-import ext.setOnSingleClick as setOnClick
+import ext.setOnSingleClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -50,15 +50,15 @@ class MaskEditInfoDialog(private val context: Context) {
     private val dialog = BottomDialog(context, R.style.BottomDialogFullScreen).apply {
         setContentLayout(R.layout.dialog_mask_edit_info)
 
-        findViewById<View>(R.id.close)?.setOnClick {
+        findViewById<View>(R.id.close)?.setOnSingleClick {
             dismiss()
         }
 
-        findViewById<View>(R.id.add)?.setOnClick {
+        findViewById<View>(R.id.add)?.setOnSingleClick {
             dismiss()
         }
 
-        findViewById<View>(R.id.remove)?.setOnClick {
+        findViewById<View>(R.id.remove)?.setOnSingleClick {
             // Uses the indices from the last show(); before any show() both are -1.
             refreshItems(categoryIndex, itemIndex)
         }

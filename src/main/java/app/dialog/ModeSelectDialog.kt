@@ -6,7 +6,7 @@ import android.view.View
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
 import com.hjq.shape.view.ShapeImageView
-import ext.setOnSingleClick as setOnClick
+import ext.setOnSingleClick
 
 /**
  * Bottom dialog with four options. mode is expected to be 1–4 and starts at 1.
@@ -25,7 +25,7 @@ class ModeSelectDialog(val context: Context) {
         dialog = BottomDialog(context, R.style.BottomDialogFullScreen).apply {
             setContentLayout(R.layout.dialog_mode_select)
 
-            findViewById<View>(R.id.mode_select_back)?.setOnClick {
+            findViewById<View>(R.id.mode_select_back)?.setOnSingleClick {
                 this@ModeSelectDialog.dismiss()
             }
         }
@@ -37,10 +37,10 @@ class ModeSelectDialog(val context: Context) {
         option4 = dialog.findViewById<ShapeImageView>(R.id.option4)
         // Marks the default mode before any click.
         updateSelection()
-        option1?.setOnClick(ModeSelectClick(this, 1))
-        option2?.setOnClick(ModeSelectClick(this, 2))
-        option3?.setOnClick(ModeSelectClick(this, 3))
-        option4?.setOnClick(ModeSelectClick(this, 4))
+        option1?.setOnSingleClick(ModeSelectClick(this, 1))
+        option2?.setOnSingleClick(ModeSelectClick(this, 2))
+        option3?.setOnSingleClick(ModeSelectClick(this, 3))
+        option4?.setOnSingleClick(ModeSelectClick(this, 4))
     }
 
     /**

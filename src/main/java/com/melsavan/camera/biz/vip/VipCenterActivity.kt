@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.PaymentResultCallback
-import app.ad.AdCallbackHub as ShopListCallback
+import app.ad.AdCallbackHub
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.melsavan.camera.base.BaseBindingActivity
 import app.dialog.LoadingDialog
@@ -27,11 +27,11 @@ import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.UserInfoResultBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import com.ok.common.api.GlobalApi
-import ext.setOnSingleClick as clickWithTrigger
+import ext.setOnSingleClick
 import ext.initTabs
 import kotlinx.coroutines.launch
 import scope.LifecycleEventScope
-import prefs.PrefsStore as SpHelper
+import prefs.PrefsStore
 import vipcenter.VipCenterAction
 import vipcenter.VipCenterProvider
 import vipcenter.VipEventReceiver
@@ -140,19 +140,19 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
             block = VipEventReceiver(arrayOf<String>(), eventBlock, null)
         )
-        // The shop list arrives through ShopListCallback, not a return value.
-        GlobalApi.getShopInfoList(ShopListCallback(6, this))
+        // The shop list arrives through AdCallbackHub, not a return value.
+        GlobalApi.getShopInfoList(AdCallbackHub(6, this))
         // Observing with this activity as owner stops delivery once it is destroyed.
         viewModel.payResult.observe(this, Observer(VipCenterAction(this, 0)))
         refreshUserInfo()
 
-        binding.btnBack.clickWithTrigger {
+        binding.btnBack.setOnSingleClick {
             onBackPressed()
         }
-        binding.btnEquities.clickWithTrigger(VipCenterAction(this, 2))
-        binding.btnTerms.clickWithTrigger(VipCenterAction(this, 3))
-        binding.btnPayMethod.clickWithTrigger(VipCenterAction(this, 4))
-        binding.btnPayTips.clickWithTrigger(VipCenterAction(this, 5))
+        binding.btnEquities.setOnSingleClick(VipCenterAction(this, 2))
+        binding.btnTerms.setOnSingleClick(VipCenterAction(this, 3))
+        binding.btnPayMethod.setOnSingleClick(VipCenterAction(this, 4))
+        binding.btnPayTips.setOnSingleClick(VipCenterAction(this, 5))
     }
 
     /**
@@ -203,7 +203,7 @@ class VipCenterActivity : BaseBindingActivity<ActivityVipCenterBinding>(Activity
         // After returning from login, a still-empty token drops the pending flag. Payment is not
         // retried automatically.
         if (loginPending) {
-            val token = SpHelper.instance.getString("user_token")
+            val token = PrefsStore.instance.getString("user_token")
             if (token.isNullOrEmpty()) {
                 loginPending = false
             }

@@ -6,7 +6,7 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.VipEquitiesPageData
 import com.pelbezo.spsyxj.databinding.ActivityVipEquitiesBinding
 import com.gyf.immersionbar.ImmersionBar
-import ext.setOnSingleClick as clickWithTrigger
+import ext.setOnSingleClick
 import shared.ListFactory
 
 // 会员权益管理页面
@@ -36,7 +36,7 @@ class VipEquitiesActivity : BaseBindingActivity<ActivityVipEquitiesBinding>(Acti
 
     @Suppress("UNCHECKED_CAST")
     private fun init() {
-        binding.btnBack.clickWithTrigger {
+        binding.btnBack.setOnSingleClick {
             finish()
         }
         // Keeps two pages on each side of the current one alive.

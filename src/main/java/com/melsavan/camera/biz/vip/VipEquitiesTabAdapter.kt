@@ -10,7 +10,7 @@ import com.melsavan.camera.bean.VipEquitiesPageData
 import com.melsavan.camera.widget.RecyclerTabLayout
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemVipTabEquitiesBinding
-import ext.setOnSingleClick as clickWithTrigger
+import ext.setOnSingleClick
 
 /** VIP权益标签页适配器。 */
 class VipEquitiesTabAdapter(
@@ -54,7 +54,7 @@ class VipEquitiesTabAdapter(
                 root.setBackgroundColor(ContextCompat.getColor(activity, R.color.white_bg))
             }
             // The listener is replaced on every bind so it captures this position.
-            root.clickWithTrigger {
+            root.setOnSingleClick {
                 viewPager.currentItem = position
             }
         }
