@@ -1,9 +1,7 @@
 package app.dialog
 
 import android.view.View
-import android.widget.ImageView
 import com.melsavan.camera.widget.dialog.BuyVipDialog
-import com.pelbezo.spsyxj.databinding.ActivityVipCenterBinding
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.ShopInfoBean
 
 /**
@@ -18,17 +16,17 @@ class BuyVipClickHandler(private val dialog: BuyVipDialog, private val index: In
             }
             1 -> {
                 dialog.vipCenterHolder?.let {
-                    val vipRepository = dialog.payType
+                    val payType = dialog.payType
                     it.activity.let {
-                        it.selectedPlan = vipRepository
+                        it.selectedPlan = payType
                         // Pay type 0 shows ivZfbCheck, and any other value shows ivWxCheck, so
                         // exactly one check mark is visible.
-                        if (vipRepository == 0) {
-                            (it.getBinding() as ActivityVipCenterBinding).ivZfbCheck.setVisibility(View.VISIBLE)
-                            (it.getBinding() as ActivityVipCenterBinding).ivWxCheck.setVisibility(View.INVISIBLE)
+                        if (payType == 0) {
+                            it.binding.ivZfbCheck.setVisibility(View.VISIBLE)
+                            it.binding.ivWxCheck.setVisibility(View.INVISIBLE)
                         } else {
-                            (it.getBinding() as ActivityVipCenterBinding).ivZfbCheck.setVisibility(View.INVISIBLE)
-                            (it.getBinding() as ActivityVipCenterBinding).ivWxCheck.setVisibility(View.VISIBLE)
+                            it.binding.ivZfbCheck.setVisibility(View.INVISIBLE)
+                            it.binding.ivWxCheck.setVisibility(View.VISIBLE)
                         }
 
                         // Throws if selectedIndex is outside dataList or the item is not a
@@ -38,16 +36,16 @@ class BuyVipClickHandler(private val dialog: BuyVipDialog, private val index: In
                 }
             }
             2 -> {
-                // Pay type 1 shows selectedIcon. The else branch sets 0 and shows unselectedIcon,
+                // Pay type 1 shows wxCheckIcon. The else branch sets 0 and shows zfbCheckIcon,
                 // so the two icons are never visible together.
                 dialog.payType = 1
-                (dialog.selectedIcon.value as ImageView?)?.setVisibility(View.VISIBLE)
-                (dialog.unselectedIcon.value as ImageView?)?.setVisibility(View.INVISIBLE)
+                dialog.wxCheckIcon.value?.setVisibility(View.VISIBLE)
+                dialog.zfbCheckIcon.value?.setVisibility(View.INVISIBLE)
             }
             else -> {
                 dialog.payType = 0
-                (dialog.selectedIcon.value as ImageView?)?.setVisibility(View.INVISIBLE)
-                (dialog.unselectedIcon.value as ImageView?)?.setVisibility(View.VISIBLE)
+                dialog.wxCheckIcon.value?.setVisibility(View.INVISIBLE)
+                dialog.zfbCheckIcon.value?.setVisibility(View.VISIBLE)
             }
         }
     }

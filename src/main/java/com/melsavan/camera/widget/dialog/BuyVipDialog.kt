@@ -42,10 +42,10 @@ class BuyVipDialog(
     val zfbButton = lazy(BuyVipViewGetter(this, 6))
 
     /** The WeChat check mark, shown for pay type 1. */
-    val selectedIcon = lazy { findViewById<ImageView>(R.id.iv_wx_check) }
+    val wxCheckIcon = lazy { findViewById<ImageView>(R.id.iv_wx_check) }
 
     /** The Alipay check mark, shown for pay type 0. */
-    val unselectedIcon = lazy { findViewById<ImageView>(R.id.iv_zfb_check) }
+    val zfbCheckIcon = lazy { findViewById<ImageView>(R.id.iv_zfb_check) }
 
     init {
         setContentView(R.layout.dialog_buy_vip)
