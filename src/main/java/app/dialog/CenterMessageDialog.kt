@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.melsavan.camera.widget.dialog.base.CommonCenterDialog
 import com.pelbezo.spsyxj.R
-import ext.setOnSingleClick as setOnClick
+import ext.setOnSingleClick
 
 /**
  * Constructor texts hold until show() replaces the title, message and result. The cancel and
  * confirm labels set here stay.
  */
-class CenterMessageDialog(context: Context, okBtn: String, cancelBtn: String, okResult: String, msg: String) {
+class CenterMessageDialog(context: Context, title: String, cancelText: String, confirmText: String, message: String) {
     var listener: DialogResultListener? = null
     var result = ""
     val dialog: CommonCenterDialog
@@ -29,24 +29,24 @@ class CenterMessageDialog(context: Context, okBtn: String, cancelBtn: String, ok
         }
 
         messageView = dialog.findViewById<TextView>(R.id.message)
-        messageView?.text = msg
+        messageView?.text = message
 
-        // The title view gets okBtn, and the confirm button below gets okResult.
+        // The title view gets title, and the confirm button below gets confirmText.
         dialog.titleView.value.let {
-            (it as TextView?)?.text = okBtn
+            (it as TextView?)?.text = title
         }
 
         dialog.confirmButton.value.let {
-            (it as TextView?)?.text = okResult
+            (it as TextView?)?.text = confirmText
         }
 
         dialog.cancelButton.value.let {
-            (it as TextView?)?.text = cancelBtn
+            (it as TextView?)?.text = cancelText
         }
 
-        // The divider is hidden when cancelBtn is empty.
+        // The divider is hidden when cancelText is empty.
         dialog.buttonDivider.value.let {
-            (it as View?)?.setVisibility(if (("" == cancelBtn.toString())) View.GONE else View.VISIBLE)
+            (it as View?)?.setVisibility(if (("" == cancelText)) View.GONE else View.VISIBLE)
         }
 
         val color = ContextCompat.getColor(
@@ -58,21 +58,21 @@ class CenterMessageDialog(context: Context, okBtn: String, cancelBtn: String, ok
         }
 
         val confirmAction = DialogDismissAction(this, 0)
-        dialog.confirmButton.value.let { (it as TextView?)?.setOnClick { confirmAction() } }
+        dialog.confirmButton.value.let { (it as TextView?)?.setOnSingleClick { confirmAction() } }
         val cancelAction = DialogDismissAction(this, 1)
-        dialog.cancelButton.value.let { (it as TextView?)?.setOnClick { cancelAction() } }
+        dialog.cancelButton.value.let { (it as TextView?)?.setOnSingleClick { cancelAction() } }
         // Back press does not close it; only the two buttons dismiss it.
         dialog.setCancelable(false)
     }
 
-    fun show(okBtn: String, mgs: String, okResult: String) {
+    fun show(title: String, message: String, confirmResult: String) {
         // Set before showing so confirm reports this call's value. It is empty until the first
         // show().
-        result = okResult
+        result = confirmResult
         dialog.titleView.value.let {
-            (it as TextView?)?.setText(okBtn)
+            (it as TextView?)?.setText(title)
         }
-        messageView?.text = mgs
+        messageView?.text = message
         dialog.show()
     }
 }
