@@ -11,14 +11,12 @@ import com.melsavan.camera.bean.UserInfo
 import com.melsavan.camera.biz.other.BindPhoneActivity
 import com.melsavan.camera.biz.other.activity.AccountSettingActivity
 import com.melsavan.camera.widget.CountdownView
-import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding
 import com.hjq.shape.view.ShapeTextView
-import com.tencent.mmkv.MMKV
 import device.DeviceIdUtil
 import app.camera.event.UserUpdatedEvent
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
-import prefs.PrefsStore as SpHelper
+import prefs.PrefsStore
 import state.RequestFailure
 import state.RequestResult
 import state.RequestSuccess
@@ -32,80 +30,80 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
     val id: Int = id
     val activity: BindPhoneActivity = activity
 
-    override fun invoke(arg0: Any) {
+    override fun invoke(arg: Any) {
         when (this.id) {
             0 -> {
                 // Throws ClassCastException if a value of another type is passed for this id.
-                arg0 as RequestResult
-                if (arg0 is RequestSuccess) {
+                arg as RequestResult
+                if (arg is RequestSuccess) {
                     // If the response carries no user data, nothing happens and the screen stays
                     // open.
-                    var userInfo: UserInfo? = arg0.response.data as UserInfo?
+                    var userInfo: UserInfo? = arg.response.data as UserInfo?
                     if (userInfo != null) {
-                        val settingsManager = SpHelper.getStore()
+                        val store = PrefsStore.getStore()
                         val jsonData = activity.jsonConverter.toJson(userInfo)
-                        (settingsManager.mmkv as MMKV).encode("user_info", jsonData)
+                        store.mmkv.encode("user_info", jsonData)
                         AccountSettingActivity.keepBound(userInfo)
                         EventBus.post(UserUpdatedEvent())
                         activity.finish()
                     }
                 }
-                if (arg0 is RequestFailure) {
-                    ToastUtils.show(arg0.error.message.toString())
+                if (arg is RequestFailure) {
+                    ToastUtils.show(arg.error.message.toString())
                 }
             }
             1 -> {
-                arg0 as RequestResult
-                if (arg0 is RequestSuccess) {
+                arg as RequestResult
+                if (arg is RequestSuccess) {
                     ToastUtils.show("验证码已发送")
                     // The countdown starts only after a successful send, so on failure the view
                     // stays enabled for a retry.
-                    val countdown = (activity.getBinding() as ActivityBindPhoneBinding).sendCodeButton
+                    val countdown = activity.binding.sendCodeButton
                     // Start the countdown: keep the label, disable the view and let it tick itself
                     countdown.originalText = countdown.text
                     countdown.isEnabled = false
                     countdown.remainingCount = countdown.totalCount
                     countdown.post(countdown)
                 }
-                if (arg0 is RequestFailure) {
-                    ToastUtils.show("验证码发送失败" + arg0.error.message)
+                if (arg is RequestFailure) {
+                    ToastUtils.show("验证码发送失败" + arg.error.message)
                 }
             }
             2 -> {
-                arg0 as ImageView
+                arg as ImageView
                 activity.finish()
             }
             3 -> {
-                arg0 as CountdownView
-                val trim = (activity.getBinding() as ActivityBindPhoneBinding).phoneInput.text.toString().trim()
-                if (trim.length == 0) {
+                arg as CountdownView
+                val phone = activity.binding.phoneInput.text.toString().trim()
+                if (phone.length == 0) {
                     ToastUtils.show("请输入手机号")
-                } else if (trim.length == 11 && trim.startsWith("1", false)) {
+                } else if (phone.length == 11 && phone.startsWith("1", false)) {
                     val viewModel = activity.viewModel
-                    val params = SendCodeParams(trim, activity.getPackageName())
+                    val params = SendCodeParams(phone, activity.getPackageName())
                     viewModel.viewModelScope.launch(block = SendCodeViewModelTask(viewModel, params))
                 } else {
                     ToastUtils.show("请输入正确手机号")
                 }
             }
             else -> {
-                arg0 as ShapeTextView
-                val trim2 = (activity.getBinding() as ActivityBindPhoneBinding).phoneInput.text.toString().trim()
-                if (trim2.length == 0) {
+                arg as ShapeTextView
+                val phone = activity.binding.phoneInput.text.toString().trim()
+                if (phone.length == 0) {
                     ToastUtils.show("请输入手机号")
-                } else if (trim2.length == 11 && trim2.startsWith("1", false)) {
+                } else if (phone.length == 11 && phone.startsWith("1", false)) {
                     // The code is only checked for being non-empty.
-                    val trim3 = (activity.getBinding() as ActivityBindPhoneBinding).codeInput.text.toString().trim()
-                    if (trim3.length == 0) {
+                    val code = activity.binding.codeInput.text.toString().trim()
+                    if (code.length == 0) {
                         ToastUtils.show("请输入验证码")
                     } else {
                         val viewModel = activity.viewModel
                         // A missing oaid or token is sent as an empty string.
-                        val oaid = SpHelper.getStore().getString("oaid") ?: ""
-                        val userToken = SpHelper.getStore().getString("user_token") ?: ""
+                        val oaid = PrefsStore.getStore().getString("oaid") ?: ""
+                        val userToken = PrefsStore.getStore().getString("user_token") ?: ""
                         val params = BindPhoneParams(
-                            trim2,
-                            trim3,
+                            phone,
+                            code,
                             oaid,
                             userToken,
                             activity.getPackageName(),

@@ -4,16 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.melsavan.camera.base.BaseActivity;
-import com.melsavan.camera.base.BaseBindingActivity;
 import com.melsavan.camera.biz.other.BindPhoneActivity;
 import com.melsavan.camera.biz.other.CodeInputActivity;
 import com.melsavan.camera.biz.other.LoginActivity;
 import com.melsavan.camera.biz.other.activity.FeedBackActivity;
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity;
-import com.pelbezo.spsyxj.databinding.ActivityBindPhoneBinding;
-import com.pelbezo.spsyxj.databinding.ActivityCodeInputBinding;
 import com.pelbezo.spsyxj.databinding.ActivityFeedbackBinding;
-import com.pelbezo.spsyxj.databinding.ActivityLoginBinding;
 
 public final class InputWatcher implements TextWatcher {
   // Screen served: 0 bind phone, 1 code input, 2 login, 3 feedback, otherwise location select.
@@ -28,17 +24,16 @@ public final class InputWatcher implements TextWatcher {
   @Override
   public final void afterTextChanged(Editable editable) {
     int length = 0;
-    BaseActivity activity = this.activity;
     switch (mode) {
       case 0:
         if (editable != null) {
           // The cast ties mode 0 to BindPhoneActivity, and a different activity throws
           // ClassCastException.
-          BaseBindingActivity bindPhoneActivity = (BindPhoneActivity) activity;
+          BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) activity;
           // Changes the button only while the countdown reads zero, enabling it for any non-empty
           // text.
-          if (((ActivityBindPhoneBinding) bindPhoneActivity.getBinding()).sendCodeButton.getCurrentSecond() == 0) {
-            ((ActivityBindPhoneBinding) bindPhoneActivity.getBinding()).sendCodeButton
+          if (bindPhoneActivity.getBinding().sendCodeButton.getCurrentSecond() == 0) {
+            bindPhoneActivity.getBinding().sendCodeButton
                 .setEnabled(editable.toString().length() > 0);
           }
         }
@@ -48,9 +43,9 @@ public final class InputWatcher implements TextWatcher {
         break;
       case 2:
         if (editable != null) {
-          BaseBindingActivity loginActivity = (LoginActivity) activity;
-          if (((ActivityLoginBinding) loginActivity.getBinding()).sendCodeButton.getCurrentSecond() == 0) {
-            ((ActivityLoginBinding) loginActivity.getBinding()).sendCodeButton
+          LoginActivity loginActivity = (LoginActivity) activity;
+          if (loginActivity.getBinding().sendCodeButton.getCurrentSecond() == 0) {
+            loginActivity.getBinding().sendCodeButton
                 .setEnabled(editable.toString().length() > 0);
           }
         }
@@ -89,7 +84,7 @@ public final class InputWatcher implements TextWatcher {
         break;
       case 1:
         if (text != null) {
-          ((ActivityCodeInputBinding) ((CodeInputActivity) activity).getBinding()).confirmButton
+          ((CodeInputActivity) activity).getBinding().confirmButton
               .setEnabled(text.toString().length() == 4);
         }
         break;
