@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.melsavan.camera.biz.other.activity.EditImageActivity
 import com.pelbezo.spsyxj.R
-import mask.MaskSelectListener
+import mask.ImageScreenCallback
 import storage.BitmapSaver
 import util.ToastUtils
 
@@ -32,7 +32,7 @@ class EditImageClickListener(private val activity: EditImageActivity, private va
             } else {
                 PictureSelector.create(activity)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(MaskSelectListener(13))
+                    .setImageEngine(ImageScreenCallback(13))
                     .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDisplayCamera(false)
                     .forResult(AdEventBridge(0, activity))

@@ -37,7 +37,7 @@ import app.dialog.ModeSelectDialog
 import app.task.TaskRunnable
 import toast.ToastUtils
 import app.camera.gl.StartRecordingTask
-import mask.MaskSelectListener
+import mask.ImageScreenCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -620,7 +620,7 @@ class MainClickListener(
                                     PictureSelector.create(activity)
                                         .openGallery(SelectMimeType.ofImage())
                                         .setImageEngine(
-                                            MaskSelectListener(13)
+                                            ImageScreenCallback(13)
                                         )
                                         .setLanguage(0)
                                         .setSelectionMode(SelectModeConfig.SINGLE)

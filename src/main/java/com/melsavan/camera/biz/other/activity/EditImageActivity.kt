@@ -40,7 +40,7 @@ import coil.Coil as ImageLoaderFactory
 import kotlin.jvm.internal.Ref.BooleanRef as m_2
 import kotlin.jvm.internal.Ref.ObjectRef as p_2
 import kotlinx.coroutines.launch
-import mask.MaskSelectListener
+import mask.ImageScreenCallback
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import scope.LifecycleEventScope
 import screen.ScreenUtil
@@ -251,7 +251,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
 
         // The ad cache is observed only when vipFlag is not 1. Lookup and handler both use key
         // 666.
-        val onAdCached = MaskSelectListener(7)
+        val onAdCached = ImageScreenCallback(7)
         if(AdCallbackHolder.getInstance().getVipFlag()!=1){
             val adRef = p_2<Any?>()
             val flagRef = m_2()
@@ -299,7 +299,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
 
         val deleteIconDrawable= ContextCompat.getDrawable(this, 2131166181)
         val deleteIcon = BitmapStickerIcon(deleteIconDrawable, 0)
-        deleteIcon.iconEvent = MaskSelectListener(14)
+        deleteIcon.iconEvent = ImageScreenCallback(14)
 
 
         val flipIconDrawable= ContextCompat.getDrawable(this, 2131166183)

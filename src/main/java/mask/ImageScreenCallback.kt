@@ -15,7 +15,7 @@ import sticker.StickerView
  * - 13: PictureSelector's image engine: the gallery's pictures are loaded with Coil.
  * - 14: the sticker delete icon: lifting the finger off it removes the current sticker.
  */
-class MaskSelectListener(private val kind: Int) : () -> Unit, StickerIconEvent, ImageEngine {
+class ImageScreenCallback(private val kind: Int) : () -> Unit, StickerIconEvent, ImageEngine {
 
     override fun invoke() {
     }
