@@ -35,10 +35,10 @@ import scope.LifecycleEventScope
  */
 class MaskEditInfoDialog(private val context: Context) {
 
-    private var loadJob: Job? = null
-    private var fetchJob: Job? = null
-    private var updateJob: Job? = null
-    private var watchJob: Job? = null
+    private var locationJob: Job? = null
+    private var dateFormatJob: Job? = null
+    private var timeJob: Job? = null
+    private var remarkJob: Job? = null
     private var itemView: AdHelper? = null
     /**
      * Declared before dialog because the dialog setup calls getAdapter(), and property
@@ -73,13 +73,13 @@ class MaskEditInfoDialog(private val context: Context) {
             adapter = this@MaskEditInfoDialog.getAdapter()
         }
 
-        // Cancels the jobs kept by show(). The count coroutine keeps no Job, so dismissing does
+        // Cancels the jobs kept by show(). The list coroutine keeps no Job, so dismissing does
         // not cancel it.
         setOnDismissListener {
-            loadJob?.cancel()
-            fetchJob?.cancel()
-            updateJob?.cancel()
-            watchJob?.cancel()
+            locationJob?.cancel()
+            dateFormatJob?.cancel()
+            timeJob?.cancel()
+            remarkJob?.cancel()
         }
     }
     var categoryIndex = -1
@@ -140,7 +140,6 @@ class MaskEditInfoDialog(private val context: Context) {
 
         // Clears the previous preview so repeated show() calls don't stack mask views.
         container?.removeAllViews()
-        itemView = null
         itemView = MaskViewFactory.wm(
             context = context,
             maskType = categoryIndex,
@@ -151,45 +150,45 @@ class MaskEditInfoDialog(private val context: Context) {
 
         // Each show() overwrites these Job fields, so jobs from an earlier call can no longer be
         // cancelled on dismiss.
-        loadJob = LifecycleEventScope().launch {
-            refreshLoad(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 0))
+        locationJob = LifecycleEventScope().launch {
+            collectLocationEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 0))
         }
-        fetchJob = LifecycleEventScope().launch {
-            refreshFetch(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 10))
+        dateFormatJob = LifecycleEventScope().launch {
+            collectDateFormatEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 10))
         }
-        updateJob = LifecycleEventScope().launch {
-            refreshUpdate(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 11))
+        timeJob = LifecycleEventScope().launch {
+            collectTimeEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 11))
         }
-        watchJob = LifecycleEventScope().launch {
-            refreshWatch(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 1))
+        remarkJob = LifecycleEventScope().launch {
+            collectRemarkEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 1))
         }
         LifecycleEventScope().launch {
-            refreshCount(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 2))
+            collectCustomInfoEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 2))
         }
     }
 
     // A new place (LocationEvent) for the place entries.
-    private suspend fun refreshLoad(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectTertiaryEvents(strings, continuation) }
+    private suspend fun collectLocationEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectTertiaryEvents(filters, continuation) }
     }
 
     // An edited entry (RemarkEvent).
-    private suspend fun refreshWatch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectSecondaryEvents(strings, continuation) }
+    private suspend fun collectRemarkEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectSecondaryEvents(filters, continuation) }
     }
 
     // The custom entries changed (DialogEvent): the list is shown again.
-    private suspend fun refreshCount(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectDialogEventsB(strings, continuation) }
+    private suspend fun collectCustomInfoEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectDialogEventsB(filters, continuation) }
     }
 
     // A new date format (DateFormatEvent) for the shooting time entries.
-    private suspend fun refreshFetch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectPrimaryEvents(strings, continuation) }
+    private suspend fun collectDateFormatEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectPrimaryEvents(filters, continuation) }
     }
 
     // A new shooting time (TimeEvent).
-    private suspend fun refreshUpdate(strings: Array<out String?>, continuation: MaskUpdateContinuation){
-        coroutineScope { collectDialogEvents(strings, continuation) }
+    private suspend fun collectTimeEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation){
+        coroutineScope { collectDialogEvents(filters, continuation) }
     }
 }
