@@ -3,18 +3,11 @@ package app.dialog
 import android.view.View
 
 /**
- * loc 0 only dismisses. 1–3 select that mode, and any other value selects mode 4.
+ * mode 0 only dismisses. 1–3 select that mode, and any other value selects mode 4.
  */
-class ModeSelectClick(dialog: ModeSelectDialog, loc: Int) : (View?) -> Unit {
-    val dialog: ModeSelectDialog
-    val loc: Int
-
-    init {
-        this.dialog = dialog
-        this.loc = loc
-    }
-    override fun invoke(p1: View?) {
-        when(loc) {
+class ModeSelectClick(val dialog: ModeSelectDialog, val mode: Int) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        when(mode) {
             0 -> {
                 dialog.dismiss()
             }
