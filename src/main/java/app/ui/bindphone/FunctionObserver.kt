@@ -7,42 +7,41 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that wraps a function. Every kind branch behaves the same, so kind does not change
  * dispatch, equality or hashing.
  */
-class FunctionObserver(kind: Int, v: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(kind: Int, function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
     val function: (Any?) -> Any?
     val kind: Int
 
     init {
         this.kind = kind
-        this.function = v
+        this.function = function
     }
     /**
      * Equal to any Observer that is also a FunctionAdapter wrapping an equal function. Two
      * wrappers of one function therefore compare equal.
      */
-    override fun equals(arg0: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         return when (this.kind) {
-            0 -> arg0 is Observer<*> && arg0 is FunctionAdapter && function.equals(
-                (arg0 as FunctionAdapter).getFunctionDelegate()
+            0 -> other is Observer<*> && other is FunctionAdapter && function.equals(
+                other.getFunctionDelegate()
             )
-            1 -> arg0 is Observer<*> && arg0 is FunctionAdapter && function.equals(
-                (arg0 as FunctionAdapter).getFunctionDelegate()
+            1 -> other is Observer<*> && other is FunctionAdapter && function.equals(
+                other.getFunctionDelegate()
             )
-            2 -> arg0 is Observer<*> && arg0 is FunctionAdapter && function.equals(
-                (arg0 as FunctionAdapter).getFunctionDelegate()
+            2 -> other is Observer<*> && other is FunctionAdapter && function.equals(
+                other.getFunctionDelegate()
             )
-            else -> arg0 is Observer<*> && arg0 is FunctionAdapter && function.equals(
-                (arg0 as FunctionAdapter).getFunctionDelegate()
+            else -> other is Observer<*> && other is FunctionAdapter && function.equals(
+                other.getFunctionDelegate()
             )
         }
     }
     override fun getFunctionDelegate(): Function<*> {
-        val obj = when (kind) {
+        return when (kind) {
             0 -> function
             1 -> function
             2 -> function
             else -> function
         }
-        return obj
     }
     /**
      * Hashes the wrapped function, which keeps hashCode consistent with equals.
@@ -55,12 +54,12 @@ class FunctionObserver(kind: Int, v: (Any?) -> Any?) : Observer<Any?>, FunctionA
             else -> function.hashCode()
         }
     }
-    override fun onChanged(arg0: Any?) {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
-            0 -> function.invoke(arg0)
-            1 -> function.invoke(arg0)
-            2 -> function.invoke(arg0)
-            else -> function.invoke(arg0)
+            0 -> function.invoke(value)
+            1 -> function.invoke(value)
+            2 -> function.invoke(value)
+            else -> function.invoke(value)
         }
     }
 }
