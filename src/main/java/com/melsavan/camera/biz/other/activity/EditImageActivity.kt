@@ -1,11 +1,11 @@
 package com.melsavan.camera.biz.other.activity
 
-import app.hotsplash.AdConfigHandler as AdCacheHandler
-import app.ui.bindphone.FunctionObserver as AdCacheObserver
+import app.hotsplash.AdConfigHandler
+import app.ui.bindphone.FunctionObserver
 import app.ads.loader.AdController
 import app.ads.loader.AdListener
 import app.ads.loader.AdRecord
-import app.splashsteps.SplashStep as AdShowAction
+import app.splashsteps.SplashStep
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
@@ -23,25 +23,25 @@ import androidx.lifecycle.lifecycleScope
 import app.camera.event.TypeEvent
 import app.util.ViewBitmapUtils
 import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityEditImageBinding
 import com.gyf.immersionbar.OSUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.BarHide
 import com.bravanix.ad.mds.utils.AdCallbackHolder
-import app.camera.main.SignalHandler as ImageEventTask
+import app.camera.main.SignalHandler
 import handlers.EditImageClickListener
 import handlers.LoadTask
-import events.ViewEventReceiver as PermissionTask
-import mainpage.FourteenthEventReceiver as PermissionTaskA
-import mainpage.FifteenthEventReceiver as PermissionTaskB
-import mainpage.SecondEventReceiver as PermissionTaskC
+import events.ViewEventReceiver
+import mainpage.FourteenthEventReceiver
+import mainpage.FifteenthEventReceiver
+import mainpage.SecondEventReceiver
 import events.collect.AdHelper
-import coil.Coil as ImageLoaderFactory
-import kotlin.jvm.internal.Ref.BooleanRef as m_2
-import kotlin.jvm.internal.Ref.ObjectRef as p_2
+import coil.Coil
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import mask.MaskSelectListener
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.request.ImageRequest
 import scope.LifecycleEventScope
 import screen.ScreenUtil
 import sticker.BitmapStickerIcon
@@ -51,16 +51,9 @@ import prefs.PrefsStore
 import stickerevent.StickerEventHandler
 import util.UriPathUtils
 import util.dp
-import ext.setOnSingleClick as multiSafeClick
+import ext.setOnSingleClick
 import java.io.File
-// The editor's tool pages, which it keeps but never shows: plain fragments.
-import androidx.fragment.app.Fragment as ToolbarFragmentA
-import androidx.fragment.app.Fragment as AdjustFragmentA
-import androidx.fragment.app.Fragment as StickerFragmentA
-import androidx.fragment.app.Fragment as FilterFragmentA
-import androidx.fragment.app.Fragment as ShareFragmentA
-import androidx.fragment.app.Fragment as SaveFragmentA
-import androidx.fragment.app.Fragment as ResetFragmentA
+import androidx.fragment.app.Fragment
 
 /**
  * Shows one image for editing over a sticker layer. The source comes from the "saved_image_path",
@@ -97,36 +90,37 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
     private val noMaskFileNames by lazy {
         ArrayList<String>()
     }
-    private val toolbarLazy by lazy {
-        ToolbarFragmentA()
+    // The editor's tool pages, which it keeps but never shows: plain fragments.
+    private val toolbarFragment by lazy {
+        Fragment()
     }
 
-    private val cropLazy by lazy {
-        AdjustFragmentA()
+    private val cropFragment by lazy {
+        Fragment()
     }
 
-     private val fileListLazy by lazy {
+     private val fileList by lazy {
         ArrayList<String>()
      }
 
-    private val stickerLazy by lazy {
-        StickerFragmentA()
+    private val stickerFragment by lazy {
+        Fragment()
     }
 
-    private val filterLazy by lazy {
-        FilterFragmentA()
+    private val filterFragment by lazy {
+        Fragment()
     }
 
-    private val shareLazy by lazy {
-        ShareFragmentA()
+    private val shareFragment by lazy {
+        Fragment()
     }
 
-    private val saveLazy by lazy {
-        SaveFragmentA()
+    private val saveFragment by lazy {
+        Fragment()
     }
 
-     private val resetLazy by lazy {
-        ResetFragmentA()
+     private val resetFragment by lazy {
+        Fragment()
     }
 
 
@@ -234,7 +228,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
 
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(false)
-        val navigationColor = ContextCompat.getColor(this, 2131035156)
+        val navigationColor = ContextCompat.getColor(this, R.color.white)
         val barParams = immersionBar.barParams
         barParams.navigationBarColor = navigationColor
         barParams.autoStatusBarDarkModeEnable = true
@@ -253,36 +247,36 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         // 666.
         val onAdCached = MaskSelectListener(7)
         if(AdCallbackHolder.getInstance().getVipFlag()!=1){
-            val adRef = p_2<Any?>()
-            val flagRef = m_2()
-            val showAction = AdShowAction(5, adRef, this)
+            val adRef = Ref.ObjectRef<Any?>()
+            val flagRef = Ref.BooleanRef()
+            val showAction = SplashStep(5, adRef, this)
             val adCache = AdController.getAdCache(this, 666)
-            val cacheHandler = AdCacheHandler(showAction, this, 666, adRef, flagRef, onAdCached)
-            adCache.observeForever(AdCacheObserver(0, cacheHandler))
+            val cacheHandler = AdConfigHandler(showAction, this, 666, adRef, flagRef, onAdCached)
+            adCache.observeForever(FunctionObserver(0, cacheHandler))
         }
 
         // First display, unsized: saved path, else real path, else the URI, which may be null.
-        // loadImageIntoValAndVarA later enqueues a sized load into the same view.
+        // loadImageIntoView later enqueues a sized load into the same view.
         if (savedImagePath.isNotEmpty()) {
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-            val requestBuilder = ImageRequestBuilder(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data(savedImagePath)
             requestBuilder.target(imageView)
             requestBuilder.crossfade(false)
             imageLoader.enqueue(requestBuilder.build())
         }else if (getImageRealPath().isNotEmpty()){
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-            val requestBuilder = ImageRequestBuilder(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data(getImageRealPath())
             requestBuilder.target(imageView)
             requestBuilder.crossfade(false)
             imageLoader.enqueue(requestBuilder.build())
         }else{
             val imageView = binding.ivImage
-            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-            val requestBuilder = ImageRequestBuilder(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data(getImageUri())
             requestBuilder.target(imageView)
             requestBuilder.crossfade(false)
@@ -297,20 +291,20 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         stickerView.postInvalidate()
 
 
-        val deleteIconDrawable= ContextCompat.getDrawable(this, 2131166181)
+        val deleteIconDrawable= ContextCompat.getDrawable(this, R.drawable.sticker_ic_close)
         val deleteIcon = BitmapStickerIcon(deleteIconDrawable, 0)
         deleteIcon.iconEvent = MaskSelectListener(14)
 
 
-        val flipIconDrawable= ContextCompat.getDrawable(this, 2131166183)
+        val flipIconDrawable= ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip)
         val flipIcon = BitmapStickerIcon(flipIconDrawable, 3)
         flipIcon.iconEvent = StickerEventHandler(15)
 
-        val ss= arrayOf(
+        val icons= arrayOf(
             deleteIcon,
             flipIcon
         )
-        val zoomIconDrawable= ContextCompat.getDrawable(this, 2131166182)
+        val zoomIconDrawable= ContextCompat.getDrawable(this, R.drawable.sticker_ic_zoom)
         RectF()
         Matrix()
         // Throws if this drawable cannot be loaded.
@@ -318,33 +312,33 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         val zoomIcon = BitmapStickerIcon(zoomIconDrawable, 1)
         zoomIcon.iconEvent = StickerEventHandler(16)
         // The delete, flip and zoom icons are registered on the sticker view.
-        binding.stickerView.setIcons((ss + zoomIcon).toMutableList())
+        binding.stickerView.setIcons((icons + zoomIcon).toMutableList())
         binding.stickerView.stickerListener = StickerEventHandler(7)
 
         // Each task is collected until the activity reaches ON_DESTROY
-        val imageEventTask = ImageEventTask(this, null, 7)
+        val imageEventTask = SignalHandler(this, null, 7)
         val tags = arrayOf<String>()
         val event = Lifecycle.Event.ON_DESTROY
-        LifecycleEventScope(this, event).launch(block = PermissionTask(tags, imageEventTask, null))
+        LifecycleEventScope(this, event).launch(block = ViewEventReceiver(tags, imageEventTask, null))
         val loadTask = LoadTask(this, null, 0)
         val tags1 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = PermissionTaskA(tags1, loadTask, null))
+        LifecycleEventScope(this, event).launch(block = FourteenthEventReceiver(tags1, loadTask, null))
         val loadTask1 = LoadTask(this, null, 1)
         val tags2 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = PermissionTaskB(tags2, loadTask1, null))
+        LifecycleEventScope(this, event).launch(block = FifteenthEventReceiver(tags2, loadTask1, null))
         val loadTask2 = LoadTask(this, null, 2)
         val tags3 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = PermissionTaskC(tags3, loadTask2, null))
+        LifecycleEventScope(this, event).launch(block = SecondEventReceiver(tags3, loadTask2, null))
 
         // Each button gets its own index into EditImageClickListener. Keep the numbers distinct.
-        binding.btnBack.multiSafeClick(EditImageClickListener(this, 0))
-        binding.ivImage.multiSafeClick(EditImageClickListener(this, 1))
-        binding.btnWhiteBackground.multiSafeClick(EditImageClickListener(this, 2))
-        binding.btnReset.multiSafeClick(EditImageClickListener(this, 3))
-        binding.btnColorBackground.multiSafeClick(EditImageClickListener(this, 4))
-        binding.btnSave.multiSafeClick(EditImageClickListener(this, 5))
-        binding.btnFlip.multiSafeClick(EditImageClickListener(this, 6))
-        binding.btnDelete.multiSafeClick(EditImageClickListener(this, 7))
+        binding.btnBack.setOnSingleClick(EditImageClickListener(this, 0))
+        binding.ivImage.setOnSingleClick(EditImageClickListener(this, 1))
+        binding.btnWhiteBackground.setOnSingleClick(EditImageClickListener(this, 2))
+        binding.btnReset.setOnSingleClick(EditImageClickListener(this, 3))
+        binding.btnColorBackground.setOnSingleClick(EditImageClickListener(this, 4))
+        binding.btnSave.setOnSingleClick(EditImageClickListener(this, 5))
+        binding.btnFlip.setOnSingleClick(EditImageClickListener(this, 6))
+        binding.btnDelete.setOnSingleClick(EditImageClickListener(this, 7))
 
         // The watermark chosen on the camera screen is shown at once, as a later choice would be;
         // each time the container lays a watermark out, it goes onto the photo as a sticker.
@@ -354,7 +348,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         }
 
         loadNoMaskFiles()
-        loadImageIntoValAndVarA()
+        loadImageIntoView()
     }
 
     /**
@@ -388,7 +382,6 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
     /** Whether a photo was handed to the editor (or picked in it). */
     fun hasImage(): Boolean = savedImagePath.isNotEmpty() || getImageRealPath().isNotEmpty() || getImageUri() != null
 
-    fun loadImageIntoView() = loadImageIntoValAndVarA()
 
 
 
@@ -414,7 +407,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
      * wider than the screen is requested at screen width and the height that keeps its ratio, e.g.
      * 3000x4000px on a 1080px screen requests 1080x1440.
      */
-    fun loadImageIntoValAndVarA() {
+    fun loadImageIntoView() {
         if (savedImagePath.isNotEmpty()) {
             // Falls back to "" when the path yields no file name.
             imageFileName= extractFileName(savedImagePath)?:""
@@ -424,8 +417,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             val bitmap = BitmapFactory.decodeFile(basePath)
             if (bitmap == null) {
                 val imageView = binding.ivImage
-                val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                val requestBuilder = ImageRequestBuilder(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val requestBuilder = ImageRequest.Builder(imageView.context)
                 requestBuilder.data(basePath)
                 requestBuilder.target(imageView)
                 requestBuilder.crossfade(false)
@@ -441,8 +434,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                 val targetWidth = ScreenUtil.screenWidth(this)
                 val targetHeight = originHeight * targetWidth / originWidth
                 val imageView = binding.ivImage
-                val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                val requestBuilder = ImageRequestBuilder(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val requestBuilder = ImageRequest.Builder(imageView.context)
                 requestBuilder.data(basePath)
                 requestBuilder.target(imageView)
                 requestBuilder.size(targetWidth, targetHeight)
@@ -450,7 +443,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                 imageLoader.enqueue(requestBuilder.build())
             } else if (basePath != savedImagePath) {
                 val imageView = binding.ivImage
-                ImageLoaderFactory.imageLoader(imageView.context).enqueue(ImageRequestBuilder(imageView.context).data(basePath).target(imageView).crossfade(false).build())
+                Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).data(basePath).target(imageView).crossfade(false).build())
             }
         } else {
             // Without a real path, the file path is resolved from the URI through UriPathUtils.
@@ -460,16 +453,16 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             if (bitmap == null) {
                 if (getImageRealPath().isEmpty()){
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
                     requestBuilder.crossfade(false)
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
                     requestBuilder.crossfade(false)
@@ -485,8 +478,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                 val targetHeight = originHeight * targetWidth / originWidth
                 if (getImageRealPath().isEmpty()) {
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
                     requestBuilder.size(targetWidth, targetHeight)
@@ -494,8 +487,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
                     requestBuilder.size(targetWidth, targetHeight)
@@ -505,8 +498,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             }else {
                 if (getImageRealPath().isEmpty()){
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageUri())
                     requestBuilder.target(imageView)
                     requestBuilder.size(originWidth, originHeight)
@@ -514,8 +507,8 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
                     imageLoader.enqueue(requestBuilder.build())
                 }else{
                     val imageView = binding.ivImage
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                    val requestBuilder = ImageRequestBuilder(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.data(getImageRealPath())
                     requestBuilder.target(imageView)
                     requestBuilder.size(originWidth, originHeight)
