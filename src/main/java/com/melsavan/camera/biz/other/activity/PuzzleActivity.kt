@@ -1,7 +1,6 @@
 package com.melsavan.camera.biz.other.activity
 
 import puzzle.PuzzleClickListener
-import puzzle.PuzzleInflater
 import puzzle.PuzzleLazyInit
 import util.DensityUtil
 import screen.ScreenUtil
@@ -14,15 +13,15 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityPuzzleBinding
 import com.gyf.immersionbar.ktx.immersionBar
-import coil.Coil as ImageLoaderFactory
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Shows the pages in one of four grids. `type` picks the container that is made visible (y, z, A
  * or B). The page count picks how the slots inside it are sized. Each page string is then loaded
  * into a slot by its position in `pages`.
  */
-class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.inflater) {
+class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleBinding::inflate) {
 
     companion object {
         const val START_INDEX = 0
@@ -156,8 +155,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     when (index) {
                         0 -> {
                             val imageView = mBinding.c
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             // Hardware bitmaps are turned off for every slot. Android cannot draw
@@ -171,8 +170,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         1 -> {
                             val imageView = mBinding.d
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -180,8 +179,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         2 -> {
                             val imageView = mBinding.e
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -252,8 +251,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     when (index) {
                         0 -> {
                             val imageView = mBinding.f
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -261,8 +260,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         1 -> {
                             val imageView = mBinding.g
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -270,8 +269,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         2 -> {
                             val imageView = mBinding.h
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -279,8 +278,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         3 -> {
                             val imageView = mBinding.i
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -404,8 +403,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     when (index) {
                         0 -> {
                             val imageView = mBinding.j
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -413,8 +412,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         1 -> {
                             val imageView = mBinding.k
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -422,8 +421,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         2 -> {
                             val imageView = mBinding.l
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -431,8 +430,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         3 -> {
                             val imageView = mBinding.m
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -440,8 +439,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         4 -> {
                             val imageView = mBinding.n
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -449,8 +448,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         5 -> {
                             val imageView = mBinding.o
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -601,8 +600,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     when (index) {
                         0 -> {
                             val imageView = mBinding.p
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -610,8 +609,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         1 -> {
                             val imageView = mBinding.q
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -619,8 +618,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         2 -> {
                             val imageView = mBinding.r
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -628,8 +627,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         3 -> {
                             val imageView = mBinding.s
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -637,8 +636,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         4 -> {
                             val imageView = mBinding.t
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -646,8 +645,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         5 -> {
                             val imageView = mBinding.u
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -655,8 +654,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         6 -> {
                             val imageView = mBinding.v
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -664,8 +663,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         7 -> {
                             val imageView = mBinding.w
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -673,8 +672,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         }
                         8 -> {
                             val imageView = mBinding.x
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
