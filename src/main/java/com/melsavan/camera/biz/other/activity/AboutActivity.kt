@@ -3,11 +3,11 @@ package com.melsavan.camera.biz.other.activity
 import android.content.Intent
 import android.os.Bundle
 import com.melsavan.camera.base.BaseBindingActivity
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityAboutBinding
 import com.gyf.immersionbar.ImmersionBar
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import device.DeviceIdUtil
-import com.melsavan.camera.biz.other.activity.WebViewActivity as AgreementActivity
 
 /**
  * Screen showing the app version and device id, with links to the user agreement and privacy
@@ -19,13 +19,13 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }
 
         super.onCreate(savedInstanceState)
-        binding.ivBack.setClickListener {
+        binding.ivBack.setOnSingleClick {
             finish()
         }
         // The installed versionName gets a "V" prefix, so "1.2.0" displays as "V1.2.0".
@@ -33,17 +33,17 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
 
         binding.tvDeviceId.text = DeviceIdUtil.getDeviceId()
 
-        // Both agreement rows open AgreementActivity; only the KEY_FRAGMENT value differs between
+        // Both agreement rows open WebViewActivity; only the KEY_FRAGMENT value differs between
         // them.
-        binding.tvUserAgreement.setClickListener {
-            startActivity(Intent(this, AgreementActivity::class.java).apply {
-                putExtra(AgreementActivity.KEY_FRAGMENT, "user_protocol")
+        binding.tvUserAgreement.setOnSingleClick {
+            startActivity(Intent(this, WebViewActivity::class.java).apply {
+                putExtra(WebViewActivity.KEY_FRAGMENT, "user_protocol")
             })
         }
 
-        binding.tvPrivacyPolicy.setClickListener {
-            startActivity(Intent(this, AgreementActivity::class.java).apply {
-                putExtra(AgreementActivity.KEY_FRAGMENT, "user_privacy")
+        binding.tvPrivacyPolicy.setOnSingleClick {
+            startActivity(Intent(this, WebViewActivity::class.java).apply {
+                putExtra(WebViewActivity.KEY_FRAGMENT, "user_privacy")
             })
         }
     }

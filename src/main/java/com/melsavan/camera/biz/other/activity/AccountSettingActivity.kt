@@ -19,6 +19,7 @@ import com.melsavan.camera.bean.UserInfo
 import com.melsavan.camera.biz.other.BindPhoneActivity
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.http.viewmodel.AppViewModel
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityAccountSettingBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginResultBean
@@ -26,7 +27,7 @@ import com.valsazo.http.base.tool.lib_hlyj_base.utils.MMKVUtils
 import bus.EventBus
 import scope.LifecycleEventScope
 import state.RequestSuccess
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +50,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
     /**
      * Built lazily on the first tap and reused afterwards; confirming cancels the account here.
      */
-    private val logoutAction by lazy {
+    private val cancelAccountDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage("确定注销账号？")
             .setNegativeButton("取消", null)
@@ -59,7 +60,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
     /**
      * Notice with a single button that just dismisses it.
      */
-    private val exitAction by lazy {
+    private val cancelNoticeDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage("本次登录生效时长为24小时，请您在此时间内完成注销！")
             .setPositiveButton("确定", null)
@@ -114,7 +115,7 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }
@@ -123,16 +124,16 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
         /**
          * 返回
          */
-        binding.ivBack.setClickListener {
+        binding.ivBack.setOnSingleClick {
             finish()
         }
         // A login with no phone binds one; with a phone, the row shows its notice.
-        binding.layoutPhone.setClickListener {
-            if (loginResult != null && loginResult?.phone.isNullOrEmpty()) startActivity(Intent(this, BindPhoneActivity::class.java)) else exitAction.show()
+        binding.layoutPhone.setOnSingleClick {
+            if (loginResult != null && loginResult?.phone.isNullOrEmpty()) startActivity(Intent(this, BindPhoneActivity::class.java)) else cancelNoticeDialog.show()
         }
 
         // Tapping this row re-reads the stored login and redraws the labels.
-        binding.layoutWechat.setClickListener {
+        binding.layoutWechat.setOnSingleClick {
             loginResult = MMKVUtils.getObject("loginResultBean", LoginResultBean::class.java)
             refreshUserInfo()
             // WeChat is asked to authorise binding it to this account; the answer comes back as an
@@ -143,11 +144,11 @@ class AccountSettingActivity : BaseBindingActivity<ActivityAccountSettingBinding
             })
         }
 
-        binding.layoutCancelAccount.setClickListener {
-            logoutAction.show()
+        binding.layoutCancelAccount.setOnSingleClick {
+            cancelAccountDialog.show()
         }
 
-        binding.layoutClose.setClickListener {
+        binding.layoutClose.setOnSingleClick {
             // Logs out: the stored login is removed and this screen closes.
             AdEventBridge(18, this).onConfirm(null)
         }

@@ -19,7 +19,7 @@ import com.pelbezo.spsyxj.databinding.ActivityAddCustomMaskBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 
 /**
  * Lets the user open ChooseMaskStyleActivity, whose industry becomes the chosen watermark, or add
@@ -41,20 +41,20 @@ class AddCustomMaskActivity : BaseBindingActivity<ActivityAddCustomMaskBinding>(
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }
-        binding.ivBack.setClickListener {
+        binding.ivBack.setOnSingleClick {
             finish()
         }
 
-        binding.layoutChooseMask.setClickListener {
+        binding.layoutChooseMask.setOnSingleClick {
             chooseMask.launch(Intent(this, ChooseMaskStyleActivity::class.java))
         }
 
 
-        binding.tvAdd.setClickListener {
+        binding.tvAdd.setOnSingleClick {
             addCustomInfo(binding.etTitle.text.toString().trim(), binding.etContent.text.toString().trim())
         }
 

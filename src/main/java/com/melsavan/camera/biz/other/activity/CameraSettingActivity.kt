@@ -15,11 +15,11 @@ import com.pelbezo.spsyxj.databinding.ActivityCameraSettingBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.valsazo.http.ad.NewGroMoreFeedAdManager
 import com.bravanix.ad.mds.utils.AdConfig
-import ext.setOnSingleClick as setClickListener
-import prefs.PrefsStore as SettingsHolder
+import ext.setOnSingleClick
+import prefs.PrefsStore
 
 /**
- * Four camera toggles that are persisted through the SettingsHolder store. The camera screen,
+ * Four camera toggles that are persisted in PrefsStore. The camera screen,
  * which read them when it started, hears the grid, vibration and sound ones on the bus, and reads
  * them all again when auto-save changes (PayloadEvent).
  */
@@ -31,7 +31,7 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }
@@ -39,14 +39,14 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // shutter sound and auto-save start on. Reads and writes share these key strings, so
         // renaming a key means changing both.
         binding.switchReferenceLine.isChecked =
-            SettingsHolder.getStore().read("ReferenceLine", false)
+            PrefsStore.getStore().read("ReferenceLine", false)
         binding.switchVibrating.isChecked =
-            SettingsHolder.getStore().read("camera_vibrating", false)
+            PrefsStore.getStore().read("camera_vibrating", false)
         binding.switchCameraSound.isChecked =
-            SettingsHolder.getStore().read("take_camera_sound", true)
+            PrefsStore.getStore().read("take_camera_sound", true)
         binding.switchAutoSave.isChecked =
-            SettingsHolder.getStore().read("auto_save_image", true)
-        binding.ivBack.setClickListener {
+            PrefsStore.getStore().read("auto_save_image", true)
+        binding.ivBack.setOnSingleClick {
             finish()
         }
 
@@ -54,22 +54,22 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // switches does not write anything back. Each toggle is saved immediately, and there is no
         // separate save step.
         binding.switchReferenceLine.setOnCheckedChangeListener { _, isChecked ->
-            SettingsHolder.getStore().write("ReferenceLine", isChecked)
+            PrefsStore.getStore().write("ReferenceLine", isChecked)
             EventBus.post(MainVisibleEvent(isChecked))
         }
 
         binding.switchVibrating.setOnCheckedChangeListener { _, isChecked ->
-            SettingsHolder.getStore().write("camera_vibrating", isChecked)
+            PrefsStore.getStore().write("camera_vibrating", isChecked)
             EventBus.post(MainFlagEvent(isChecked))
         }
 
         binding.switchCameraSound.setOnCheckedChangeListener { _, isChecked ->
-            SettingsHolder.getStore().write("take_camera_sound", isChecked)
+            PrefsStore.getStore().write("take_camera_sound", isChecked)
             EventBus.post(MainToggleEvent(isChecked))
         }
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
-            SettingsHolder.getStore().write("auto_save_image", isChecked)
+            PrefsStore.getStore().write("auto_save_image", isChecked)
             EventBus.post(PayloadEvent())
         }
 

@@ -9,6 +9,7 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.ChooseMaskStyle
 import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
 import com.melsavan.camera.http.viewmodel.AppViewModel
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
 import com.gyf.immersionbar.ImmersionBar
 import app.camera.main.ClickListener
@@ -33,7 +34,7 @@ class ChooseIdentityActivity : BaseBindingActivity<ActivityChooseMaskStyleBindin
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }

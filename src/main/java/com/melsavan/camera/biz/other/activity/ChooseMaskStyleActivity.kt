@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavan.camera.base.BaseBindingActivity
 import com.melsavan.camera.bean.ChooseMaskStyle
 import com.melsavan.camera.biz.other.adapter.ChooseMaskStyleAdapter
+import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityChooseMaskStyleBinding
 import com.gyf.immersionbar.ImmersionBar
-import ext.setOnSingleClick as setClickListener
-import prefs.PrefsStore as MmkvHolder
+import ext.setOnSingleClick
+import prefs.PrefsStore
 
 class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBinding>(ActivityChooseMaskStyleBinding::inflate) {
 
@@ -20,7 +21,7 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
         // status bar style
         ImmersionBar.with(this).let {
             it.fitsSystemWindows(true)
-            it.statusBarColor(2131035156)
+            it.statusBarColor(R.color.white)
             it.statusBarDarkFont(true)
             it.init()
         }
@@ -55,14 +56,14 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
         binding.recyclerView.adapter = adapter
         // A tap on a row tells the hub, which keeps the row's type and style here.
         adapter.listener = AdCallbackHub(22, this)
-        binding.tvConfirm.setClickListener {
+        binding.tvConfirm.setOnSingleClick {
             // 设置返回值
             val intent = Intent()
             val ordinal = adapter.selectedIndex
             // The adapter's index is looked up in this local list. Both lists have the same order
             // because the adapter was filled from it. An out-of-range index makes the tap do
             // nothing.
-            val selected = styles.getOrNull(ordinal) ?: return@setClickListener Unit
+            val selected = styles.getOrNull(ordinal) ?: return@setOnSingleClick Unit
             intent.putExtra("type", selected.maskType)
             // This screen returns the value under "category", while ChooseIdentityActivity uses
             // "style".
@@ -71,11 +72,11 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
             finish()
         }
 
-        binding.ivBack.setClickListener {
+        binding.ivBack.setOnSingleClick {
             finish()
         }
 
-        MmkvHolder.instance.mmkv.encode("choose_mask_type", true)
+        PrefsStore.instance.mmkv.encode("choose_mask_type", true)
     }
 
     var selectedType: Int = -1

@@ -6,8 +6,8 @@ import com.melsavan.camera.biz.other.adapter.GuidePageAdapter
 import com.pelbezo.spsyxj.databinding.ActivityGuideBinding
 import com.gyf.immersionbar.ImmersionBar
 import handlers.ViewClickListener
-import prefs.PrefsStore as MmkvStore
-import ext.setOnSingleClick as multiSafeClick
+import prefs.PrefsStore
+import ext.setOnSingleClick
 
 /**
  * Onboarding pager, with an enter button handled by ViewClickListener.
@@ -15,7 +15,7 @@ import ext.setOnSingleClick as multiSafeClick
 class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBinding::inflate){
 
 
-    private val pageAdapterLazy by lazy { GuidePageAdapter(this) }
+    private val pageAdapter by lazy { GuidePageAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,11 +31,11 @@ class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBin
 
         // The flag is written as soon as the guide opens, so it is set even if the user leaves
         // before tapping enter.
-        MmkvStore.instance.mmkv.encode("show_guide_page", true)
+        PrefsStore.instance.mmkv.encode("show_guide_page", true)
         // Keeps up to 3 pages on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.adapter = pageAdapterLazy
-        binding.btnEnter.multiSafeClick(ViewClickListener(1, this))
+        binding.viewPager.adapter = pageAdapter
+        binding.btnEnter.setOnSingleClick(ViewClickListener(1, this))
     }
 
 }

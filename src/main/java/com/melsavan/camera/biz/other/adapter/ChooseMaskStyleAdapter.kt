@@ -7,12 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import com.melsavan.camera.bean.ChooseMaskStyle
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemChooseMaskStyleBinding
 import com.hjq.shape.layout.ShapeRelativeLayout
-import kotlin.lazy as LazyHolder
 import listener.ColorProvider
 import mask.MaskStyleListener
 import listener.PositionClickListener
@@ -29,8 +28,8 @@ class ChooseMaskStyleAdapter(
     var selectedIndex = -1
     var listener: MaskStyleListener? = null
 
-    private val normalColor = LazyHolder(ColorProvider(this, 0))
-    private val selectedColor = LazyHolder(ColorProvider(this, 1))
+    private val normalColor = lazy(ColorProvider(this, 0))
+    private val selectedColor = lazy(ColorProvider(this, 1))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflated = LayoutInflater.from(context)
@@ -77,7 +76,7 @@ class ChooseMaskStyleAdapter(
             }
         }
         // A new listener is made on every bind so it carries this row's position and style.
-        item.binding.rootLayout.setClickListener(PositionClickListener(this, position, style, 0))
+        item.binding.rootLayout.setOnSingleClick(PositionClickListener(this, position, style, 0))
     }
 
     class ChooseMaskStyleHolder(binding: ItemChooseMaskStyleBinding) :

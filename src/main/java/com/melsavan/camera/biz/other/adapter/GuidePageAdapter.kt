@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemGuideBinding
 import com.hjq.shape.view.ShapeTextView
@@ -122,7 +122,7 @@ class GuidePageAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
 
         // Rebuilt on each bind so the click reports this page's position.
-        item.binding.actionButton.setClickListener(GuideClickListener(this, position, 0))
+        item.binding.actionButton.setOnSingleClick(GuideClickListener(this, position, 0))
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import com.melsavan.camera.bean.LocationInfo
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemLocationSelectBinding
@@ -68,7 +68,7 @@ class LocationSelectAdapter(
 
         // Position goes first here, a different argument order from the PositionClickListener call
         // in ChooseMaskStyleAdapter.
-        item.binding.rootLayout.setClickListener(PositionClickListener(position, this, location))
+        item.binding.rootLayout.setOnSingleClick(PositionClickListener(position, this, location))
     }
 
 

@@ -8,11 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemMaskDateStyleBinding
 import com.hjq.shape.layout.ShapeRelativeLayout
-import kotlin.lazy as LazyHolder
 import listener.MaskClickListener
 import app.camera.main.LazyFactory
 import app.ui.mask.MaskViewFactory.dateStyle
@@ -23,7 +22,7 @@ class MaskDateStyleAdapter(val context: Context) : RecyclerView.Adapter<Recycler
     /**
      * Every row formats this same value, so rows differ only by pattern.
      */
-    private val timeMillis = LazyHolder(LazyFactory(10))
+    private val timeMillis = lazy(LazyFactory(10))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflated = LayoutInflater.from(context)
@@ -78,7 +77,7 @@ class MaskDateStyleAdapter(val context: Context) : RecyclerView.Adapter<Recycler
             item.binding.checkImage.visibility = View.GONE
         }
 
-        item.binding.rootLayout.setClickListener(MaskClickListener(0, formatStr, this))
+        item.binding.rootLayout.setOnSingleClick(MaskClickListener(0, formatStr, this))
     }
 
 

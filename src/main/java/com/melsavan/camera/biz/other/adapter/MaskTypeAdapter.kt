@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import callback.MaskSelectListener
-import ext.setOnSingleClick as setClickListener
+import ext.setOnSingleClick
 import com.melsavan.camera.bean.MaskItemInfo
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ItemTypeMaskBinding
@@ -38,7 +38,6 @@ class MaskTypeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         var missingId = R.id.iv_icon
         val iconImage = ViewBindings.findChildViewById<ImageView>(inflated, R.id.iv_icon)
         if (iconImage != null) {
-            // The image is required by the layout but not kept in the binding.
             missingId = R.id.iv_mask
             // The image is required by the layout but not kept in the binding
             if (ViewBindings.findChildViewById<ShapeImageView>(inflated, R.id.iv_mask) != null) {
@@ -76,10 +75,10 @@ class MaskTypeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         }
 
         // The click area has its own handler, separate from the row click set below.
-        item.binding.clickArea.setClickListener(ViewActionHandler(3))
+        item.binding.clickArea.setOnSingleClick(ViewActionHandler(3))
 
         // Rebuilt on each bind so the click carries this row's item.
-        item.binding.rootLayout.setClickListener(MaskClickListener(1, maskItem, this))
+        item.binding.rootLayout.setOnSingleClick(MaskClickListener(1, maskItem, this))
     }
 
     inner class MaskTypeHolder(binding: ItemTypeMaskBinding) :

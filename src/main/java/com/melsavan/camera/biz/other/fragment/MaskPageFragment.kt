@@ -17,8 +17,8 @@ import events.StateEventReceiver
 import events.ViewEventReceiver
 import kotlinx.coroutines.launch
 import scope.LifecycleEventScope
-import prefs.PrefsStore as AppSettings
-import app.camera.main.MaskUpdateContinuation as PageEventBlock
+import prefs.PrefsStore
+import app.camera.main.MaskUpdateContinuation
 
 /**
  * Two-column vertical grid of mask types. The items come only from the "list" argument.
@@ -58,10 +58,10 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val linearLayoutManager = GridLayoutManager(requireContext(), 2).apply {
+        val layoutManager = GridLayoutManager(requireContext(), 2).apply {
             this.orientation = GridLayoutManager.VERTICAL
         }
-        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // A missing or null "list" argument gives an empty grid instead of failing.
         val items = arguments?.getParcelableArrayList<Parcelable>("list") ?: arrayListOf()
         // Clearing first means a recreated view does not append a second copy of the items.
@@ -69,12 +69,12 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         adapter.items.addAll(items.filterIsInstance<MaskItemInfo>())
         // The stored selection is set before the notify, so the first bind already marks the saved
         // type and id.
-        adapter.selectedType = AppSettings.instance.selectedType
-        adapter.selectedId = AppSettings.instance.selectedId
+        adapter.selectedType = PrefsStore.instance.selectedType
+        adapter.selectedId = PrefsStore.instance.selectedId
         adapter.notifyDataSetChanged()
         binding.recyclerView.adapter = adapter
         // 订阅事件，页面销毁时自动取消
-        val pageBlock = PageEventBlock(this, null, 8)
+        val pageBlock = MaskUpdateContinuation(this, null, 8)
         LifecycleEventScope(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY).launch(
             block = ViewEventReceiver(arrayOf<String>(), pageBlock, null)
         )
