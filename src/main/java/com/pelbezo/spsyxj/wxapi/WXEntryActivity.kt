@@ -10,6 +10,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -39,10 +40,10 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
             return
         }
 
-        // Type 1 is treated as an auth response; only a granted one (ERR_OK) carries a code, so a
+        // Only an auth response is handled; only a granted one (ERR_OK) carries a code, so a
         // cancelled or denied one posts nothing. The state string sent with the request picks
         // login or binding, and any other state is ignored.
-        if (resp.type == 1 && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        if (resp.type == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             val authResp = resp as SendAuth.Resp
             when (authResp.state) {
                 "camera_login" -> {
