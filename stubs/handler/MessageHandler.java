@@ -28,8 +28,6 @@ public class MessageHandler extends Handler {
         int code = msg.getData().getInt("errorCode", AdLoadException.FAILED);
         if (result.requestKey instanceof poisearch.PoiSearchListener) {
             ((poisearch.PoiSearchListener) result.requestKey).onPoiSearched(result.payload, code);
-        } else if (result.requestKey instanceof poi.PoiSearchListener) {
-            ((poi.PoiSearchListener) result.requestKey).onPoiSearched(result.payload, code);
         }
     }
 }

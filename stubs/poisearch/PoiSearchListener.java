@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's POI search listener, under the name AdCallbackHub uses:
+// Stand-in for the AMap search SDK's POI search listener (AdCallbackHub and AdCallbackHandler):
 // receives a page of POI search results (code 1000 = success) on the main looper.
 package poisearch;
 

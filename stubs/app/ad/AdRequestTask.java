@@ -12,7 +12,7 @@ import handler.MessageHandler;
 
 public abstract class AdRequestTask {
     public final Handler handler = new MessageHandler(Looper.getMainLooper());
-    /** A poisearch.PoiSearchListener or a poi.PoiSearchListener; anything else is not told. */
+    /** A poisearch.PoiSearchListener; anything else is not told. */
     public Object requestKey;
 
     public abstract Payload fetch() throws AdLoadException;

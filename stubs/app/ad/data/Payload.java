@@ -1,12 +1,12 @@
 // Stand-in for the AMap search SDK's POI search result (one page of places), under the name
-// TaskRunnable uses. It serves both names the listeners use for it.
+// TaskRunnable uses. It is the result that the POI search listeners get.
 package app.ad.data;
 
 import com.amap.api.services.core.PoiItemV2;
 
 import java.util.ArrayList;
 
-public class Payload implements poisearch.PoiSearchResult, poi.PoiSearchResult {
+public class Payload implements poisearch.PoiSearchResult {
     private final ArrayList<PoiItemV2> pois;
 
     public Payload(ArrayList<PoiItemV2> pois) {

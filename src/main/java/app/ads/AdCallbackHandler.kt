@@ -57,8 +57,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.log.LogUtils as AdLogger
 import mediation.GdtNativeBridge
 import kotlin.Unit as UnitValue
-import poi.PoiSearchListener
-import poi.PoiSearchResult
+import poisearch.PoiSearchListener
+import poisearch.PoiSearchResult
 import prefs.PrefsStore
 import app.task.TaskRunnable as CameraHolder
 import random.SecureRandomHolder

@@ -130,7 +130,7 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
 
     /**
      * Searches the places for [text] around the position known, and tells [listener] (a POI
-     * search listener of either search package) the result.
+     * search listener) the result.
      */
     private fun search(text: String, listener: Any) {
         val query = PoiSearchQuery(text)

@@ -1,7 +1,0 @@
-// Stand-in for the AMap search SDK's POI search listener, under the name AdCallbackHandler uses:
-// receives a page of POI search results (code 1000 = success) on the main looper.
-package poi;
-
-public interface PoiSearchListener {
-    void onPoiSearched(PoiSearchResult result, int code);
-}
