@@ -174,7 +174,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     override fun onPoiSearched(result: PoiSearchResult?, code: Int) {
         val activity = target as LocationSelectActivity
-        activity.locations().clear()
+        activity.getLocationList().clear()
         (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
         if (result != null) {
             val pois = result.pois
@@ -195,7 +195,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         activity.address = poiItemV2.snippet
                     }
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
-                    activity.locations().add(locationInfo)
+                    activity.getLocationList().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
                     DebugLogger.log("=====poi" + poiItemV2.provinceName)
                     DebugLogger.log("=====poi" + poiItemV2.cityName)

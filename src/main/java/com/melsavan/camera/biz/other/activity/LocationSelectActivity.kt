@@ -69,8 +69,6 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
         startLocation()
     }
 
-    fun locations(): ArrayList<LocationInfo> = locationList
-
     fun getLocationList(): ArrayList<LocationInfo> = locationList
 
     /** The device was located: shows where and lists the places around. */
