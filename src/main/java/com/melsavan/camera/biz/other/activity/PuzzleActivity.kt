@@ -68,12 +68,12 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
         }
         // Both listeners receive this activity and differ only in their second argument. b is
         // bound before the layout setup, and J after it, whatever the type.
-        DensityUtil.setOnClick(mBinding.b, PuzzleClickListener(this, 0))
+        DensityUtil.setOnClick(binding.b, PuzzleClickListener(this, 0))
         // Only types 1 to 4 are handled. Any other value leaves every container as inflated and
         // enqueues no loads. Pages beyond the last slot of the chosen grid are never loaded.
         when (type) {
             1 -> {
-                mBinding.y.visibility = View.VISIBLE
+                binding.y.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         // A single page takes the full display width, and its height follows the
@@ -86,18 +86,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         // imageWidth of 0 throws ArithmeticException here, and in every other
                         // height-from-width step below.
                         val height = width * imageHeight / imageWidth
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        binding.y.layoutParams = binding.y.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
+                        binding.c.layoutParams = binding.c.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.d.visibility = View.GONE
-                        mBinding.e.visibility = View.GONE
-                        mBinding.C.visibility = View.GONE
-                        mBinding.D.visibility = View.GONE
+                        binding.d.visibility = View.GONE
+                        binding.e.visibility = View.GONE
+                        binding.C.visibility = View.GONE
+                        binding.D.visibility = View.GONE
                     }
                     2 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -110,19 +110,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         val height = screenHeight / 2
                         // Here the divisor is imageHeight, so it must be nonzero as well.
                         val width = height * imageWidth / imageHeight
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        binding.y.layoutParams = binding.y.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                        binding.c.layoutParams = binding.c.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.D.visibility = View.GONE
-                        mBinding.e.visibility = View.GONE
+                        binding.d.layoutParams = binding.d.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        binding.D.visibility = View.GONE
+                        binding.e.visibility = View.GONE
                     }
                     3 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -131,18 +131,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         val screenHeight = wm.defaultDisplay.height - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val height = screenHeight / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.y.layoutParams = mBinding.y.layoutParams.apply {
+                        binding.y.layoutParams = binding.y.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.c.layoutParams = mBinding.c.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.d.layoutParams = mBinding.d.layoutParams.apply {
+                        binding.c.layoutParams = binding.c.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.e.layoutParams = mBinding.e.layoutParams.apply {
+                        binding.d.layoutParams = binding.d.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        binding.e.layoutParams = binding.e.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -154,7 +154,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.c
+                            val imageView = binding.c
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -169,7 +169,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.d
+                            val imageView = binding.d
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -178,7 +178,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.e
+                            val imageView = binding.e
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -192,18 +192,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
             // Type 2 uses container z with slots f, g, h and i. It lays them out as one full-width
             // slot, one row of two, or two rows of two.
             2 -> {
-                mBinding.z.visibility = View.VISIBLE
+                binding.z.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                        binding.f.layoutParams = binding.f.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.E.visibility = View.GONE
-                        mBinding.F.visibility = View.GONE
+                        binding.E.visibility = View.GONE
+                        binding.F.visibility = View.GONE
                     }
                     2 -> {
                         // `width` is the whole two-column row, which is the screen minus the 2dp
@@ -212,34 +212,34 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         val width = ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                        binding.z.layoutParams = binding.z.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.F.visibility = View.GONE
-                        mBinding.h.visibility = View.GONE
-                        mBinding.i.visibility = View.GONE
+                        binding.F.visibility = View.GONE
+                        binding.h.visibility = View.GONE
+                        binding.i.visibility = View.GONE
                     }
                     else -> if (pages.size > 2) {
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.z.layoutParams = mBinding.z.layoutParams.apply {
+                        binding.z.layoutParams = binding.z.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height * 2
                         }
-                        mBinding.f.layoutParams = mBinding.f.layoutParams.apply {
+                        binding.f.layoutParams = binding.f.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.g.layoutParams = mBinding.g.layoutParams.apply {
+                        binding.g.layoutParams = binding.g.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.h.layoutParams = mBinding.h.layoutParams.apply {
+                        binding.h.layoutParams = binding.h.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.i.layoutParams = mBinding.i.layoutParams.apply {
+                        binding.i.layoutParams = binding.i.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
@@ -250,7 +250,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.f
+                            val imageView = binding.f
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -259,7 +259,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.g
+                            val imageView = binding.g
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -268,7 +268,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.h
+                            val imageView = binding.h
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -277,7 +277,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.i
+                            val imageView = binding.i
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -291,45 +291,45 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
             // Type 3 uses container A with slots j to o. It lays them out as one full-width slot,
             // one row of two, two rows of two, or three rows of two.
             3 -> {
-                mBinding.A.visibility = View.VISIBLE
+                binding.A.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                        binding.A.layoutParams = binding.A.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        binding.j.layoutParams = binding.j.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.G.visibility = View.GONE
+                        binding.G.visibility = View.GONE
                     }
                     2 -> {
                         // One row of two columns separated by a 2dp gutter. Height follows the
                         // image ratio at column width.
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.A.layoutParams.apply {
+                        binding.A.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        binding.j.layoutParams = binding.j.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        binding.k.layoutParams = binding.k.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.l.visibility = View.GONE
-                        mBinding.m.visibility = View.GONE
-                        mBinding.n.visibility = View.GONE
-                        mBinding.o.visibility = View.GONE
-                        mBinding.H.visibility = View.GONE
-                        mBinding.I.visibility = View.GONE
+                        binding.l.visibility = View.GONE
+                        binding.m.visibility = View.GONE
+                        binding.n.visibility = View.GONE
+                        binding.o.visibility = View.GONE
+                        binding.H.visibility = View.GONE
+                        binding.I.visibility = View.GONE
                     }
                     // Three and four pages share the same 2x2 slot sizes.
                     3,4 -> {
@@ -339,25 +339,25 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         val width = wm.defaultDisplay.width - (0.5f + 2 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        binding.j.layoutParams = binding.j.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        binding.k.layoutParams = binding.k.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                        binding.l.layoutParams = binding.l.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                        binding.m.layoutParams = binding.m.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.n.visibility = View.GONE
-                        mBinding.o.visibility = View.GONE
-                        mBinding.I.visibility = View.GONE
+                        binding.n.visibility = View.GONE
+                        binding.o.visibility = View.GONE
+                        binding.I.visibility = View.GONE
                     }
                     else -> if (pages.size > 4) {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -368,31 +368,31 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         // and 12 + 2328 = 2340 tall, so the grid fills the display height.
                         val height = (wm.defaultDisplay.height - (ScreenUtil.dpToPx(4f))) / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.A.layoutParams = mBinding.A.layoutParams.apply {
+                        binding.A.layoutParams = binding.A.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = ScreenUtil.dpToPx(4f) + height * 3
                         }
-                        mBinding.j.layoutParams = mBinding.j.layoutParams.apply {
+                        binding.j.layoutParams = binding.j.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.k.layoutParams = mBinding.k.layoutParams.apply {
+                        binding.k.layoutParams = binding.k.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.l.layoutParams = mBinding.l.layoutParams.apply {
+                        binding.l.layoutParams = binding.l.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.m.layoutParams = mBinding.m.layoutParams.apply {
+                        binding.m.layoutParams = binding.m.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.n.layoutParams = mBinding.n.layoutParams.apply {
+                        binding.n.layoutParams = binding.n.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.o.layoutParams = mBinding.o.layoutParams.apply {
+                        binding.o.layoutParams = binding.o.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -402,7 +402,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.j
+                            val imageView = binding.j
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -411,7 +411,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.k
+                            val imageView = binding.k
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -420,7 +420,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.l
+                            val imageView = binding.l
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -429,7 +429,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.m
+                            val imageView = binding.m
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -438,7 +438,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.n
+                            val imageView = binding.n
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -447,7 +447,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.o
+                            val imageView = binding.o
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -460,17 +460,17 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
             }
             // Type 4 uses container B with slots p to x, arranged in rows of up to three columns.
             4 -> {
-                mBinding.B.visibility = View.VISIBLE
+                binding.B.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        binding.B.layoutParams = binding.B.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        binding.p.layoutParams = binding.p.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -480,7 +480,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         // column width.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        binding.B.layoutParams = binding.B.layoutParams.apply {
                             // The container is rebuilt as gutter plus whole columns rather than
                             // set to the screen width. If the /2 above truncates, A stays one
                             // pixel narrower than the screen and matches its columns. For example,
@@ -488,11 +488,11 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        binding.p.layoutParams = binding.p.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        binding.q.layoutParams = binding.q.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -501,19 +501,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         // Three columns with 4dp for the two gutters, in a single row.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        binding.B.layoutParams = binding.B.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = height
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        binding.p.layoutParams = binding.p.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        binding.q.layoutParams = binding.q.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        binding.r.layoutParams = binding.r.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -521,31 +521,31 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                     in 4..6 -> {
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.B.layoutParams = mBinding.B.layoutParams.apply {
+                        binding.B.layoutParams = binding.B.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = ScreenUtil.dpToPx(2f) + height * 2
                         }
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        binding.p.layoutParams = binding.p.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        binding.q.layoutParams = binding.q.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        binding.r.layoutParams = binding.r.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                        binding.s.layoutParams = binding.s.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                        binding.t.layoutParams = binding.t.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                        binding.u.layoutParams = binding.u.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -557,39 +557,39 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         val width = wm.defaultDisplay.width - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 3
                         val height = dw * imageHeight / imageWidth
-                        mBinding.p.layoutParams = mBinding.p.layoutParams.apply {
+                        binding.p.layoutParams = binding.p.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.q.layoutParams = mBinding.q.layoutParams.apply {
+                        binding.q.layoutParams = binding.q.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.r.layoutParams = mBinding.r.layoutParams.apply {
+                        binding.r.layoutParams = binding.r.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.s.layoutParams = mBinding.s.layoutParams.apply {
+                        binding.s.layoutParams = binding.s.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.t.layoutParams = mBinding.t.layoutParams.apply {
+                        binding.t.layoutParams = binding.t.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.u.layoutParams = mBinding.u.layoutParams.apply {
+                        binding.u.layoutParams = binding.u.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.v.layoutParams = mBinding.v.layoutParams.apply {
+                        binding.v.layoutParams = binding.v.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.w.layoutParams = mBinding.w.layoutParams.apply {
+                        binding.w.layoutParams = binding.w.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.x.layoutParams = mBinding.x.layoutParams.apply {
+                        binding.x.layoutParams = binding.x.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
@@ -599,7 +599,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.p
+                            val imageView = binding.p
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -608,7 +608,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.q
+                            val imageView = binding.q
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -617,7 +617,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.r
+                            val imageView = binding.r
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -626,7 +626,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.s
+                            val imageView = binding.s
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -635,7 +635,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.t
+                            val imageView = binding.t
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -644,7 +644,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.u
+                            val imageView = binding.u
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -653,7 +653,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         6 -> {
-                            val imageView = mBinding.v
+                            val imageView = binding.v
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -662,7 +662,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         7 -> {
-                            val imageView = mBinding.w
+                            val imageView = binding.w
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -671,7 +671,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                             imageLoader.enqueue(builder.build())
                         }
                         8 -> {
-                            val imageView = mBinding.x
+                            val imageView = binding.x
                             val imageLoader = Coil.imageLoader(imageView.context)
                             val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
@@ -683,6 +683,6 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                 }
             }
         }
-        DensityUtil.setOnClick(mBinding.J, PuzzleClickListener(this, 1))
+        DensityUtil.setOnClick(binding.J, PuzzleClickListener(this, 1))
     }
 }
