@@ -53,8 +53,8 @@ import identifier.IdProvider
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.log.LogUtils
 import mediation.GdtNativeBridge
-import poi.PoiSearchListener
-import poi.PoiSearchResult
+import poisearch.PoiSearchListener
+import poisearch.PoiSearchResult
 import prefs.PrefsStore
 import app.task.TaskRunnable
 import random.SecureRandomHolder

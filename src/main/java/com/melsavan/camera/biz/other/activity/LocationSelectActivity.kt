@@ -69,8 +69,6 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
         startLocation()
     }
 
-    fun locations(): ArrayList<LocationInfo> = locationList
-
     fun getLocationList(): ArrayList<LocationInfo> = locationList
 
     /** The device was located: shows where and lists the places around. */
@@ -130,7 +128,7 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
 
     /**
      * Searches the places for [text] around the position known, and tells [listener] (a POI
-     * search listener of either search package) the result.
+     * search listener) the result.
      */
     private fun search(text: String, listener: Any) {
         val query = PoiSearchQuery(text)

@@ -1,7 +1,6 @@
 package com.melsavan.camera.biz.other.activity
 
 import puzzle.PuzzleClickListener
-import puzzle.PuzzleInflater
 import puzzle.PuzzleLazyInit
 import util.DensityUtil
 import screen.ScreenUtil
@@ -14,15 +13,15 @@ import com.melsavan.camera.base.BaseBindingActivity
 import com.pelbezo.spsyxj.R
 import com.pelbezo.spsyxj.databinding.ActivityPuzzleBinding
 import com.gyf.immersionbar.ktx.immersionBar
-import coil.Coil as ImageLoaderFactory
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Shows the pages in one of four grids. `type` picks the container that is made visible (puzzleStyle1, puzzleStyle2, puzzleStyle3
  * or puzzleStyle4). The page count picks how the slots inside it are sized. Each page string is then loaded
  * into a slot by its position in `pages`.
  */
-class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.inflater) {
+class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleBinding::inflate) {
 
     companion object {
         const val START_INDEX = 0
@@ -69,12 +68,12 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
         }
         // Both listeners receive this activity and differ only in their second argument. puzzleBack is
         // bound before the layout setup, and puzzleSave after it, whatever the type.
-        DensityUtil.setOnClick(mBinding.puzzleBack, PuzzleClickListener(this, 0))
+        DensityUtil.setOnClick(binding.puzzleBack, PuzzleClickListener(this, 0))
         // Only types 1 to 4 are handled. Any other value leaves every container as inflated and
         // enqueues no loads. Pages beyond the last slot of the chosen grid are never loaded.
         when (type) {
             1 -> {
-                mBinding.puzzleStyle1.visibility = View.VISIBLE
+                binding.puzzleStyle1.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         // A single page takes the full display width, and its height follows the
@@ -87,18 +86,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // imageWidth of 0 throws ArithmeticException here, and in every other
                         // height-from-width step below.
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
+                        binding.puzzleStyle1.layoutParams = binding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
+                        binding.puzzle1Slot1.layoutParams = binding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle1Slot2.visibility = View.GONE
-                        mBinding.puzzle1Slot3.visibility = View.GONE
-                        mBinding.puzzle1Gap1.visibility = View.GONE
-                        mBinding.puzzle1Gap2.visibility = View.GONE
+                        binding.puzzle1Slot2.visibility = View.GONE
+                        binding.puzzle1Slot3.visibility = View.GONE
+                        binding.puzzle1Gap1.visibility = View.GONE
+                        binding.puzzle1Gap2.visibility = View.GONE
                     }
                     2 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -111,19 +110,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val height = screenHeight / 2
                         // Here the divisor is imageHeight, so it must be nonzero as well.
                         val width = height * imageWidth / imageHeight
-                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
+                        binding.puzzleStyle1.layoutParams = binding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.puzzle1Slot2.layoutParams = mBinding.puzzle1Slot2.layoutParams.apply {
+                        binding.puzzle1Slot1.layoutParams = binding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle1Gap2.visibility = View.GONE
-                        mBinding.puzzle1Slot3.visibility = View.GONE
+                        binding.puzzle1Slot2.layoutParams = binding.puzzle1Slot2.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        binding.puzzle1Gap2.visibility = View.GONE
+                        binding.puzzle1Slot3.visibility = View.GONE
                     }
                     3 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -132,18 +131,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val screenHeight = wm.defaultDisplay.height - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val height = screenHeight / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.puzzleStyle1.layoutParams = mBinding.puzzleStyle1.layoutParams.apply {
+                        binding.puzzleStyle1.layoutParams = binding.puzzleStyle1.layoutParams.apply {
                             this.width = width
                         }
-                        mBinding.puzzle1Slot1.layoutParams = mBinding.puzzle1Slot1.layoutParams.apply {
-                            this.width = width
-                            this.height = height
-                        }
-                        mBinding.puzzle1Slot2.layoutParams = mBinding.puzzle1Slot2.layoutParams.apply {
+                        binding.puzzle1Slot1.layoutParams = binding.puzzle1Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle1Slot3.layoutParams = mBinding.puzzle1Slot3.layoutParams.apply {
+                        binding.puzzle1Slot2.layoutParams = binding.puzzle1Slot2.layoutParams.apply {
+                            this.width = width
+                            this.height = height
+                        }
+                        binding.puzzle1Slot3.layoutParams = binding.puzzle1Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -155,9 +154,9 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.puzzle1Slot1
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle1Slot1
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             // Hardware bitmaps are turned off for every slot. Android cannot draw
@@ -170,18 +169,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.puzzle1Slot2
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle1Slot2
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.puzzle1Slot3
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle1Slot3
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -193,18 +192,18 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
             // Type 2 uses container puzzleStyle2 with slots puzzle2Slot1, puzzle2Slot2, puzzle2Slot3 and puzzle2Slot4. It lays them out as one full-width
             // slot, one row of two, or two rows of two.
             2 -> {
-                mBinding.puzzleStyle2.visibility = View.VISIBLE
+                binding.puzzleStyle2.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzle2Slot1.layoutParams = mBinding.puzzle2Slot1.layoutParams.apply {
+                        binding.puzzle2Slot1.layoutParams = binding.puzzle2Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle2Gap.visibility = View.GONE
-                        mBinding.puzzle2Row2.visibility = View.GONE
+                        binding.puzzle2Gap.visibility = View.GONE
+                        binding.puzzle2Row2.visibility = View.GONE
                     }
                     2 -> {
                         // `width` is the whole two-column row, which is the screen minus the 2dp
@@ -213,34 +212,34 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val width = ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.puzzleStyle2.layoutParams = mBinding.puzzleStyle2.layoutParams.apply {
+                        binding.puzzleStyle2.layoutParams = binding.puzzleStyle2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle2Row2.visibility = View.GONE
-                        mBinding.puzzle2Slot3.visibility = View.GONE
-                        mBinding.puzzle2Slot4.visibility = View.GONE
+                        binding.puzzle2Row2.visibility = View.GONE
+                        binding.puzzle2Slot3.visibility = View.GONE
+                        binding.puzzle2Slot4.visibility = View.GONE
                     }
                     else -> if (pages.size > 2) {
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.puzzleStyle2.layoutParams = mBinding.puzzleStyle2.layoutParams.apply {
+                        binding.puzzleStyle2.layoutParams = binding.puzzleStyle2.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height * 2
                         }
-                        mBinding.puzzle2Slot1.layoutParams = mBinding.puzzle2Slot1.layoutParams.apply {
+                        binding.puzzle2Slot1.layoutParams = binding.puzzle2Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle2Slot2.layoutParams = mBinding.puzzle2Slot2.layoutParams.apply {
+                        binding.puzzle2Slot2.layoutParams = binding.puzzle2Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle2Slot3.layoutParams = mBinding.puzzle2Slot3.layoutParams.apply {
+                        binding.puzzle2Slot3.layoutParams = binding.puzzle2Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle2Slot4.layoutParams = mBinding.puzzle2Slot4.layoutParams.apply {
+                        binding.puzzle2Slot4.layoutParams = binding.puzzle2Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
@@ -251,36 +250,36 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.puzzle2Slot1
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle2Slot1
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.puzzle2Slot2
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle2Slot2
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.puzzle2Slot3
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle2Slot3
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.puzzle2Slot4
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle2Slot4
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -292,45 +291,45 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
             // Type 3 uses container puzzleStyle3 with slots puzzle3Slot1 to puzzle3Slot6. It lays them out as one full-width slot,
             // one row of two, two rows of two, or three rows of two.
             3 -> {
-                mBinding.puzzleStyle3.visibility = View.VISIBLE
+                binding.puzzleStyle3.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle3.layoutParams = mBinding.puzzleStyle3.layoutParams.apply {
+                        binding.puzzleStyle3.layoutParams = binding.puzzleStyle3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
+                        binding.puzzle3Slot1.layoutParams = binding.puzzle3Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Gap.visibility = View.GONE
+                        binding.puzzle3Gap.visibility = View.GONE
                     }
                     2 -> {
                         // One row of two columns separated by a 2dp gutter. Height follows the
                         // image ratio at column width.
                         val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.puzzleStyle3.layoutParams.apply {
+                        binding.puzzleStyle3.layoutParams.apply {
                             this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
                             this.height = height
                         }
-                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
+                        binding.puzzle3Slot1.layoutParams = binding.puzzle3Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
+                        binding.puzzle3Slot2.layoutParams = binding.puzzle3Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot3.visibility = View.GONE
-                        mBinding.puzzle3Slot4.visibility = View.GONE
-                        mBinding.puzzle3Slot5.visibility = View.GONE
-                        mBinding.puzzle3Slot6.visibility = View.GONE
-                        mBinding.puzzle3Row2.visibility = View.GONE
-                        mBinding.puzzle3Row3.visibility = View.GONE
+                        binding.puzzle3Slot3.visibility = View.GONE
+                        binding.puzzle3Slot4.visibility = View.GONE
+                        binding.puzzle3Slot5.visibility = View.GONE
+                        binding.puzzle3Slot6.visibility = View.GONE
+                        binding.puzzle3Row2.visibility = View.GONE
+                        binding.puzzle3Row3.visibility = View.GONE
                     }
                     // Three and four pages share the same 2x2 slot sizes.
                     3,4 -> {
@@ -340,25 +339,25 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val width = wm.defaultDisplay.width - (0.5f + 2 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 2
                         val height = dw * imageHeight / imageWidth
-                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
+                        binding.puzzle3Slot1.layoutParams = binding.puzzle3Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
+                        binding.puzzle3Slot2.layoutParams = binding.puzzle3Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot3.layoutParams = mBinding.puzzle3Slot3.layoutParams.apply {
+                        binding.puzzle3Slot3.layoutParams = binding.puzzle3Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot4.layoutParams = mBinding.puzzle3Slot4.layoutParams.apply {
+                        binding.puzzle3Slot4.layoutParams = binding.puzzle3Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle3Slot5.visibility = View.GONE
-                        mBinding.puzzle3Slot6.visibility = View.GONE
-                        mBinding.puzzle3Row3.visibility = View.GONE
+                        binding.puzzle3Slot5.visibility = View.GONE
+                        binding.puzzle3Slot6.visibility = View.GONE
+                        binding.puzzle3Row3.visibility = View.GONE
                     }
                     else -> if (pages.size > 4) {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -369,31 +368,31 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // and 12 + 2328 = 2340 tall, so the grid fills the display height.
                         val height = (wm.defaultDisplay.height - (ScreenUtil.dpToPx(4f))) / 3
                         val width = height * imageWidth / imageHeight
-                        mBinding.puzzleStyle3.layoutParams = mBinding.puzzleStyle3.layoutParams.apply {
+                        binding.puzzleStyle3.layoutParams = binding.puzzleStyle3.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = ScreenUtil.dpToPx(4f) + height * 3
                         }
-                        mBinding.puzzle3Slot1.layoutParams = mBinding.puzzle3Slot1.layoutParams.apply {
+                        binding.puzzle3Slot1.layoutParams = binding.puzzle3Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot2.layoutParams = mBinding.puzzle3Slot2.layoutParams.apply {
+                        binding.puzzle3Slot2.layoutParams = binding.puzzle3Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot3.layoutParams = mBinding.puzzle3Slot3.layoutParams.apply {
+                        binding.puzzle3Slot3.layoutParams = binding.puzzle3Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot4.layoutParams = mBinding.puzzle3Slot4.layoutParams.apply {
+                        binding.puzzle3Slot4.layoutParams = binding.puzzle3Slot4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot5.layoutParams = mBinding.puzzle3Slot5.layoutParams.apply {
+                        binding.puzzle3Slot5.layoutParams = binding.puzzle3Slot5.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle3Slot6.layoutParams = mBinding.puzzle3Slot6.layoutParams.apply {
+                        binding.puzzle3Slot6.layoutParams = binding.puzzle3Slot6.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -403,54 +402,54 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.puzzle3Slot1
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot1
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.puzzle3Slot2
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot2
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.puzzle3Slot3
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot3
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.puzzle3Slot4
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot4
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.puzzle3Slot5
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot5
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.puzzle3Slot6
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle3Slot6
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -461,17 +460,17 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
             }
             // Type 4 uses container puzzleStyle4 with slots puzzle4Slot1 to puzzle4Slot9, arranged in rows of up to three columns.
             4 -> {
-                mBinding.puzzleStyle4.visibility = View.VISIBLE
+                binding.puzzleStyle4.visibility = View.VISIBLE
                 when (pages.size) {
                     1 -> {
                         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val width = wm.defaultDisplay.width
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
+                        binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
+                        binding.puzzle4Slot1.layoutParams = binding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -481,7 +480,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // column width.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
+                        binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             // The container is rebuilt as gutter plus whole columns rather than
                             // set to the screen width. If the /2 above truncates, puzzleStyle4 stays one
                             // pixel narrower than the screen and matches its columns. For example,
@@ -489,11 +488,11 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                             this.width = ScreenUtil.dpToPx(2f) + width * 2
                             this.height = height
                         }
-                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
+                        binding.puzzle4Slot1.layoutParams = binding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
+                        binding.puzzle4Slot2.layoutParams = binding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -502,19 +501,19 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         // Three columns with 4dp for the two gutters, in a single row.
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
+                        binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = height
                         }
-                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
+                        binding.puzzle4Slot1.layoutParams = binding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
+                        binding.puzzle4Slot2.layoutParams = binding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
+                        binding.puzzle4Slot3.layoutParams = binding.puzzle4Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -522,31 +521,31 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                     in 4..6 -> {
                         val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
-                        mBinding.puzzleStyle4.layoutParams = mBinding.puzzleStyle4.layoutParams.apply {
+                        binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
                             this.height = ScreenUtil.dpToPx(2f) + height * 2
                         }
-                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
+                        binding.puzzle4Slot1.layoutParams = binding.puzzle4Slot1.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
+                        binding.puzzle4Slot2.layoutParams = binding.puzzle4Slot2.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
+                        binding.puzzle4Slot3.layoutParams = binding.puzzle4Slot3.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot4.layoutParams = mBinding.puzzle4Slot4.layoutParams.apply {
+                        binding.puzzle4Slot4.layoutParams = binding.puzzle4Slot4.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot5.layoutParams = mBinding.puzzle4Slot5.layoutParams.apply {
+                        binding.puzzle4Slot5.layoutParams = binding.puzzle4Slot5.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
-                        mBinding.puzzle4Slot6.layoutParams = mBinding.puzzle4Slot6.layoutParams.apply {
+                        binding.puzzle4Slot6.layoutParams = binding.puzzle4Slot6.layoutParams.apply {
                             this.width = width
                             this.height = height
                         }
@@ -558,39 +557,39 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                         val width = wm.defaultDisplay.width - (0.5f + 4 * Resources.getSystem().displayMetrics.density).toInt()
                         val dw = width / 3
                         val height = dw * imageHeight / imageWidth
-                        mBinding.puzzle4Slot1.layoutParams = mBinding.puzzle4Slot1.layoutParams.apply {
+                        binding.puzzle4Slot1.layoutParams = binding.puzzle4Slot1.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot2.layoutParams = mBinding.puzzle4Slot2.layoutParams.apply {
+                        binding.puzzle4Slot2.layoutParams = binding.puzzle4Slot2.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot3.layoutParams = mBinding.puzzle4Slot3.layoutParams.apply {
+                        binding.puzzle4Slot3.layoutParams = binding.puzzle4Slot3.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot4.layoutParams = mBinding.puzzle4Slot4.layoutParams.apply {
+                        binding.puzzle4Slot4.layoutParams = binding.puzzle4Slot4.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot5.layoutParams = mBinding.puzzle4Slot5.layoutParams.apply {
+                        binding.puzzle4Slot5.layoutParams = binding.puzzle4Slot5.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot6.layoutParams = mBinding.puzzle4Slot6.layoutParams.apply {
+                        binding.puzzle4Slot6.layoutParams = binding.puzzle4Slot6.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot7.layoutParams = mBinding.puzzle4Slot7.layoutParams.apply {
+                        binding.puzzle4Slot7.layoutParams = binding.puzzle4Slot7.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot8.layoutParams = mBinding.puzzle4Slot8.layoutParams.apply {
+                        binding.puzzle4Slot8.layoutParams = binding.puzzle4Slot8.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
-                        mBinding.puzzle4Slot9.layoutParams = mBinding.puzzle4Slot9.layoutParams.apply {
+                        binding.puzzle4Slot9.layoutParams = binding.puzzle4Slot9.layoutParams.apply {
                             this.width = dw
                             this.height = height
                         }
@@ -600,81 +599,81 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 pages.forEachIndexed { index, s ->
                     when (index) {
                         0 -> {
-                            val imageView = mBinding.puzzle4Slot1
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot1
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         1 -> {
-                            val imageView = mBinding.puzzle4Slot2
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot2
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         2 -> {
-                            val imageView = mBinding.puzzle4Slot3
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot3
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         3 -> {
-                            val imageView = mBinding.puzzle4Slot4
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot4
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         4 -> {
-                            val imageView = mBinding.puzzle4Slot5
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot5
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         5 -> {
-                            val imageView = mBinding.puzzle4Slot6
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot6
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         6 -> {
-                            val imageView = mBinding.puzzle4Slot7
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot7
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         7 -> {
-                            val imageView = mBinding.puzzle4Slot8
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot8
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
                             imageLoader.enqueue(builder.build())
                         }
                         8 -> {
-                            val imageView = mBinding.puzzle4Slot9
-                            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
-                            val builder = ImageRequestBuilder(imageView.context)
+                            val imageView = binding.puzzle4Slot9
+                            val imageLoader = Coil.imageLoader(imageView.context)
+                            val builder = ImageRequest.Builder(imageView.context)
                             builder.data(s)
                             builder.target(imageView)
                             builder.allowHardware(false)
@@ -684,6 +683,6 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(PuzzleInflater.
                 }
             }
         }
-        DensityUtil.setOnClick(mBinding.puzzleSave, PuzzleClickListener(this, 1))
+        DensityUtil.setOnClick(binding.puzzleSave, PuzzleClickListener(this, 1))
     }
 }
