@@ -14,7 +14,6 @@ object EventBus {
     private val subscriptions = CopyOnWriteArraySet<Channel<ChannelEvent>>()
 
     /** The bus itself, under the names the callers reach it by. */
-    val shared: EventBus get() = this
     val instance: EventBus get() = this
     val channel: EventBus get() = this
 
@@ -36,8 +35,6 @@ object EventBus {
         subscriptions.add(channel)
         return Subscription(channel)
     }
-
-    fun source(): ReceiveChannel<ChannelEvent> = openSubscription()
 
     fun channelSource(): ReceiveChannel<ChannelEvent> = openSubscription()
 

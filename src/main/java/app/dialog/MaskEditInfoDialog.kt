@@ -18,11 +18,11 @@ import com.melsavan.camera.widget.dialog.adapter.MaskEditInfoAdapter
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
 import events.collect.AdHelper
+import events.collect.collectTimeEvents
 import events.collect.collectDialogEvents
-import events.collect.collectDialogEventsB
-import events.collect.collectPrimaryEvents
-import events.collect.collectSecondaryEvents
-import events.collect.collectTertiaryEvents
+import events.collect.collectDateFormatEvents
+import events.collect.collectRemarkEvents
+import events.collect.collectLocationEvents
 import ext.setOnSingleClick as setOnClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -170,26 +170,26 @@ class MaskEditInfoDialog(private val context: Context) {
 
     // A new place (LocationEvent) for the place entries.
     private suspend fun refreshLoad(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectTertiaryEvents(strings, continuation) }
+        coroutineScope { collectLocationEvents(strings, continuation) }
     }
 
     // An edited entry (RemarkEvent).
     private suspend fun refreshWatch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectSecondaryEvents(strings, continuation) }
+        coroutineScope { collectRemarkEvents(strings, continuation) }
     }
 
     // The custom entries changed (DialogEvent): the list is shown again.
     private suspend fun refreshCount(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectDialogEventsB(strings, continuation) }
+        coroutineScope { collectDialogEvents(strings, continuation) }
     }
 
     // A new date format (DateFormatEvent) for the shooting time entries.
     private suspend fun refreshFetch(strings: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectPrimaryEvents(strings, continuation) }
+        coroutineScope { collectDateFormatEvents(strings, continuation) }
     }
 
     // A new shooting time (TimeEvent).
     private suspend fun refreshUpdate(strings: Array<out String?>, continuation: MaskUpdateContinuation){
-        coroutineScope { collectDialogEvents(strings, continuation) }
+        coroutineScope { collectTimeEvents(strings, continuation) }
     }
 }

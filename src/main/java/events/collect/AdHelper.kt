@@ -122,12 +122,12 @@ abstract class AdHelper(context: Context) : LinearLayout(context) {
         events?.cancel()
         events = scope
         val filters = emptyArray<String?>()
-        scope.launch { collectQuinaryEvents(filters, SignalHandler(this@AdHelper, 12)) }
-        scope.launch { collectPrimaryEvents(filters, SignalHandler(this@AdHelper, 13)) }
-        scope.launch { collectSecondaryEvents(filters, SignalHandler(this@AdHelper, 14)) }
-        scope.launch { collectTertiaryEvents(filters, SignalHandler(this@AdHelper, 15)) }
-        scope.launch { collectQuaternaryEvents(filters, SignalHandler(this@AdHelper, 16)) }
-        scope.launch { collectDialogEvents(filters) { _, _ -> refreshViews() } }
+        scope.launch { collectRemarkVisibleEvents(filters, SignalHandler(this@AdHelper, 12)) }
+        scope.launch { collectDateFormatEvents(filters, SignalHandler(this@AdHelper, 13)) }
+        scope.launch { collectRemarkEvents(filters, SignalHandler(this@AdHelper, 14)) }
+        scope.launch { collectLocationEvents(filters, SignalHandler(this@AdHelper, 15)) }
+        scope.launch { collectLocationVisibleEvents(filters, SignalHandler(this@AdHelper, 16)) }
+        scope.launch { collectTimeEvents(filters) { _, _ -> refreshViews() } }
     }
 
     override fun onDetachedFromWindow() {

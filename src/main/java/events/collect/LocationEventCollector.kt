@@ -8,11 +8,11 @@ import bus.EventBus
 /**
  * Runs until the receiver is exhausted; only LocationEvent payloads reach the target.
  */
-suspend fun CoroutineScope.collectTertiaryEvents(filters: Array<out String?>, target: MaskUpdateContinuation) {
-    val receiver = EventBus.shared.source().iterator()
+suspend fun CoroutineScope.collectLocationEvents(filters: Array<out String?>, target: MaskUpdateContinuation) {
+    val receiver = EventBus.openSubscription().iterator()
     while (receiver.hasNext()) {
         val envelope = receiver.next()
-        val event = envelope.payload
+        val event = envelope.event
         if (event is LocationEvent) {
             // An empty array or a null entry lets events through; any set of only non-null filters
             // stops them all.
