@@ -8,7 +8,7 @@ import prefs.PrefsStore
 
 /**
  * A watermark page's own bus-event handlers; [kind] picks the event: 0 the watermark data changed
- * elsewhere (DataEventReceiver), so the page marks the stored choice again; 1 the edit button of
+ * elsewhere (DialogEventReceiver), so the page marks the stored choice again; 1 the edit button of
  * the chosen watermark was tapped (StateEvent): the page on show closes the chooser, and the main
  * screen opens the edit dialog. The continuation, a leftover of the compiled form, is not used.
  */

@@ -23,7 +23,7 @@ import com.melsavan.camera.biz.other.fragment.MaskPageFragment
 import com.pelbezo.spsyxj.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import events.ViewEventReceiver
+import events.TypeEventReceiver
 import ext.initTabs
 import kotlinx.coroutines.launch
 import prefs.PrefsStore
@@ -81,7 +81,7 @@ class MaskChooseDialog : DialogFragment() {
         dateStyles.adapter = MaskDateStyleAdapter(requireContext())
 
         LifecycleEventScope(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY).launch(
-            block = ViewEventReceiver(arrayOf(), SignalHandler(this, 9), null)
+            block = TypeEventReceiver(arrayOf(), SignalHandler(this, 9), null)
         )
     }
 

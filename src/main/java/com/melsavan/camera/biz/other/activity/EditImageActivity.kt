@@ -31,7 +31,7 @@ import com.bravanix.ad.mds.utils.AdCallbackHolder
 import app.camera.main.SignalHandler as ImageEventTask
 import handlers.EditImageClickListener
 import handlers.LoadTask
-import events.ViewEventReceiver as PermissionTask
+import events.TypeEventReceiver as PermissionTask
 import mainpage.FourteenthEventReceiver as PermissionTaskA
 import mainpage.FifteenthEventReceiver as PermissionTaskB
 import mainpage.SecondEventReceiver as PermissionTaskC

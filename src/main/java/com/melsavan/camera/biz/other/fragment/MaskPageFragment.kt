@@ -11,10 +11,10 @@ import com.melsavan.camera.base.LazyFragment
 import com.melsavan.camera.bean.MaskItemInfo
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.pelbezo.spsyxj.databinding.FragmentMaskPageBinding
-import events.DataEventReceiver
+import events.DialogEventReceiver
 import events.MaskPageEventBlock
 import events.StateEventReceiver
-import events.ViewEventReceiver
+import events.TypeEventReceiver
 import kotlinx.coroutines.launch
 import scope.LifecycleEventScope
 import prefs.PrefsStore as AppSettings
@@ -48,7 +48,7 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         val dataBlock = MaskPageEventBlock(this, null, 0)
         // Both subscriptions are tied to this fragment and end at ON_DESTROY.
         LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
-            block = DataEventReceiver(arrayOf<String>(), dataBlock, null)
+            block = DialogEventReceiver(arrayOf<String>(), dataBlock, null)
         )
         val stateBlock = MaskPageEventBlock(this, null, 1)
         LifecycleEventScope(this, Lifecycle.Event.ON_DESTROY).launch(
@@ -76,7 +76,7 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         // 订阅事件，页面销毁时自动取消
         val pageBlock = PageEventBlock(this, null, 8)
         LifecycleEventScope(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY).launch(
-            block = ViewEventReceiver(arrayOf<String>(), pageBlock, null)
+            block = TypeEventReceiver(arrayOf<String>(), pageBlock, null)
         )
     }
 

@@ -9,7 +9,7 @@ import mainpage.MainEventReceiver
  * entries changed) that carries one of the tags (with no tags: every untagged one) goes to the
  * block. The continuation, a leftover of the compiled form, is not used.
  */
-class DataEventReceiver(
+class DialogEventReceiver(
     tags: Array<String>,
     block: suspend (CoroutineScope, Any) -> Unit,
     continuation: kotlin.coroutines.Continuation<*>?
