@@ -17,7 +17,7 @@ import app.ui.mask.MaskViewFactory
 import com.melsavan.camera.widget.dialog.adapter.MaskEditInfoAdapter
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
-import events.collect.AdHelper
+import events.collect.MaskView
 import events.collect.collectTimeEvents
 import events.collect.collectDialogEvents
 import events.collect.collectDateFormatEvents
@@ -39,7 +39,7 @@ class MaskEditInfoDialog(private val context: Context) {
     private var fetchJob: Job? = null
     private var updateJob: Job? = null
     private var watchJob: Job? = null
-    private var itemView: AdHelper? = null
+    private var itemView: MaskView? = null
     /**
      * Declared before dialog because the dialog setup calls getAdapter(), and property
      * initializers run in declaration order.
@@ -141,7 +141,7 @@ class MaskEditInfoDialog(private val context: Context) {
         // Clears the previous preview so repeated show() calls don't stack mask views.
         container?.removeAllViews()
         itemView = null
-        itemView = MaskViewFactory.wm(
+        itemView = MaskViewFactory.createMaskView(
             context = context,
             maskType = categoryIndex,
             styleIndex = itemIndex

@@ -8,7 +8,7 @@ import com.pelbezo.spsyxj.R
  * The mask view of the date-and-time types. MaskViewFactory inflates the layout of types 1, 6 and
  * 7 into it itself; for type 0 (date only) the view builds its style's layout on its own.
  */
-class DateMaskView(context: Context) : AdHelper(context) {
+class DateMaskView(context: Context) : MaskView(context) {
 
     /**
      * Type 0 in [style] 0 to 7: the style's layout and date pattern (the global date format when

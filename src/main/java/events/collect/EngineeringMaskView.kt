@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 
 /** Type 9, the construction watermark: area, project, content, person in charge and builder. */
-class EngineeringMaskView(context: Context) : AdHelper(context) {
+class EngineeringMaskView(context: Context) : MaskView(context) {
     var areaView: TextView? = null
     var projectNameView: TextView? = null
     var projectContentView: TextView? = null

@@ -12,7 +12,7 @@ import com.pelbezo.spsyxj.R
  * The watermarks with a name, a slogan and a third field: [kind] 1 the brand watermark (type 2,
  * whose third field is the logo image), 0 the service information (type 11, a text field).
  */
-class ImageMaskView(context: Context, private val kind: Int) : AdHelper(context) {
+class ImageMaskView(context: Context, private val kind: Int) : MaskView(context) {
     var brandNameView: TextView? = null
     var sloganView: TextView? = null
     /** The logo (an image view) for the brand watermark, the service unit (a text view) otherwise. */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 
 /** Type 4, the point inspection watermark: inspection type and inspector, or the repair fields. */
-class InspectionMaskView(context: Context) : AdHelper(context) {
+class InspectionMaskView(context: Context) : MaskView(context) {
     var pointTypeView: TextView? = null
     var checkPersonView: TextView? = null
     var problemRemarkView: TextView? = null

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.mask.MaskViewFactory
 import com.melsavan.camera.biz.other.activity.row
 import com.pelbezo.spsyxj.R
-import events.collect.AdHelper
-import events.collect.WeekMaskView
+import events.collect.MaskView
+import events.collect.PersonMaskView
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -63,7 +63,7 @@ class MaskEditInfoDialogTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun preview(): AdHelper = shown.findViewById<ViewGroup>(R.id.edit_mask_fl).getChildAt(0) as AdHelper
+    private fun preview(): MaskView = shown.findViewById<ViewGroup>(R.id.edit_mask_fl).getChildAt(0) as MaskView
 
     private fun rows(): List<View> = (0 until list.adapter!!.itemCount).map { row(list, it) }
 
@@ -90,7 +90,7 @@ class MaskEditInfoDialogTest {
         idle()
 
         assertEquals("Zhang", content("外卖员"))
-        assertEquals("Zhang", (preview() as WeekMaskView).personView!!.text.toString())
+        assertEquals("Zhang", (preview() as PersonMaskView).personView!!.text.toString())
 
         // Opened again on style 1, the delivery man's field takes the courier's place; what was typed stays.
         dialog.show(5, 1)

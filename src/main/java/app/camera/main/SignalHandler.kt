@@ -12,7 +12,7 @@ import com.melsavan.camera.widget.dialog.MaskChooseDialog
 import com.valsazo.http.base.tool.lib_hlyj_base.camera.LoginBean
 import com.valsazo.http.base.tool.lib_hlyj_base.utils.BaseModuleSpUtils
 import com.ok.common.api.GlobalApi
-import events.collect.AdHelper
+import events.collect.MaskView
 import app.ui.mask.MaskViewFactory
 import app.dialog.MaskEditInfoDialog
 import app.ad.AdCallbackHub as ActivityCallback
@@ -71,10 +71,10 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
                     viewModel.viewModelScope.launch { viewModel.bindWx(params) } }
 
             // EditImageActivity / MaskPageFragment / MaskChooseDialog / MaskEditInfoDialog
-            7 -> { val e = ev as TypeEvent; (target as EditImageActivity).apply { maskType = e.type; maskIndex = e.index; binding.maskContainer.removeAllViews(); val view = MaskViewFactory.wm(this, maskType, maskIndex); maskView = view; binding.maskContainer.addView(view) } }
+            7 -> { val e = ev as TypeEvent; (target as EditImageActivity).apply { maskType = e.type; maskIndex = e.index; binding.maskContainer.removeAllViews(); val view = MaskViewFactory.createMaskView(this, maskType, maskIndex); maskView = view; binding.maskContainer.addView(view) } }
             8 -> { val s = ev as TypeEvent; (target as MaskPageFragment).getMaskAdapter().selectedType = s.type; val adapter = (target as MaskPageFragment).getMaskAdapter(); adapter.selectedId = s.index; adapter.notifyDataSetChanged() }
             // The container is cleared even when context is null, which leaves it empty.
-            9 -> { val e = ev as TypeEvent; (target as MaskChooseDialog).maskContainer?.removeAllViews(); (target as MaskChooseDialog).apply { context?.let { val view = MaskViewFactory.wm(it, e.type, e.index); maskContainer?.addView(view) } } }
+            9 -> { val e = ev as TypeEvent; (target as MaskChooseDialog).maskContainer?.removeAllViews(); (target as MaskChooseDialog).apply { context?.let { val view = MaskViewFactory.createMaskView(it, e.type, e.index); maskContainer?.addView(view) } } }
             // Rewrites the non-custom 拍摄时间 items of every mask in the map, not only this dialog's,
             // with the current time.
             10 -> { val e = ev as DateFormatEvent; for ((_, list) in MaskViewFactory.getInfoCache()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(e.format).format(System.currentTimeMillis()) } } }; (target as MaskEditInfoDialog).getAdapter().notifyDataSetChanged() }
@@ -82,16 +82,16 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
             // 修改时间 items always use yyyy-MM-dd HH:mm. Custom items keep their text.
             11 -> { val e = ev as TimeEvent; (target as MaskEditInfoDialog).apply { for ((_, list) in MaskViewFactory.getInfoCache()) { for (m in list) { if (m.title == "拍摄时间" && !m.isCustom) { m.content = SimpleDateFormat(MaskViewFactory.dateStyle.ifEmpty { MaskViewFactory.getDatePattern(categoryIndex, itemIndex) }).format(e.time) } else if (m.title == "修改时间" && !m.isCustom) { m.content = SimpleDateFormat("yyyy-MM-dd HH:mm").format(e.time) } } }; getAdapter().notifyDataSetChanged() } }
 
-            // AdHelper
-            12 -> { val s = ev as RemarkVisibleEvent; (target as AdHelper).apply { remark?.visibility = if (s.flag) View.VISIBLE else View.GONE; remarkLayout?.visibility = if (s.flag) View.VISIBLE else View.GONE } }
+            // MaskView
+            12 -> { val s = ev as RemarkVisibleEvent; (target as MaskView).apply { remark?.visibility = if (s.flag) View.VISIBLE else View.GONE; remarkLayout?.visibility = if (s.flag) View.VISIBLE else View.GONE } }
             // The style is set before updateDate so the redraw uses the new format.
-            13 -> { val s = ev as DateFormatEvent; (target as AdHelper).apply { setDateStyle(s.format) }.updateDate() }
+            13 -> { val s = ev as DateFormatEvent; (target as MaskView).apply { setDateStyle(s.format) }.updateDate() }
             // Only the 备注 title goes to the remark view, as "title:content" when remarkNeedTitle
             // is set. Every other title goes to updateItem.
-            14 -> { val e = ev as RemarkEvent; val isRemark = e.title == "备注"; (target as AdHelper).apply { if (isRemark) { if (remarkNeedTitle) remark?.text = e.title + ":" + e.content else remark?.text = e.content.toString() } else updateItem(e.title, e.content) } }
+            14 -> { val e = ev as RemarkEvent; val isRemark = e.title == "备注"; (target as MaskView).apply { if (isRemark) { if (remarkNeedTitle) remark?.text = e.title + ":" + e.content else remark?.text = e.content.toString() } else updateItem(e.title, e.content) } }
             // An empty address keeps the previous text.
-            15 -> { val a = ev as LocationEvent; if (a.address.isNotEmpty()) (target as AdHelper).location?.text = a.address }
-            else -> { val vv = ev as LocationVisibleEvent; if (vv.title.equals("地点")) (target as AdHelper).location?.visibility = if (vv.visible) View.VISIBLE else View.GONE }
+            15 -> { val a = ev as LocationEvent; if (a.address.isNotEmpty()) (target as MaskView).location?.text = a.address }
+            else -> { val vv = ev as LocationVisibleEvent; if (vv.title.equals("地点")) (target as MaskView).location?.visibility = if (vv.visible) View.VISIBLE else View.GONE }
         }
     }
 }

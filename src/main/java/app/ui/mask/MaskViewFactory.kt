@@ -11,21 +11,21 @@ import util.DensityUtil
 import prefs.PrefsStore as AppSettings
 import coil.Coil
 import coil.request.ImageRequest
-import events.collect.AdHelper
-import events.collect.CompactMaskView
+import events.collect.MaskView
+import events.collect.CarRepairMaskView
 import events.collect.DateMaskView
 import events.collect.EngineeringMaskView
 import events.collect.ImageMaskView
 import events.collect.InspectionMaskView
-import events.collect.WeekMaskView
+import events.collect.PersonMaskView
 import com.melsavan.camera.bean.MaskEditInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import java.text.SimpleDateFormat
 
 /**
  * Holds process-wide mask state in one object: the per-type entry cache, the custom entries shared
- * by every mask type, and the date and location settings. wm reads all of it at build time, so it
- * has to be set before wm is called.
+ * by every mask type, and the date and location settings. createMaskView reads all of it at build time, so it
+ * has to be set before createMaskView is called.
  */
 object MaskViewFactory {
     /**
@@ -40,13 +40,13 @@ object MaskViewFactory {
      */
     private val maskInfoCache by lazy { HashMap<Int, MutableList<MaskEditInfo>>() }
     /**
-     * One list shared by every mask type. Each wm call adds one TextView per entry, in list order.
+     * One list shared by every mask type. Each createMaskView call adds one TextView per entry, in list order.
      */
     private val customInfoList by lazy { ArrayList<MaskEditInfo>() }
 
     /**
      * Empty means each mask uses its style default. Any non-empty value replaces that default in
-     * every wm branch except types 0 and 3 and the fallback, which pass only styleIndex to the
+     * every createMaskView branch except types 0 and 3 and the fallback, which pass only styleIndex to the
      * view constructor.
      */
     var dateStyle = ""
@@ -87,7 +87,7 @@ object MaskViewFactory {
             1 -> "yyyy-MM-dd EEEE"
             2 -> "yyyy-MM-dd EEEE"
             3 -> "yyyy-MM-dd EEEE"
-            // For type 4 this pattern only drives the entry text. wm sets the InspectionMaskView
+            // For type 4 this pattern only drives the entry text. createMaskView sets the InspectionMaskView
             // dateStyle per style independently, for example "yyyy/MM/dd" here for style 2 against
             // "yyyy-MM-dd" on the view.
             4 -> {
@@ -117,7 +117,7 @@ object MaskViewFactory {
     }
 
     /**
-     * Same live map as maskInfoCache, so writes through it change what wm reads.
+     * Same live map as maskInfoCache, so writes through it change what createMaskView reads.
      */
     fun getInfoCache(): HashMap<Int, MutableList<MaskEditInfo>> {
         return maskInfoCache
@@ -130,7 +130,7 @@ object MaskViewFactory {
      * under AppSettings.currentMaskType(), not under maskType, so their content comes from the
      * current type's list whichever maskType is passed.
      */
-    fun wm(context: Context, maskType: Int, styleIndex: Int): AdHelper {
+    fun createMaskView(context: Context, maskType: Int, styleIndex: Int): MaskView {
         when (maskType) {
             0 -> {
                 // Types 0 and 3 leave layout and date pattern to the view constructor. The global
@@ -180,7 +180,7 @@ object MaskViewFactory {
                     }
                 }
 
-                // A fresh TextView is added per custom entry. Each wm call builds a new view, so
+                // A fresh TextView is added per custom entry. Each createMaskView call builds a new view, so
                 // entries do not pile up across calls. Closed entries are still added, as GONE, so
                 // the container keeps the list order.
                 getCustomMaskInfos().forEach { info ->
@@ -273,7 +273,7 @@ object MaskViewFactory {
             }
 
             3 -> {
-                val view = CompactMaskView(context, styleIndex)
+                val view = CarRepairMaskView(context, styleIndex)
                 return view
             }
 
@@ -376,7 +376,7 @@ object MaskViewFactory {
             }
 
             5 -> {
-                val view = WeekMaskView(context, 2)
+                val view = PersonMaskView(context, 2)
                 val layoutResId = when (styleIndex) {
                     0 -> R.layout.takeout_cleaning_1
                     1 -> R.layout.takeout_cleaning_2
@@ -511,7 +511,7 @@ object MaskViewFactory {
             }
 
             8 -> {
-                val view = WeekMaskView(context, 0)
+                val view = PersonMaskView(context, 0)
                 when (styleIndex) {
                     0 -> {
                         // remarkNeedTitle is cleared for styles 0, 2 and 3. Style 1 leaves it as
@@ -687,7 +687,7 @@ object MaskViewFactory {
             }
 
             10 -> {
-                val view = WeekMaskView(context, 1)
+                val view = PersonMaskView(context, 1)
                 when (styleIndex) {
                     0 -> {
                         view.customTextColor = ContextCompat.getColor(context, R.color.now)
@@ -883,7 +883,7 @@ object MaskViewFactory {
             }
             2 -> {
                 if (!getInfoCache().containsKey(maskType)) {
-                    // The logo entry starts empty, which wm type 2 treats as "use the built-in
+                    // The logo entry starts empty, which createMaskView type 2 treats as "use the built-in
                     // drawable".
                     val logoInfo = MaskEditInfo(0, "品牌logo", "", false, false)
                     val brandNameInfo = MaskEditInfo(0, "品牌名称", "品牌名称", false, false)

@@ -12,8 +12,8 @@ import app.camera.event.RemarkEvent
 import app.camera.event.RemarkVisibleEvent
 import bus.EventBus
 import com.pelbezo.spsyxj.R
-import events.collect.AdHelper
-import events.collect.WeekMaskView
+import events.collect.MaskView
+import events.collect.PersonMaskView
 import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,11 +46,11 @@ class MaskViewFactoryTest {
         MaskViewFactory.shootTimeOverride = 0L
     }
 
-    private fun build(type: Int, style: Int): AdHelper {
+    private fun build(type: Int, style: Int): MaskView {
         PrefsStore.getInstance().selectedType = type
         PrefsStore.getInstance().selectedId = style
         MaskViewFactory.initMaskInfos(type, style)
-        return MaskViewFactory.wm(host, type, style)
+        return MaskViewFactory.createMaskView(host, type, style)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +84,7 @@ class MaskViewFactoryTest {
     @Test
     fun anAttachedMaskFollowsTheBusUntilItIsRemoved() {
         // Cleaning, style 1: remark with its title, the photographer as the person field.
-        val view = build(8, 1) as WeekMaskView
+        val view = build(8, 1) as PersonMaskView
         host.setContentView(view)
         idle()
 
@@ -135,7 +135,7 @@ class MaskViewFactoryTest {
                 EventBus.post(RemarkEvent(info.title, info.content))
             }
             idle()
-            assertEquals("$type/$style", texts(onScreen), texts(MaskViewFactory.wm(host, type, style)))
+            assertEquals("$type/$style", texts(onScreen), texts(MaskViewFactory.createMaskView(host, type, style)))
         }
     }
 }

@@ -136,7 +136,7 @@ import app.task.TaskRunnable as ViewRunnable
 
 import app.ui.mask.MaskViewFactory as WatermarkConfig
 
-import events.collect.AdHelper as WatermarkBannerView
+import events.collect.MaskView as WatermarkBannerView
 
 import widget.CountLayout
 import widget.TipTouchListener
@@ -721,7 +721,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     fun initBanner() {
         binding.bannerContainer.removeAllViews()
-        val view = WatermarkConfig.wm(this, screenWidth, screenHeight)
+        val view = WatermarkConfig.createMaskView(this, screenWidth, screenHeight)
         bannerView = view
         binding.bannerContainer.addView(view)
     }

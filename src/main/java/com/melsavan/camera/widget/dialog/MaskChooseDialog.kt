@@ -60,7 +60,7 @@ class MaskChooseDialog : DialogFragment() {
 
         val store = PrefsStore.getInstance()
         MaskViewFactory.initMaskInfos(store.selectedType, store.selectedId)
-        maskContainer?.addView(MaskViewFactory.wm(requireContext(), store.selectedType, store.selectedId))
+        maskContainer?.addView(MaskViewFactory.createMaskView(requireContext(), store.selectedType, store.selectedId))
 
         val categories = loadCategories()
         val pager = view.findViewById<ViewPager>(R.id.mask_pager)

@@ -10,7 +10,7 @@ import com.melsavan.camera.biz.other.activity.row
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
 import com.melsavan.camera.biz.other.fragment.MaskPageFragment
 import com.pelbezo.spsyxj.R
-import events.collect.AdHelper
+import events.collect.MaskView
 import java.text.SimpleDateFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +56,7 @@ class MaskChooseDialogTest {
     private fun thumbnail(position: Int): MaskTypeAdapter.MaskTypeHolder =
         page().binding.recyclerView.let { row(it, position); it.findViewHolderForAdapterPosition(position) as MaskTypeAdapter.MaskTypeHolder }
 
-    private fun preview(): AdHelper = chooser.maskContainer!!.getChildAt(0) as AdHelper
+    private fun preview(): MaskView = chooser.maskContainer!!.getChildAt(0) as MaskView
 
     @Test
     fun aTappedThumbnailIsStoredMarkedAndPreviewed() {

@@ -35,7 +35,7 @@ import events.TypeEventReceiver as PermissionTask
 import mainpage.FourteenthEventReceiver as PermissionTaskA
 import mainpage.FifteenthEventReceiver as PermissionTaskB
 import mainpage.SecondEventReceiver as PermissionTaskC
-import events.collect.AdHelper
+import events.collect.MaskView
 import coil.Coil as ImageLoaderFactory
 import kotlin.jvm.internal.Ref.BooleanRef as m_2
 import kotlin.jvm.internal.Ref.ObjectRef as p_2
@@ -69,7 +69,7 @@ import androidx.fragment.app.Fragment as ResetFragmentA
  */
 class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(ActivityEditImageBinding::inflate), AdListener {
     @JvmField var imageUri: Uri? = null
-    var maskView: AdHelper? = null
+    var maskView: MaskView? = null
 
     /** The watermark shown: its type and style, as the last TypeEvent gave them. */
     var maskType: Int = 0

@@ -43,7 +43,7 @@ class AddCustomMaskActivityTest {
 
     private fun customLines(type: Int, style: Int): List<String> {
         MaskViewFactory.initMaskInfos(type, style)
-        val container = MaskViewFactory.wm(activity, type, style).customMaskContainer!!
+        val container = MaskViewFactory.createMaskView(activity, type, style).customMaskContainer!!
         return (0 until container.childCount).map { container.getChildAt(it) as TextView }
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }

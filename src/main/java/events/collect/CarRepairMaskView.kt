@@ -10,7 +10,7 @@ import com.pelbezo.spsyxj.R
  * technician) watermark, with the number plate, date, place and remark. It builds its layout and
  * fills its fields from the type's entries itself.
  */
-class CompactMaskView(context: Context, style: Int) : AdHelper(context) {
+class CarRepairMaskView(context: Context, style: Int) : MaskView(context) {
     var firstTitleView: TextView? = null
     var firstView: TextView? = null
     var secondTitleView: TextView? = null

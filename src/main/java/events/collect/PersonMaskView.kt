@@ -7,7 +7,7 @@ import android.widget.TextView
  * The watermarks with a person and a detail line: [kind] 0 cleaning and food samples (type 8),
  * 1 sanitation (type 10), 2 takeout delivery (type 5). The kind names the entries that fill them.
  */
-class WeekMaskView(context: Context, private val kind: Int) : AdHelper(context) {
+class PersonMaskView(context: Context, private val kind: Int) : MaskView(context) {
     var personView: TextView? = null
     var detailView: TextView? = null
 

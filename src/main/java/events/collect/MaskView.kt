@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
  * handlers are SignalHandler kinds 12 to 16): the remark shown or hidden, a new date format, an
  * edited entry, a new place, and the place shown or hidden; and a new shooting time (TimeEvent).
  */
-abstract class AdHelper(context: Context) : LinearLayout(context) {
+abstract class MaskView(context: Context) : LinearLayout(context) {
 
     /** The date view's SimpleDateFormat pattern; a field, so that setDateStyle is the setter. */
     @JvmField
@@ -122,11 +122,11 @@ abstract class AdHelper(context: Context) : LinearLayout(context) {
         events?.cancel()
         events = scope
         val filters = emptyArray<String?>()
-        scope.launch { collectRemarkVisibleEvents(filters, SignalHandler(this@AdHelper, 12)) }
-        scope.launch { collectDateFormatEvents(filters, SignalHandler(this@AdHelper, 13)) }
-        scope.launch { collectRemarkEvents(filters, SignalHandler(this@AdHelper, 14)) }
-        scope.launch { collectLocationEvents(filters, SignalHandler(this@AdHelper, 15)) }
-        scope.launch { collectLocationVisibleEvents(filters, SignalHandler(this@AdHelper, 16)) }
+        scope.launch { collectRemarkVisibleEvents(filters, SignalHandler(this@MaskView, 12)) }
+        scope.launch { collectDateFormatEvents(filters, SignalHandler(this@MaskView, 13)) }
+        scope.launch { collectRemarkEvents(filters, SignalHandler(this@MaskView, 14)) }
+        scope.launch { collectLocationEvents(filters, SignalHandler(this@MaskView, 15)) }
+        scope.launch { collectLocationVisibleEvents(filters, SignalHandler(this@MaskView, 16)) }
         scope.launch { collectTimeEvents(filters) { _, _ -> refreshViews() } }
     }
 
