@@ -1,6 +1,8 @@
 package app.ui.mask
 
 import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -8,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.melsavan.camera.R
 import util.DensityUtil
-import prefs.PrefsStore as AppSettings
+import prefs.PrefsStore
 import coil.Coil
 import coil.request.ImageRequest
 import events.collect.MaskView
@@ -127,7 +129,7 @@ object MaskViewFactory {
      * Builds the overlay view for a mask type and style. Where a layout is used, it is inflated
      * into the view first, and only then are child views looked up, text set, refreshViews called
      * and entries applied. A lookup before inflation would find nothing. Cached entries are read
-     * under AppSettings.currentMaskType(), not under maskType, so their content comes from the
+     * under PrefsStore.currentMaskType(), not under maskType, so their content comes from the
      * current type's list whichever maskType is passed.
      */
     fun createMaskView(context: Context, maskType: Int, styleIndex: Int): MaskView {
@@ -135,8 +137,7 @@ object MaskViewFactory {
             0 -> {
                 // Types 0 and 3 leave layout and date pattern to the view constructor. The global
                 // dateStyle and locationText are not applied here.
-                val view = DateMaskView(context, styleIndex)
-                return view
+                return DateMaskView(context, styleIndex)
             }
 
             1 -> {
@@ -157,19 +158,17 @@ object MaskViewFactory {
                 // Assigned, together with the child lookups below, before refreshViews is called,
                 // so refreshViews sees this pattern and these views.
                 view.dateStyle = if (dateStyle.isNotEmpty()) dateStyle else "yyyy-MM-dd EEEE"
-                // The numeric arguments are resource ids written as literals. They must match ids
-                // in the layout just inflated, or the lookup returns null.
-                view.location = view.findViewById<TextView>(2131232479)
-                view.remark = view.findViewById<TextView>(2131232480)
-                view.date = view.findViewById<TextView>(2131232478)
-                view.time = view.findViewById<TextView>(2131232481)
+                // The views are looked up in the layout just inflated; one that it lacks is null.
+                view.location = view.findViewById<TextView>(R.id.date_mask_location)
+                view.remark = view.findViewById<TextView>(R.id.date_mask_remark)
+                view.date = view.findViewById<TextView>(R.id.date_mask_date)
+                view.time = view.findViewById<TextView>(R.id.date_mask_time)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 // Taken from locationText as it stands. Call refreshMaskInfos first to get the
                 // current address.
                 view.location?.text = locationText
                 view.refreshViews()
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // Only the "备注" entry is applied for this type. The title must match the string
                 // initMaskInfos stores exactly, or nothing is applied.
@@ -185,10 +184,8 @@ object MaskViewFactory {
                 // the container keeps the list order.
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
-                        // -1 is the ARGB int 0xFFFFFFFF, opaque white. Unit 2 in setTextSize is
-                        // TypedValue.COMPLEX_UNIT_SP, so the text follows the user's font scale.
-                        setTextColor(-1)
-                        setTextSize(2, 14f)
+                        setTextColor(Color.WHITE)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
@@ -210,9 +207,9 @@ object MaskViewFactory {
                 // Same fallback as type 1: the weekday pattern applies unless a global dateStyle
                 // is set.
                 view.dateStyle = if (dateStyle.isNotEmpty()) dateStyle else "yyyy-MM-dd EEEE"
-                view.location = view.findViewById<TextView>(2131232450)
-                view.remark = view.findViewById<TextView>(2131232452)
-                view.date = view.findViewById<TextView>(2131232449)
+                view.location = view.findViewById<TextView>(R.id.brand_logo_location)
+                view.remark = view.findViewById<TextView>(R.id.brand_logo_remark)
+                view.date = view.findViewById<TextView>(R.id.brand_logo_date)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.brandNameView = view.findViewById<TextView>(R.id.brand_name)
                 view.sloganView = view.findViewById<TextView>(R.id.brand_motto)
@@ -220,13 +217,12 @@ object MaskViewFactory {
                 view.location?.text = locationText
                 view.refreshViews()
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
-                        setTextColor(-1)
-                        setTextSize(2, 14f)
+                        setTextColor(Color.WHITE)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
@@ -250,7 +246,7 @@ object MaskViewFactory {
                                 (view.logoView as RoundedImageView?)?.let {
                                     val loader = Coil.imageLoader(it.context)
                                     val request = ImageRequest.Builder(it.context)
-                                    request.data(2131165685)
+                                    request.data(R.drawable.ic_default_brand_logo)
                                     request.target(it)
                                     loader.enqueue(request.build())
                                 }
@@ -273,8 +269,7 @@ object MaskViewFactory {
             }
 
             3 -> {
-                val view = CarRepairMaskView(context, styleIndex)
-                return view
+                return CarRepairMaskView(context, styleIndex)
             }
 
             4 -> {
@@ -332,9 +327,9 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131236514)
-                view.time = view.findViewById<TextView>(2131236521)
-                view.location = view.findViewById<TextView>(2131236515)
+                view.date = view.findViewById<TextView>(R.id.point_inspections_date)
+                view.time = view.findViewById<TextView>(R.id.point_inspections_time)
+                view.location = view.findViewById<TextView>(R.id.point_inspections_location)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
                 // These fields are looked up by R.id names. A style whose layout lacks one gets
@@ -350,15 +345,14 @@ object MaskViewFactory {
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 14f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // Contents are written without a title prefix, unlike "备注" in other types. The
                 // titles must match those initMaskInfos stores for type 4 exactly.
@@ -387,28 +381,27 @@ object MaskViewFactory {
                 }
                 // Date-only default with no weekday, used unless a global dateStyle is set.
                 view.dateStyle = if (dateStyle.isNotEmpty()) dateStyle else "yyyy-MM-dd"
-                view.date = view.findViewById<TextView>(2131236508)
-                view.time = view.findViewById<TextView>(2131236511)
-                view.week = view.findViewById<TextView>(2131236513)
-                view.location = view.findViewById<TextView>(2131236509)
+                view.date = view.findViewById<TextView>(R.id.takeout_cleaning_date)
+                view.time = view.findViewById<TextView>(R.id.takeout_cleaning_time)
+                view.week = view.findViewById<TextView>(R.id.takeout_cleaning_week)
+                view.location = view.findViewById<TextView>(R.id.takeout_cleaning_location)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
-                view.personView = view.findViewById<TextView>(2131236512)
-                view.detailView = view.findViewById<TextView>(2131236510)
+                view.personView = view.findViewById<TextView>(R.id.takeout_cleaning_person)
+                view.detailView = view.findViewById<TextView>(R.id.takeout_cleaning_detail)
                 view.refreshViews()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
-                        setTextColor(-1)
-                        setTextSize(2, 14f)
+                        setTextColor(Color.WHITE)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // "配送员" fills detailView and "外卖员" fills personView. initMaskInfos marks only one
                 // of the two as shown for each style.
@@ -437,9 +430,9 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131232472)
-                view.location = view.findViewById<TextView>(2131232473)
-                view.remark = view.findViewById<TextView>(2131232474)
+                view.date = view.findViewById<TextView>(R.id.simple_shoot_date)
+                view.location = view.findViewById<TextView>(R.id.simple_shoot_location)
+                view.remark = view.findViewById<TextView>(R.id.simple_shoot_remark)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
                 view.refreshViews()
@@ -447,15 +440,14 @@ object MaskViewFactory {
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 14f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 getInfoCache()[mode]?.forEach { info ->
                     if (info.title == "备注") {
@@ -489,10 +481,10 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131236525)
-                view.time = view.findViewById<TextView>(2131236528)
-                view.week = view.findViewById<TextView>(2131236529)
-                view.location = view.findViewById<TextView>(2131236526)
+                view.date = view.findViewById<TextView>(R.id.work_hours_date)
+                view.time = view.findViewById<TextView>(R.id.work_hours_time)
+                view.week = view.findViewById<TextView>(R.id.work_hours_week)
+                view.location = view.findViewById<TextView>(R.id.work_hours_location)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
                 view.refreshViews()
@@ -501,7 +493,7 @@ object MaskViewFactory {
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 12f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
@@ -552,28 +544,27 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131232365)
-                view.location = view.findViewById<TextView>(2131232367)
+                view.date = view.findViewById<TextView>(R.id.cleaning_date)
+                view.location = view.findViewById<TextView>(R.id.cleaning_location)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
-                view.remark = view.findViewById<TextView>(2131232368)
-                view.remarkLayout = view.findViewById<View>(2131231804)
-                view.personView = view.findViewById<TextView>(2131232364)
-                view.detailView = view.findViewById<TextView>(2131232366)
+                view.remark = view.findViewById<TextView>(R.id.cleaning_remark)
+                view.remarkLayout = view.findViewById<View>(R.id.cleaning_remark_layout)
+                view.personView = view.findViewById<TextView>(R.id.cleaning_person)
+                view.detailView = view.findViewById<TextView>(R.id.cleaning_detail)
                 view.location?.text = locationText
                 view.refreshViews()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 12f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // "清洁内容" and "清洁区域" are matched but change nothing; "拍摄人", "留样人" and "备注" reach
                 // views.
@@ -646,11 +637,11 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131232459)
-                view.location = view.findViewById<TextView>(2131232460)
+                view.date = view.findViewById<TextView>(R.id.builder_platform_date)
+                view.location = view.findViewById<TextView>(R.id.builder_platform_location)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
-                view.remark = view.findViewById<TextView>(2131232463)
-                view.remarkLayout = view.findViewById<View>(2131231847)
+                view.remark = view.findViewById<TextView>(R.id.builder_platform_remark)
+                view.remarkLayout = view.findViewById<View>(R.id.builder_platform_remark_layout)
                 view.areaView = view.findViewById<TextView>(R.id.area_text)
                 view.projectNameView = view.findViewById<TextView>(R.id.project_name)
                 view.projectContentView = view.findViewById<TextView>(R.id.project_content)
@@ -662,15 +653,14 @@ object MaskViewFactory {
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 12f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // Each title fills one engineering field, and "备注" the remark of the style that lists it.
                 getInfoCache()[mode]?.forEach { info ->
@@ -711,30 +701,29 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131232403)
-                view.time = view.findViewById<TextView>(2131232407)
-                view.week = view.findViewById<TextView>(2131232408)
-                view.location = view.findViewById<TextView>(2131232404)
-                view.remark = view.findViewById<TextView>(2131232406)
-                view.remarkLayout = view.findViewById<View>(2131231821)
+                view.date = view.findViewById<TextView>(R.id.epidemic_date)
+                view.time = view.findViewById<TextView>(R.id.epidemic_time)
+                view.week = view.findViewById<TextView>(R.id.epidemic_week)
+                view.location = view.findViewById<TextView>(R.id.epidemic_location)
+                view.remark = view.findViewById<TextView>(R.id.epidemic_remark)
+                view.remarkLayout = view.findViewById<View>(R.id.epidemic_remark_layout)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
-                view.personView = view.findViewById<TextView>(2131232405)
-                view.detailView = view.findViewById<TextView>(2131232402)
+                view.personView = view.findViewById<TextView>(R.id.epidemic_person)
+                view.detailView = view.findViewById<TextView>(R.id.epidemic_detail)
                 view.refreshViews()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
                         setTextColor(view.customTextColor)
-                        setTextSize(2, 14f)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
@@ -757,31 +746,30 @@ object MaskViewFactory {
                 if (dateStyle.isNotEmpty()) {
                     view.dateStyle = dateStyle
                 }
-                view.date = view.findViewById<TextView>(2131232412)
-                view.time = view.findViewById<TextView>(2131232416)
-                view.week = view.findViewById<TextView>(2131232417)
-                view.location = view.findViewById<TextView>(2131232413)
-                view.remark = view.findViewById<TextView>(2131232415)
-                view.remarkLayout = view.findViewById<View>(2131231826)
+                view.date = view.findViewById<TextView>(R.id.information_date)
+                view.time = view.findViewById<TextView>(R.id.information_time)
+                view.week = view.findViewById<TextView>(R.id.information_week)
+                view.location = view.findViewById<TextView>(R.id.information_location)
+                view.remark = view.findViewById<TextView>(R.id.information_remark)
+                view.remarkLayout = view.findViewById<View>(R.id.information_remark_layout)
                 view.customMaskContainer = view.findViewById<LinearLayout>(R.id.custom_mask_layout)
                 view.location?.text = locationText
                 view.brandNameView = view.findViewById<TextView>(R.id.serve_content)
-                view.sloganView = view.findViewById<TextView>(2131232414)
+                view.sloganView = view.findViewById<TextView>(R.id.information_slogan)
                 view.logoView = view.findViewById<TextView>(R.id.serve_unit)
                 view.refreshViews()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
-                        setTextColor(-1)
-                        setTextSize(2, 14f)
+                        setTextColor(Color.WHITE)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         text = "${info.title}:${info.content}"
                         visibility = if (info.isOpen) View.VISIBLE else View.GONE
                     }
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val settingsUtils = AppSettings.getInstance()
-                val mode = settingsUtils.currentMaskType()
+                val mode = PrefsStore.getInstance().currentMaskType()
 
                 // "服务内容" goes to brandNameView, "负责人" to sloganView, and "服务单位" to logoView after
                 // a cast back to TextView.
@@ -913,7 +901,6 @@ object MaskViewFactory {
             }
             3 -> {
                 if (!getInfoCache().containsKey(maskType)) {
-                    MaskEditInfo(0, "汽车品牌", "", false, false)
                     val photographTimeStr = SimpleDateFormat(getDatePattern(maskType, styleIndex)).format(System.currentTimeMillis())
                     val modifyTimeStr = SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis())
                     // Style 0 uses the "故障原因"/"维修建议" titles; every other style uses "保养项目"/"车间技师".
@@ -1088,7 +1075,6 @@ object MaskViewFactory {
                     val modifyTimeStr = SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis())
                     val remarkInfo = MaskEditInfo(0, "备注", "", true, true)
                     val photographerInfo = MaskEditInfo(0, "拍摄人", "", false, false, false, false, styleIndex == 1)
-                    MaskEditInfo(0, "地点", "", false, false, false, false, styleIndex == 1)
                     // "留样人" shows for styles 2 and 3, and "拍摄人" only for style 1. The refresh
                     // below applies the same table.
                     val samplerShow = styleIndex == 2 || styleIndex == 3
