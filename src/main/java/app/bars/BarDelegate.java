@@ -15,39 +15,39 @@ import java.util.List;
  */
 public class BarDelegate {
     /** The screens whose bars are set up; a released screen leaves the list. */
-    public static final List<BarDelegate> listeners = new ArrayList<>();
+    public static final List<BarDelegate> active = new ArrayList<>();
 
     /** The screen. */
-    public Activity a;
+    public Activity activity;
     /** The bars of the screen that holds this one (a dialog's activity), or null. */
-    public BarDelegate e;
+    public BarDelegate host;
     /** The bars belong to a fragment. */
-    public boolean f;
+    public boolean inFragment;
     /** The bars belong to a dialog. */
-    public boolean g;
+    public boolean inDialog;
     /** What the bars should look like. */
-    public final Params h = new Params();
+    public final Params params = new Params();
     /** The bars have been set up. */
-    public boolean m;
+    public boolean initialized;
     /** The status and navigation bar heights, in px, as last measured. */
     public int[] heights = new int[2];
 
     /** The bar settings. */
     public static class Params {
-        /** On EMUI 3.x the bars are set up again when the configuration changes. */
-        public boolean p;
-        /** On EMUI 3.x the bars are set up again on resume. */
-        public boolean q;
+        /** On EMUI 3.x the bars are set up again on resume (onResumeBar). */
+        public boolean resetOnResume;
+        /** On EMUI 3.x the bars are set up again when they are reapplied (reapplyBar). */
+        public boolean resetOnReapply;
         /** Which bars are hidden: 1 status, 2 navigation, 3 both, 4 none. */
-        public int s = 4;
+        public int barHide = 4;
     }
 
     public BarDelegate(Activity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     public Activity getActivity() {
-        return a;
+        return activity;
     }
 
     /** The status and navigation bar heights of the screen, in px. */
@@ -56,28 +56,28 @@ public class BarDelegate {
     }
 
     /** Measures the bars again. */
-    public void m() {
-        heights = measure(a);
+    public void remeasure() {
+        heights = measure(activity);
     }
 
     /** Sets the bars up. */
-    public void e() {
-        ImmersionBar.with(a).init();
-        m = true;
-        if (!listeners.contains(this)) {
-            listeners.add(this);
+    public void setUp() {
+        ImmersionBar.with(activity).init();
+        initialized = true;
+        if (!active.contains(this)) {
+            active.add(this);
         }
     }
 
     /** Lays the screen out against the bars again, once they are set up. */
-    public void d() {
-        if (m) {
-            ImmersionBar.with(a).init();
+    public void refresh() {
+        if (initialized) {
+            ImmersionBar.with(activity).init();
         }
     }
 
-    /** Hides or shows the bars as {@link Params#s} says. */
-    public void h() {
-        ImmersionBar.with(a).hideBar(BarHide.values()[h.s - 1]).init();
+    /** Hides or shows the bars as {@link Params#barHide} says. */
+    public void applyBarHide() {
+        ImmersionBar.with(activity).hideBar(BarHide.values()[params.barHide - 1]).init();
     }
 }

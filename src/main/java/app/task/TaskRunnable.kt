@@ -36,7 +36,7 @@ import app.mediation.BannerLoader
 import app.mediation.ChannelLoader
 import app.mediation.MenuActionListener
 import com.gyf.immersionbar.OSUtils
-import app.bars.BarDelegate as h_2
+import app.bars.BarDelegate
 import com.alipay.sdk.app.H5PayActivity
 import com.alipay.sdk.app.PayResultActivity
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog
@@ -95,9 +95,9 @@ class TaskRunnable : Runnable {
 
     constructor(activity: Activity?) {
         taskId = 8
-        // The h_2 wrapper is created only for a non-null activity; otherwise target stays null.
+        // The BarDelegate wrapper is created only for a non-null activity; otherwise target stays null.
         if (activity != null && target == null) {
-            target = h_2(activity)
+            target = BarDelegate(activity)
         }
     }
 
@@ -239,9 +239,9 @@ class TaskRunnable : Runnable {
                 ths.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
             }
             8->{
-                if (target != null && (target as h_2).getActivity() != null) {
-                    val activity = (target as h_2).getActivity()
-                    h_2.measure(activity)
+                if (target != null && (target as BarDelegate).getActivity() != null) {
+                    val activity = (target as BarDelegate).getActivity()
+                    BarDelegate.measure(activity)
                 }
             }
             9->{
@@ -454,63 +454,62 @@ class TaskRunnable : Runnable {
     }
 
     fun refreshBarIfAttached(){
-        val delegate = (target as h_2?)
-        // Nothing happens when target is null or m is false.
-        if (delegate != null && delegate.m) {
-            delegate.h
+        val delegate = (target as BarDelegate?)
+        // Nothing happens when target is null or initialized is false.
+        if (delegate != null && delegate.initialized) {
+            delegate.params
         }
     }
     fun onResumeBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            delegate.m()
-            // Outside EMUI 3.x, d() is always called. On EMUI 3.x, e() is called only when m and
-            // h.p are set and f is clear.
+            delegate.remeasure()
+            // Outside EMUI 3.x, refresh() is always called. On EMUI 3.x, setUp() is called only when
+            // initialized and params.resetOnResume are set and inFragment is clear.
             if (!OSUtils.isEMUI3_x()) {
-                delegate.d()
-            } else if (delegate.m && !delegate.f && delegate.h.p) {
-                delegate.e()
+                delegate.refresh()
+            } else if (delegate.initialized && !delegate.inFragment && delegate.params.resetOnResume) {
+                delegate.setUp()
             } else {
-                delegate.d()
+                delegate.refresh()
             }
             refreshBarIfAttached()
         }
     }
     fun releaseBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            if (delegate.a != null) {
-                val registry = h_2.listeners
-                registry?.remove(delegate)
+            if (delegate.activity != null) {
+                BarDelegate.active.remove(delegate)
             }
-            if (delegate.g) {
-                val immersionBar = delegate.e
-                if (immersionBar != null) {
-                    val barParams = immersionBar.h
-                    // When s equals 4, the call is skipped.
-                    if (barParams.s != 4) {
-                        immersionBar.h()
+            if (delegate.inDialog) {
+                val host = delegate.host
+                if (host != null) {
+                    val barParams = host.params
+                    // When barHide equals 4, the call is skipped.
+                    if (barParams.barHide != 4) {
+                        host.applyBarHide()
                     }
                 }
             }
-            delegate.m = false
+            delegate.initialized = false
             // Clearing target turns later bar calls on this object into no-ops.
             target = null
         }
     }
     fun reapplyBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            delegate.m()
-            // Nothing is reapplied when f is set, when m is clear, or when h is null.
-            if (!delegate.f && delegate.m) {
-                val barParams = delegate.h
+            delegate.remeasure()
+            // Nothing is reapplied when inFragment is set, when initialized is clear, or when params is null.
+            if (!delegate.inFragment && delegate.initialized) {
+                val barParams = delegate.params
                 if (barParams != null) {
-                    if (OSUtils.isEMUI3_x() && delegate.h.q) {
-                        delegate.e()
+                    if (OSUtils.isEMUI3_x() && delegate.params.resetOnReapply) {
+                        delegate.setUp()
                     } else {
-                        if (delegate.h.s != 4) {
-                            delegate.h()
+                        if (delegate.params.barHide != 4) {
+                            delegate.applyBarHide()
                         }
                     }
                 }
