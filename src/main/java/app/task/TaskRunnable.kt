@@ -58,6 +58,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.concurrent.ThreadPoolExecutor
@@ -111,25 +112,25 @@ class TaskRunnable : Runnable {
             1 -> {
                 // The previous toast is cancelled first, so at most one toast from this holder is
                 // on screen.
-                val toast: Canceller? = (target as RecordingTimerCoroutine).toastRef?.get() as Canceller?
-                toast?.cancel()
+                val previous: Canceller? = (target as RecordingTimerCoroutine).toastRef?.get() as Canceller?
+                previous?.cancel()
 
-                val timerCoroutine = (target as RecordingTimerCoroutine)
-                val application: Context = timerCoroutine.application
-                val activity: Activity? = timerCoroutine.activityHolder.activity as Activity?
+                val holder = (target as RecordingTimerCoroutine)
+                val application: Context = holder.application
+                val activity: Activity? = holder.activityHolder.activity
                 val currentApiVersion = Build.VERSION.SDK_INT
                 // The order matters: overlay permission wins, then a live activity, then API 25,
                 // then API below 29 with notifications blocked, and DefaultToast otherwise.
-                val toastType: Canceller = when {
+                val toast: Canceller = when {
                     Settings.canDrawOverlays(application) -> WindowToast(application)
                     activity != null -> WindowToast(activity)
                     currentApiVersion == Build.VERSION_CODES.N_MR1 -> CompatToast(application)
-                    currentApiVersion < 29 && !application.getSystemService(NotificationManager::class.java).areNotificationsEnabled() -> NotificationBarToast(application)
+                    currentApiVersion < Build.VERSION_CODES.Q && !application.getSystemService(NotificationManager::class.java).areNotificationsEnabled() -> NotificationBarToast(application)
                     else -> DefaultToast(application)
                 }
 
                 // Custom view for window toasts, or when the device or the target SDK is below 30
-                if (toastType is WindowToast || currentApiVersion < 30 || application.applicationInfo.targetSdkVersion < 30) {
+                if (toast is WindowToast || currentApiVersion < Build.VERSION_CODES.R || application.applicationInfo.targetSdkVersion < Build.VERSION_CODES.R) {
                     val metrics = application.resources.displayMetrics
                     val view = TextView(application)
                     view.id = android.R.id.message
@@ -149,19 +150,19 @@ class TaskRunnable : Runnable {
                     drawable.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics)
                     view.background = drawable
                     view.z = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, metrics)
-                    toastType.setView(view)
-                    toastType.setGravity(Gravity.CENTER, 0, 0)
-                    toastType.setMargin(0.0f, 0.0f)
+                    toast.setView(view)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.setMargin(0.0f, 0.0f)
                 }
 
-                (target as RecordingTimerCoroutine).toastRef = WeakReference(toastType)
+                (target as RecordingTimerCoroutine).toastRef = WeakReference(toast)
 
-                // Text longer than 20 characters gets duration 1, and 20 or fewer gets 0. The
+                // Text longer than 20 characters is shown long, and 20 or fewer short. The
                 // reference stored above is weak, so keeping it for the next cancel does not keep
                 // the toast alive.
-                toastType.setDuration(if ((target as RecordingTimerCoroutine).text.length > 20) 1 else 0)
-                toastType.setText((target as RecordingTimerCoroutine).text)
-                toastType.show()
+                toast.setDuration(if ((target as RecordingTimerCoroutine).text.length > 20) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+                toast.setText((target as RecordingTimerCoroutine).text)
+                toast.show()
             }
             2-> (target as DismissListener).activity.finish()
             3->{
@@ -228,15 +229,15 @@ class TaskRunnable : Runnable {
                 }
             }
             7 -> {
-                val ths = (target as TokenCleaner)
+                val cleaner = (target as TokenCleaner)
                 // The loop iterates over a copy, so the token set can change during check()
                 // without a ConcurrentModificationException.
-                for (token in HashSet(ths.tokens)) {
-                    ths.check(token as String)
+                for (token in HashSet(cleaner.tokens)) {
+                    cleaner.check(token)
                 }
                 // The job reposts itself every 5 minutes (300000 ms) and keeps repeating until the
                 // handler drops it.
-                ths.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
+                cleaner.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
             }
             8->{
                 if (target != null && (target as BarDelegate).getActivity() != null) {
@@ -259,19 +260,19 @@ class TaskRunnable : Runnable {
                 (target as LoadingTracker).isLoading=false
             }
             13->{
-                val tempConfig =(target as JSONObject)
+                val config =(target as JSONObject)
                 // The config is refreshed before the body is built and uploaded.
                 NpthConfigHolder.configLoader.refresh()
                 try {
                     // The key is added before toString(), so it is part of the uploaded body. A
                     // JSONException is only logged, and the upload still goes ahead.
-                    tempConfig.put("upload_scene", "direct")
+                    config.put("upload_scene", "direct")
                 } catch (e: JSONException) {
                     com.bytedance.sdk.component.utils.j_2.ji(e)
                 }
                 ToastUtils.upload(
                     "https://apmplus.volces.com/apm/collect/crash",
-                    tempConfig.toString(),
+                    config.toString(),
                     true
                 )
             }
@@ -279,15 +280,15 @@ class TaskRunnable : Runnable {
                 val context = target as Context?
                 try {
                     try {
-                        val manager = NetworkStateReporter()
-                        manager.context = context
+                        val reporter = NetworkStateReporter()
+                        reporter.context = context
                         // The device counts as connected only when an active network exists and is
                         // available. Any exception while reading it means offline.
                         var connected = false
                         try {
-                            val systemService = context?.getSystemService("connectivity") as ConnectivityManager?
-                            if (systemService != null) {
-                                val activeNetworkInfo: NetworkInfo? = systemService.activeNetworkInfo
+                            val connectivity = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                            if (connectivity != null) {
+                                val activeNetworkInfo: NetworkInfo? = connectivity.activeNetworkInfo
                                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
                                     connected = true
                                 }
@@ -295,7 +296,7 @@ class TaskRunnable : Runnable {
                         } catch (e: Exception) {
                             // treated as offline
                         }
-                        manager.report(connected)
+                        reporter.report(connected)
                     } catch (e: Throwable) {
                         // Throwables from reporting are swallowed here, so the finally block below
                         // is the only required step.
@@ -372,7 +373,7 @@ class TaskRunnable : Runnable {
                 // Nothing is reported unless both the ad and the weakly held context are still
                 // present.
                 if ((target as DrawViewLoader).drawAd != null) {
-                    val context: Context? = (target as DrawViewLoader).contextRef.get() as Context?
+                    val context: Context? = (target as DrawViewLoader).contextRef.get()
                     if (context != null) {
                         (target as DrawViewLoader).drawView = (target as DrawViewLoader).drawAd.getDrawView(
                             context
@@ -427,9 +428,9 @@ class TaskRunnable : Runnable {
                 // The result message is sent whether or not the request succeeded
                 val requestTask = (target as AdRequestTask)
                 // The message comes from the handler, so it is delivered to that handler.
-                val cache = requestTask.handler.obtainMessage()
-                cache.arg1=19
-                cache.what=603
+                val message = requestTask.handler.obtainMessage()
+                message.arg1=19
+                message.what=603
                 val bundle = Bundle()
                 // payload stays null when fetch() throws.
                 var payload: Payload? = null
@@ -445,9 +446,9 @@ class TaskRunnable : Runnable {
                     val result = AdResult()
                     result.requestKey = requestTask.requestKey
                     result.payload = payload
-                    cache.obj = result
-                    cache.data = bundle
-                    requestTask.handler.sendMessage(cache)
+                    message.obj = result
+                    message.data = bundle
+                    requestTask.handler.sendMessage(message)
                 }
             }
         }
