@@ -17,12 +17,12 @@ import app.ui.mask.MaskViewFactory
 import com.melsavan.camera.widget.dialog.adapter.MaskEditInfoAdapter
 import com.melsavan.camera.widget.dialog.base.BottomDialog
 import com.pelbezo.spsyxj.R
-import events.collect.AdHelper
+import events.collect.MaskView
+import events.collect.collectTimeEvents
 import events.collect.collectDialogEvents
-import events.collect.collectDialogEventsB
-import events.collect.collectPrimaryEvents
-import events.collect.collectSecondaryEvents
-import events.collect.collectTertiaryEvents
+import events.collect.collectDateFormatEvents
+import events.collect.collectRemarkEvents
+import events.collect.collectLocationEvents
 import ext.setOnSingleClick
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -39,7 +39,7 @@ class MaskEditInfoDialog(private val context: Context) {
     private var dateFormatJob: Job? = null
     private var timeJob: Job? = null
     private var remarkJob: Job? = null
-    private var itemView: AdHelper? = null
+    private var itemView: MaskView? = null
     /**
      * Declared before dialog because the dialog setup calls getAdapter(), and property
      * initializers run in declaration order.
@@ -140,7 +140,7 @@ class MaskEditInfoDialog(private val context: Context) {
 
         // Clears the previous preview so repeated show() calls don't stack mask views.
         container?.removeAllViews()
-        itemView = MaskViewFactory.wm(
+        itemView = MaskViewFactory.createMaskView(
             context = context,
             maskType = categoryIndex,
             styleIndex = itemIndex
@@ -151,44 +151,44 @@ class MaskEditInfoDialog(private val context: Context) {
         // Each show() overwrites these Job fields, so jobs from an earlier call can no longer be
         // cancelled on dismiss.
         locationJob = LifecycleEventScope().launch {
-            collectLocationEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 0))
+            listenForLocationEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 0))
         }
         dateFormatJob = LifecycleEventScope().launch {
-            collectDateFormatEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 10))
+            listenForDateFormatEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 10))
         }
         timeJob = LifecycleEventScope().launch {
-            collectTimeEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 11))
+            listenForTimeEvents(emptyArray(), MaskUpdateContinuation(this@MaskEditInfoDialog, null, 11))
         }
         remarkJob = LifecycleEventScope().launch {
-            collectRemarkEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 1))
+            listenForRemarkEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 1))
         }
         LifecycleEventScope().launch {
-            collectCustomInfoEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 2))
+            listenForCustomInfoEvents(emptyArray(), MaskEditInfoContinuation(this@MaskEditInfoDialog, null, 2))
         }
     }
 
     // A new place (LocationEvent) for the place entries.
-    private suspend fun collectLocationEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectTertiaryEvents(filters, continuation) }
+    private suspend fun listenForLocationEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectLocationEvents(filters, continuation) }
     }
 
     // An edited entry (RemarkEvent).
-    private suspend fun collectRemarkEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectSecondaryEvents(filters, continuation) }
+    private suspend fun listenForRemarkEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectRemarkEvents(filters, continuation) }
     }
 
     // The custom entries changed (DialogEvent): the list is shown again.
-    private suspend fun collectCustomInfoEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectDialogEventsB(filters, continuation) }
+    private suspend fun listenForCustomInfoEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectDialogEvents(filters, continuation) }
     }
 
     // A new date format (DateFormatEvent) for the shooting time entries.
-    private suspend fun collectDateFormatEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
-        coroutineScope { collectPrimaryEvents(filters, continuation) }
+    private suspend fun listenForDateFormatEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation) {
+        coroutineScope { collectDateFormatEvents(filters, continuation) }
     }
 
     // A new shooting time (TimeEvent).
-    private suspend fun collectTimeEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation){
-        coroutineScope { collectDialogEvents(filters, continuation) }
+    private suspend fun listenForTimeEvents(filters: Array<out String?>, continuation: MaskUpdateContinuation){
+        coroutineScope { collectTimeEvents(filters, continuation) }
     }
 }

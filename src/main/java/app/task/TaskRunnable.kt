@@ -36,7 +36,7 @@ import app.mediation.BannerLoader
 import app.mediation.ChannelLoader
 import app.mediation.MenuActionListener
 import com.gyf.immersionbar.OSUtils
-import app.bars.BarDelegate as h_2
+import app.bars.BarDelegate
 import com.alipay.sdk.app.H5PayActivity
 import com.alipay.sdk.app.PayResultActivity
 import com.bytedance.msdk.adapter.ks.base.utils.MediationApiLog
@@ -58,6 +58,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import java.lang.ref.WeakReference
 import java.util.HashSet
 import java.util.concurrent.ThreadPoolExecutor
@@ -95,9 +96,9 @@ class TaskRunnable : Runnable {
 
     constructor(activity: Activity?) {
         taskId = 8
-        // The h_2 wrapper is created only for a non-null activity; otherwise target stays null.
+        // The BarDelegate wrapper is created only for a non-null activity; otherwise target stays null.
         if (activity != null && target == null) {
-            target = h_2(activity)
+            target = BarDelegate(activity)
         }
     }
 
@@ -111,25 +112,25 @@ class TaskRunnable : Runnable {
             1 -> {
                 // The previous toast is cancelled first, so at most one toast from this holder is
                 // on screen.
-                val toast: IToast? = (target as ToastState).toastRef?.get() as IToast?
-                toast?.cancel()
+                val previous: IToast? = (target as ToastState).toastRef?.get() as IToast?
+                previous?.cancel()
 
-                val timerCoroutine = (target as ToastState)
-                val application: Context = timerCoroutine.application
-                val activity: Activity? = timerCoroutine.activityHolder.activity as Activity?
+                val holder = (target as ToastState)
+                val application: Context = holder.application
+                val activity: Activity? = holder.activityHolder.activity
                 val currentApiVersion = Build.VERSION.SDK_INT
                 // The order matters: overlay permission wins, then a live activity, then API 25,
                 // then API below 29 with notifications blocked, and DefaultToast otherwise.
-                val toastType: IToast = when {
+                val toast: IToast = when {
                     Settings.canDrawOverlays(application) -> WindowToast(application)
                     activity != null -> WindowToast(activity)
                     currentApiVersion == Build.VERSION_CODES.N_MR1 -> CompatToast(application)
-                    currentApiVersion < 29 && !application.getSystemService(NotificationManager::class.java).areNotificationsEnabled() -> NotificationBarToast(application)
+                    currentApiVersion < Build.VERSION_CODES.Q && !application.getSystemService(NotificationManager::class.java).areNotificationsEnabled() -> NotificationBarToast(application)
                     else -> DefaultToast(application)
                 }
 
                 // Custom view for window toasts, or when the device or the target SDK is below 30
-                if (toastType is WindowToast || currentApiVersion < 30 || application.applicationInfo.targetSdkVersion < 30) {
+                if (toast is WindowToast || currentApiVersion < Build.VERSION_CODES.R || application.applicationInfo.targetSdkVersion < Build.VERSION_CODES.R) {
                     val metrics = application.resources.displayMetrics
                     val view = TextView(application)
                     view.id = android.R.id.message
@@ -149,19 +150,19 @@ class TaskRunnable : Runnable {
                     drawable.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics)
                     view.background = drawable
                     view.z = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, metrics)
-                    toastType.setView(view)
-                    toastType.setGravity(Gravity.CENTER, 0, 0)
-                    toastType.setMargin(0.0f, 0.0f)
+                    toast.setView(view)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.setMargin(0.0f, 0.0f)
                 }
 
-                (target as ToastState).toastRef = WeakReference(toastType)
+                (target as ToastState).toastRef = WeakReference(toast)
 
-                // Text longer than 20 characters gets duration 1, and 20 or fewer gets 0. The
+                // Text longer than 20 characters is shown long, and 20 or fewer short. The
                 // reference stored above is weak, so keeping it for the next cancel does not keep
                 // the toast alive.
-                toastType.setDuration(if ((target as ToastState).text.length > 20) 1 else 0)
-                toastType.setText((target as ToastState).text)
-                toastType.show()
+                toast.setDuration(if ((target as ToastState).text.length > 20) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
+                toast.setText((target as ToastState).text)
+                toast.show()
             }
             2-> (target as DismissListener).activity.finish()
             3->{
@@ -228,20 +229,20 @@ class TaskRunnable : Runnable {
                 }
             }
             7 -> {
-                val ths = (target as TokenCleaner)
+                val cleaner = (target as TokenCleaner)
                 // The loop iterates over a copy, so the token set can change during check()
                 // without a ConcurrentModificationException.
-                for (token in HashSet(ths.tokens)) {
-                    ths.check(token as String)
+                for (token in HashSet(cleaner.tokens)) {
+                    cleaner.check(token)
                 }
                 // The job reposts itself every 5 minutes (300000 ms) and keeps repeating until the
                 // handler drops it.
-                ths.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
+                cleaner.handler.postDelayed(this, TimeUnit.MINUTES.toMillis(5))
             }
             8->{
-                if (target != null && (target as h_2).getActivity() != null) {
-                    val activity = (target as h_2).getActivity()
-                    h_2.measure(activity)
+                if (target != null && (target as BarDelegate).getActivity() != null) {
+                    val activity = (target as BarDelegate).getActivity()
+                    BarDelegate.measure(activity)
                 }
             }
             9->{
@@ -259,19 +260,19 @@ class TaskRunnable : Runnable {
                 (target as LoadingTracker).isLoading=false
             }
             13->{
-                val tempConfig =(target as JSONObject)
+                val config =(target as JSONObject)
                 // The config is refreshed before the body is built and uploaded.
                 NpthConfigHolder.configLoader.refresh()
                 try {
                     // The key is added before toString(), so it is part of the uploaded body. A
                     // JSONException is only logged, and the upload still goes ahead.
-                    tempConfig.put("upload_scene", "direct")
+                    config.put("upload_scene", "direct")
                 } catch (e: JSONException) {
                     Log.w("AdSdk", e.toString(), e)
                 }
                 CrashUploader.upload(
                     "https://apmplus.volces.com/apm/collect/crash",
-                    tempConfig.toString(),
+                    config.toString(),
                     true
                 )
             }
@@ -279,15 +280,15 @@ class TaskRunnable : Runnable {
                 val context = target as Context?
                 try {
                     try {
-                        val manager = NetworkStateReporter()
-                        manager.context = context
+                        val reporter = NetworkStateReporter()
+                        reporter.context = context
                         // The device counts as connected only when an active network exists and is
                         // available. Any exception while reading it means offline.
                         var connected = false
                         try {
-                            val systemService = context?.getSystemService("connectivity") as ConnectivityManager?
-                            if (systemService != null) {
-                                val activeNetworkInfo: NetworkInfo? = systemService.activeNetworkInfo
+                            val connectivity = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                            if (connectivity != null) {
+                                val activeNetworkInfo: NetworkInfo? = connectivity.activeNetworkInfo
                                 if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
                                     connected = true
                                 }
@@ -295,7 +296,7 @@ class TaskRunnable : Runnable {
                         } catch (e: Exception) {
                             // treated as offline
                         }
-                        manager.report(connected)
+                        reporter.report(connected)
                     } catch (e: Throwable) {
                         // Throwables from reporting are swallowed here, so the finally block below
                         // is the only required step.
@@ -372,7 +373,7 @@ class TaskRunnable : Runnable {
                 // Nothing is reported unless both the ad and the weakly held context are still
                 // present.
                 if ((target as DrawViewLoader).drawAd != null) {
-                    val context: Context? = (target as DrawViewLoader).contextRef.get() as Context?
+                    val context: Context? = (target as DrawViewLoader).contextRef.get()
                     if (context != null) {
                         (target as DrawViewLoader).drawView = (target as DrawViewLoader).drawAd.getDrawView(
                             context
@@ -427,9 +428,9 @@ class TaskRunnable : Runnable {
                 // The result message is sent whether or not the request succeeded
                 val requestTask = (target as AdRequestTask)
                 // The message comes from the handler, so it is delivered to that handler.
-                val cache = requestTask.handler.obtainMessage()
-                cache.arg1=19
-                cache.what=603
+                val message = requestTask.handler.obtainMessage()
+                message.arg1=19
+                message.what=603
                 val bundle = Bundle()
                 // payload stays null when fetch() throws.
                 var payload: Payload? = null
@@ -445,72 +446,71 @@ class TaskRunnable : Runnable {
                     val result = AdResult()
                     result.requestKey = requestTask.requestKey
                     result.payload = payload
-                    cache.obj = result
-                    cache.data = bundle
-                    requestTask.handler.sendMessage(cache)
+                    message.obj = result
+                    message.data = bundle
+                    requestTask.handler.sendMessage(message)
                 }
             }
         }
     }
 
     fun refreshBarIfAttached(){
-        val delegate = (target as h_2?)
-        // Nothing happens when target is null or m is false.
-        if (delegate != null && delegate.m) {
-            delegate.h
+        val delegate = (target as BarDelegate?)
+        // Nothing happens when target is null or initialized is false.
+        if (delegate != null && delegate.initialized) {
+            delegate.params
         }
     }
     fun onResumeBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            delegate.m()
-            // Outside EMUI 3.x, d() is always called. On EMUI 3.x, e() is called only when m and
-            // h.p are set and f is clear.
+            delegate.remeasure()
+            // Outside EMUI 3.x, refresh() is always called. On EMUI 3.x, setUp() is called only when
+            // initialized and params.resetOnResume are set and inFragment is clear.
             if (!OSUtils.isEMUI3_x()) {
-                delegate.d()
-            } else if (delegate.m && !delegate.f && delegate.h.p) {
-                delegate.e()
+                delegate.refresh()
+            } else if (delegate.initialized && !delegate.inFragment && delegate.params.resetOnResume) {
+                delegate.setUp()
             } else {
-                delegate.d()
+                delegate.refresh()
             }
             refreshBarIfAttached()
         }
     }
     fun releaseBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            if (delegate.a != null) {
-                val registry = h_2.listeners
-                registry?.remove(delegate)
+            if (delegate.activity != null) {
+                BarDelegate.active.remove(delegate)
             }
-            if (delegate.g) {
-                val immersionBar = delegate.e
-                if (immersionBar != null) {
-                    val barParams = immersionBar.h
-                    // When s equals 4, the call is skipped.
-                    if (barParams.s != 4) {
-                        immersionBar.h()
+            if (delegate.inDialog) {
+                val host = delegate.host
+                if (host != null) {
+                    val barParams = host.params
+                    // When barHide equals 4, the call is skipped.
+                    if (barParams.barHide != 4) {
+                        host.applyBarHide()
                     }
                 }
             }
-            delegate.m = false
+            delegate.initialized = false
             // Clearing target turns later bar calls on this object into no-ops.
             target = null
         }
     }
     fun reapplyBar(){
-        val delegate = (target as h_2?)
+        val delegate = (target as BarDelegate?)
         if (delegate != null) {
-            delegate.m()
-            // Nothing is reapplied when f is set, when m is clear, or when h is null.
-            if (!delegate.f && delegate.m) {
-                val barParams = delegate.h
+            delegate.remeasure()
+            // Nothing is reapplied when inFragment is set, when initialized is clear, or when params is null.
+            if (!delegate.inFragment && delegate.initialized) {
+                val barParams = delegate.params
                 if (barParams != null) {
-                    if (OSUtils.isEMUI3_x() && delegate.h.q) {
-                        delegate.e()
+                    if (OSUtils.isEMUI3_x() && delegate.params.resetOnReapply) {
+                        delegate.setUp()
                     } else {
-                        if (delegate.h.s != 4) {
-                            delegate.h()
+                        if (delegate.params.barHide != 4) {
+                            delegate.applyBarHide()
                         }
                     }
                 }

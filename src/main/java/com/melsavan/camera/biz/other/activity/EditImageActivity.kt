@@ -32,11 +32,11 @@ import com.bravanix.ad.mds.utils.AdCallbackHolder
 import app.camera.main.SignalHandler
 import handlers.EditImageClickListener
 import handlers.LoadTask
-import events.ViewEventReceiver
+import events.TypeEventReceiver
 import mainpage.FourteenthEventReceiver
 import mainpage.FifteenthEventReceiver
 import mainpage.SecondEventReceiver
-import events.collect.AdHelper
+import events.collect.MaskView
 import coil.Coil
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ import androidx.fragment.app.Fragment
  */
 class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(ActivityEditImageBinding::inflate), AdListener {
     @JvmField var imageUri: Uri? = null
-    var maskView: AdHelper? = null
+    var maskView: MaskView? = null
 
     /** The watermark shown: its type and style, as the last TypeEvent gave them. */
     var maskType: Int = 0
@@ -319,7 +319,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         val imageEventTask = SignalHandler(this, null, 7)
         val tags = arrayOf<String>()
         val event = Lifecycle.Event.ON_DESTROY
-        LifecycleEventScope(this, event).launch(block = ViewEventReceiver(tags, imageEventTask, null))
+        LifecycleEventScope(this, event).launch(block = TypeEventReceiver(tags, imageEventTask, null))
         val loadTask = LoadTask(this, null, 0)
         val tags1 = arrayOf<String>()
         LifecycleEventScope(this, event).launch(block = FourteenthEventReceiver(tags1, loadTask, null))
