@@ -3,7 +3,7 @@ package adn;
 
 import android.util.SparseArray;
 import java.util.function.Function;
-import kotlin.jvm.internal.i_2;
+import gdtadapter.BridgeParams;
 
 public class NativeAdWrapper extends mediation.GdtNativeBridge {
     public Function<SparseArray<Object>, Object> eventCallback;
@@ -11,7 +11,7 @@ public class NativeAdWrapper extends mediation.GdtNativeBridge {
     public void handleVideoClick() {
         if (eventCallback != null) {
             SparseArray<Object> params = new SparseArray<>();
-            i_2.r(60004, params, -99999987, -99999985, Void.class);
+            BridgeParams.putEvent(60004, params, -99999987, -99999985, Void.class);
             eventCallback.apply(params);
         }
     }

@@ -3,7 +3,7 @@ package gdtad;
 
 import android.util.SparseArray;
 import java.util.function.Function;
-import kotlin.jvm.internal.i_2;
+import gdtadapter.BridgeParams;
 
 public class BannerAdHolder {
     public Function<SparseArray<Object>, Object> listener;
@@ -11,7 +11,7 @@ public class BannerAdHolder {
     public void onClicked() {
         if (listener != null) {
             SparseArray<Object> params = new SparseArray<>();
-            i_2.r(60004, params, -99999987, -99999985, Void.class);
+            BridgeParams.putEvent(60004, params, -99999987, -99999985, Void.class);
             listener.apply(params);
         }
     }

@@ -3,13 +3,13 @@ package app.gdt;
 
 import android.util.SparseArray;
 import app.gdtadapter.GdtNativeAdBridge;
-import kotlin.jvm.internal.i_2;
+import gdtadapter.BridgeParams;
 
 public class GdtNativeAd extends GdtNativeAdBridge {
     public void notifyClick() {
         if (bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            i_2.r(60004, params, -99999987, -99999985, Void.class);
+            BridgeParams.putEvent(60004, params, -99999987, -99999985, Void.class);
             bridge.apply(params);
         }
     }

@@ -4,7 +4,7 @@ package app.gdtadapter;
 
 import android.util.SparseArray;
 import java.util.function.Function;
-import kotlin.jvm.internal.i_2;
+import gdtadapter.BridgeParams;
 
 public class GdtNativeAdBridge {
     public Function<SparseArray<Object>, Object> bridge;
@@ -20,7 +20,7 @@ public class GdtNativeAdBridge {
     private void send(int code) {
         if (bridge != null) {
             SparseArray<Object> params = new SparseArray<>();
-            i_2.r(code, params, -99999987, -99999985, Void.class);
+            BridgeParams.putEvent(code, params, -99999987, -99999985, Void.class);
             bridge.apply(params);
         }
     }

@@ -74,6 +74,7 @@ import gdt.NativeAdLoader
 import gdt.NativeExpressItem
 import gdt.NativeExpressLoader
 import gdtadapter.BannerAdapter
+import gdtadapter.BridgeParams
 import gdtadapter.GdtInitializer
 import http.HttpCall
 import http.HttpCallback
@@ -162,7 +163,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         val initializer = this.target as GdtInitializer
         if (initializer.initConfig != null && initializer.initConfig.getInitCallback() != null) {
             val gdtParams = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(8212, gdtParams, -99999987, -99999985, Void::class.java)
+            BridgeParams.putEvent(8212, gdtParams, -99999987, -99999985, Void::class.java)
             gdtParams.put(8095, i)
             initializer.initConfig.getInitCallback().apply(gdtParams)
         }
@@ -268,7 +269,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(60004, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60004, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -276,7 +277,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1009, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1009, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -290,7 +291,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any?>()
-                    kotlin.jvm.internal.i_2.r(60006, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60006, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -298,7 +299,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1014, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1014, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -312,7 +313,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams: SparseArray<Any> = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(60009, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60009, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -320,7 +321,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1008, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1008, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -338,7 +339,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1016, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1016, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }

@@ -393,7 +393,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             // Each event builds a fresh `SparseArray`. When no event callback is set, the event is
             // dropped without error.
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60004,
                 map,
                 -99999987,
@@ -413,7 +413,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = (target as BannerLoader).bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60004,
                         map,
                         -99999987,
@@ -429,7 +429,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = (target as InterstitialLoader).adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60004,
                         map,
                         -99999987,
@@ -444,7 +444,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val gdt = target as GdtNativeBridge
                 if (gdt.mGMAd != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         1009,
                         map,
                         -99999987,
@@ -463,7 +463,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback2 = splashAd.rewardAd
         if (callback2 != null && callback2.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60006,
                 sparseArray,
                 -99999987,
@@ -484,7 +484,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback3 = bannerAd.bannerAd
                 if (callback3 != null && callback3.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60006,
                         map,
                         -99999987,
@@ -501,7 +501,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback5 = fullscreenAd.adWrapper
                 if (callback5 != null && callback5.eventCallback != null) {
                     val map2 = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60006,
                         map2,
                         -99999987,
@@ -524,7 +524,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val unified = target as GdtNativeBridge
         if (unified.mGMAd != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 1008,
                 sparseArray,
                 -99999987,
@@ -543,7 +543,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60009,
                         map,
                         -99999987,
@@ -560,7 +560,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = fullscreenAd.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60009,
                         map,
                         -99999987,
@@ -581,7 +581,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60012,
                         map,
                         -99999987,
@@ -598,7 +598,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = fullscreenAd.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60012,
                         map,
                         -99999987,
@@ -632,7 +632,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = fullscreenAd.adWrapper
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60011,
                 map,
                 -99999987,
@@ -695,7 +695,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback2 = splashAd.rewardAd
         if (callback2 != null && callback2.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60002,
                 map,
                 -99999987,
@@ -783,7 +783,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback2 = splashAd.rewardAd
         if (callback2 != null && callback2.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60007,
                 sparseArray,
                 -99999987,
@@ -868,7 +868,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = splashAd.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60005,
                 map,
                 -99999987,
@@ -885,7 +885,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = rewardAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60005,
                 map,
                 -99999987,
@@ -924,7 +924,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = rewardAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60019,
                 map,
                 -99999987,
@@ -944,7 +944,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback2 = rewardAd2.eventCallback
         if (callback2 != null) {
             val map2 = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60020,
                 map2,
                 -99999987,
@@ -961,7 +961,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback3 = rewardAd3.eventCallback
         if (callback3 != null) {
             val map3 = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60018,
                 map3,
                 -99999987,

@@ -94,7 +94,7 @@ import java.util.Arrays
 import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import kotlin.jvm.internal.i_2
+import gdtadapter.BridgeParams
 import kotlin.jvm.internal.Ref.BooleanRef as m_2
 import kotlin.jvm.internal.Ref.ObjectRef as p_2
 import org.json.JSONException
@@ -618,7 +618,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 val ad = target as GdtNativeAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(60009, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60009, array, -99999987, -99999985, Void::class.java)
                     ad.bridge.apply(array)
                 }
             }
@@ -746,7 +746,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 val ad = target as GdtInterstitialAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(60005, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60005, array, -99999987, -99999985, Void::class.java)
                     ad.bridge.apply(array)
                 }
             }
@@ -755,7 +755,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 val loader: MediationBaseAdBridge = target as GdtFullVideoLoader
                 if (loader.mGMAd != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(1026, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1026, array, -99999987, -99999985, Void::class.java)
                     loader.mGMAd.apply(array)
                 }
             }
@@ -767,7 +767,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
-            i_2.r(60005, array, -99999987, -99999985, Void::class.java)
+            BridgeParams.putEvent(60005, array, -99999987, -99999985, Void::class.java)
             ad.bridge.apply(array)
         }
     }
@@ -802,7 +802,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 // The error is forwarded only when both the ad and the error are non-null.
                 if (loader.mGMAd != null && error != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(1021, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1021, array, -99999987, -99999985, Void::class.java)
                     array.put(8015, error.errorMsg)
                     array.put(8014, error.errorCode)
                     loader.mGMAd.apply(array)
@@ -833,7 +833,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(60019, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60019, array, -99999987, -99999985, Void::class.java)
                     ad.bridge.apply(array)
                 }
             }
@@ -850,7 +850,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
-            i_2.r(60020, array, -99999987, -99999985, Void::class.java)
+            BridgeParams.putEvent(60020, array, -99999987, -99999985, Void::class.java)
             ad.bridge.apply(array)
         }
     }
@@ -862,7 +862,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
-                    i_2.r(60018, array, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60018, array, -99999987, -99999985, Void::class.java)
                     ad.bridge.apply(array)
                 }
             }

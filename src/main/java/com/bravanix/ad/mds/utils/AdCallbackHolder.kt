@@ -81,7 +81,7 @@ import app.ads2.AdEventBridge
 
 import util.ToastUtils
 
-import kotlin.jvm.internal.i_2
+import gdtadapter.BridgeParams
 
 import request.RequestExecutor
 
@@ -317,7 +317,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         val cb = target as BannerAdHolder
         if (cb.listener != null) {
             val values = SparseArray<Any?>()
-            i_2.r(60009, values, -99999987, -99999985, Void::class.java)
+            BridgeParams.putEvent(60009, values, -99999987, -99999985, Void::class.java)
             cb.listener.apply(values)
         }
     }
@@ -390,7 +390,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 val videoAdHolder = target as VideoAdHolder
                 if (videoAdHolder.listener != null) {
                     val values = SparseArray<Any?>()
-                    i_2.r(60005, values, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60005, values, -99999987, -99999985, Void::class.java)
                     videoAdHolder.listener.apply(values)
                 }
             }
@@ -406,7 +406,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 val cb = target as VideoAdHolder
                 if (cb.listener != null) {
                     val values = SparseArray<Any?>()
-                    i_2.r(60018, values, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60018, values, -99999987, -99999985, Void::class.java)
                     cb.listener.apply(values)
                 }
             }
@@ -493,7 +493,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 val cb = target as VideoAdHolder
                 if (cb.listener != null) {
                     val values = SparseArray<Any?>()
-                    i_2.r(60019, values, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60019, values, -99999987, -99999985, Void::class.java)
                     cb.listener.apply(values)
                 }
             }
@@ -509,7 +509,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                 val cb = target as VideoAdHolder
                 if (cb.listener != null) {
                     val values = SparseArray<Any?>()
-                    i_2.r(60020, values, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60020, values, -99999987, -99999985, Void::class.java)
                     cb.listener.apply(values)
                 }
             }
