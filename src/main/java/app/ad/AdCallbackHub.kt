@@ -61,7 +61,7 @@ import org.json.JSONObject
 import prefs.PrefsStore
 import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
-import app.dialog.PickerDialog as ScrollablePanel
+import app.dialog.PickerDialog
 import app.task.TaskRunnable
 import bus.EventBus
 import common.Feedback
@@ -78,11 +78,11 @@ import gdtadapter.BridgeParams
 import gdtadapter.GdtInitializer
 import http.HttpCall
 import http.HttpCallback
-import retrofit2.Response as HttpResult
-import retrofit2.HttpException as HttpStatusException
-import java.util.concurrent.CompletableFuture as ResponseFuture
+import retrofit2.Response
+import retrofit2.HttpException
+import java.util.concurrent.CompletableFuture
 import location.LocationTask
-import app.log.LogUtils as DebugLogger
+import app.log.LogUtils
 import mask.MaskStyleListener
 import oaid.OaidException
 import oaid.OaidListener
@@ -92,8 +92,8 @@ import poisearch.PoiSearchQuery
 import poisearch.PoiSearchResult
 import searchcore.SearchException
 import storage.GuidFiles
-import kotlin.coroutines.Continuation as SuspendedCall
-import com.bravanix.ad.mds.utils.AdCallbackHolder as UtilsAdCallbackHolder
+import kotlin.coroutines.Continuation
+import com.bravanix.ad.mds.utils.AdCallbackHolder
 
 /**
  * Shared callback object: [kind] selects the role an instance plays and [target] holds the object it reports to.
@@ -198,10 +198,10 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
                     activity.locations().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
-                    DebugLogger.log("=====poi" + poiItemV2.provinceName)
-                    DebugLogger.log("=====poi" + poiItemV2.cityName)
-                    DebugLogger.log("=====poi" + poiItemV2.adName)
-                    DebugLogger.log("=====poi" + poiItemV2.snippet)
+                    LogUtils.log("=====poi" + poiItemV2.provinceName)
+                    LogUtils.log("=====poi" + poiItemV2.cityName)
+                    LogUtils.log("=====poi" + poiItemV2.adName)
+                    LogUtils.log("=====poi" + poiItemV2.snippet)
                     (activity.getBinding() as ActivityLocationSelectBinding).rootLayout.postDelayed(LocationTask(activity, 0), 2000L)
                 }
             }
@@ -209,42 +209,42 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     }
 
     /**
-     * Kind 16 completes a ResponseFuture; every other kind resumes a SuspendedCall. The target
+     * Kind 16 completes a CompletableFuture; every other kind resumes a Continuation. The target
      * must match the kind, or the cast throws.
      */
     override fun onCallFailure(call: HttpCall?, t: Throwable) {
         when (kind) {
             16 -> {
-                (target as ResponseFuture<Any?>).completeExceptionally(t)
+                (target as CompletableFuture<Any?>).completeExceptionally(t)
             }
             else -> {
-                (target as SuspendedCall<Any?>).resumeWith(Result.failure(t))
+                (target as Continuation<Any?>).resumeWith(Result.failure(t))
             }
         }
     }
 
     /**
      * A response counts as success only when the raw response is successful. Otherwise the caller
-     * receives an HttpStatusException carrying the response, and the body is not delivered.
+     * receives an HttpException carrying the response, and the body is not delivered.
      */
-    override fun onCallResponse(call: HttpCall?, response: HttpResult<*>) {
+    override fun onCallResponse(call: HttpCall?, response: Response<*>) {
         when (kind) {
             16 -> {
                 val successful = response.raw().isSuccessful
-                val future = target as ResponseFuture<Any?>
+                val future = target as CompletableFuture<Any?>
                 if (successful) {
                     future.complete(response.body())
                 } else {
-                    future.completeExceptionally(HttpStatusException(response))
+                    future.completeExceptionally(HttpException(response))
                 }
             }
             else -> {
                 val successful = response.raw().isSuccessful
-                val continuation = target as SuspendedCall<Any?>
+                val continuation = target as Continuation<Any?>
                 if (successful) {
                     continuation.resumeWith(Result.success(response.body()))
                 } else {
-                    continuation.resumeWith(Result.failure(HttpStatusException(response)))
+                    continuation.resumeWith(Result.failure(HttpException(response)))
                 }
             }
         }
@@ -252,10 +252,10 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
 
     /**
      * Only casts the target, so the sole effect is a ClassCastException when the target is not a
-     * ScrollablePanel.
+     * PickerDialog.
      */
     override fun onListScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-        target as ScrollablePanel
+        target as PickerDialog
     }
 
     /**
@@ -384,7 +384,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     for (nativeUnifiedADData: NativeUnifiedADData in list) {
                         val item = NativeExpressItem()
                         item.isReported = false
-                        item.eventHandler = UtilsAdCallbackHolder(11, item)
+                        item.eventHandler = AdCallbackHolder(11, item)
                         item.adData = nativeUnifiedADData
                         arrayList.add(item)
                     }

@@ -11,10 +11,10 @@ import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.LogoutEvent
-import app.log.LogUtils as AdLog
-import app.ads.loader.AdController as AdConfigLoader
-import app.ads.loader.AdRecord as AdView
-import app.ads.loader.AdListener as AdViewListener
+import app.log.LogUtils
+import app.ads.loader.AdController
+import app.ads.loader.AdRecord
+import app.ads.loader.AdListener
 import app.async.Emitter
 import app.async.Producer
 import app.async.ProducerHandle
@@ -61,7 +61,7 @@ import app.ad.StringCodec
 import app.session.UserSession
 import app.splash.SplashEventListener
 import app.splashsteps.SplashStep
-import prefs.PrefsStore as MmkvHolder
+import prefs.PrefsStore
 import app.tuple.KeyValue
 import app.typeinfo.TypeProvider
 import app.weakcache.WeakCache
@@ -95,8 +95,7 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import gdtadapter.BridgeParams
-import kotlin.jvm.internal.Ref.BooleanRef as m_2
-import kotlin.jvm.internal.Ref.ObjectRef as p_2
+import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -105,7 +104,7 @@ import org.json.JSONObject
  * target type throws ClassCastException.
  */
 class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallbackListener<LocalMedia>,
-    SplashEventListener, AdViewListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
+    SplashEventListener, AdListener, NativeADMediaListener, UnifiedInterstitialMediaListener,
     NativeADEventListener, PickerScrollListener, StrongCache, Producer, TypeProvider, LogConfig {
 
     companion object {
@@ -166,10 +165,10 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     /**
-     * Kind 6 forwards the AdView callbacks to this listener. A null listener makes those callbacks
+     * Kind 6 forwards the AdListener callbacks to this listener. A null listener makes those callbacks
      * do nothing.
      */
-    constructor(listener: AdViewListener?, logConfig: LogConfig?) {
+    constructor(listener: AdListener?, logConfig: LogConfig?) {
         kind = 6
         target = listener
     }
@@ -191,10 +190,10 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         // The config observer is registered only when the mode is not 1. In both cases the
         // activity finishes.
         if (AdHelper.getInstance().getMode() != 1) {
-            val ref = p_2<Any?>()
-            val flag = m_2()
+            val ref = Ref.ObjectRef<Any?>()
+            val flag = Ref.BooleanRef()
             val step = SplashStep(5, ref, activity)
-            val data: LiveData<*> = AdConfigLoader.load(activity, 21)
+            val data: LiveData<*> = AdController.load(activity, 21)
             val handler = AdConfigHandler(step, activity, 21, ref, flag, callback)
             // observeForever is not tied to a lifecycle, so this observer stays registered after
             // the activity finishes, until something removes it.
@@ -391,8 +390,8 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         // screen finishes.
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
-        (MmkvHolder.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
-        MmkvHolder.getInstance().prefs.edit().remove("user_token").commit()
+        (PrefsStore.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
+        PrefsStore.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()
     }
@@ -601,7 +600,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onADClicked() {
         when (kind) {
             9 -> {
-                AdLog.print("onADClicked")
+                LogUtils.print("onADClicked")
                 (target as GdtNativeAd).notifyClick()
             }
             else -> (target as GdtNativeAdBridge).notifyOnClickAd()
@@ -614,7 +613,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onADExposed() {
         when (kind) {
             9 -> {
-                AdLog.print("onADExposed")
+                LogUtils.print("onADExposed")
                 val ad = target as GdtNativeAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -629,16 +628,16 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onADStatusChanged() {
     }
 
-    override fun onAdClick(adView: AdView) {
-        (target as AdViewListener?)?.onAdClick(adView)
+    override fun onAdClick(adView: AdRecord) {
+        (target as AdListener?)?.onAdClick(adView)
     }
 
-    override fun onAdClose(adView: AdView) {
-        (target as AdViewListener?)?.onAdClose(adView)
+    override fun onAdClose(adView: AdRecord) {
+        (target as AdListener?)?.onAdClose(adView)
     }
 
-    override fun onAdShow(adView: AdView) {
-        (target as AdViewListener?)?.onAdShow(adView)
+    override fun onAdShow(adView: AdRecord) {
+        (target as AdListener?)?.onAdShow(adView)
     }
 
     override fun onCancel() {
@@ -672,17 +671,17 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 GlobalApi.sendLog(list)
             }
             else -> {
-                (target as AdViewListener?)?.onError(msg)
+                (target as AdListener?)?.onError(msg)
             }
         }
     }
 
-    override fun onLoad(adView: AdView) {
-        (target as AdViewListener?)?.onLoad(adView)
+    override fun onLoad(adView: AdRecord) {
+        (target as AdListener?)?.onLoad(adView)
     }
 
-    override fun onLoadError(adView: AdView) {
-        (target as AdViewListener?)?.onLoadError(adView)
+    override fun onLoadError(adView: AdRecord) {
+        (target as AdListener?)?.onLoadError(adView)
     }
 
     override fun onResult(result: ArrayList<LocalMedia>) {
@@ -704,11 +703,11 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onSkipped() {
-        (target as AdViewListener?)?.onSkipped()
+        (target as AdListener?)?.onSkipped()
     }
 
-    override fun onSuccess(adView: AdView) {
-        (target as AdViewListener?)?.onSuccess(adView)
+    override fun onSuccess(adView: AdRecord) {
+        (target as AdListener?)?.onSuccess(adView)
     }
 
     /**
@@ -735,14 +734,14 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoClicked() {
-        AdLog.print("onVideoClicked")
+        LogUtils.print("onVideoClicked")
         (target as GdtNativeVideoAd).notifyClick()
     }
 
     override fun onVideoComplete() {
         when (kind) {
             8 -> {
-                AdLog.print("onVideoComplete")
+                LogUtils.print("onVideoComplete")
                 val ad = target as GdtInterstitialAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -763,7 +762,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoCompleted() {
-        AdLog.print("onVideoCompleted")
+        LogUtils.print("onVideoCompleted")
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -775,7 +774,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoError(error: AdError?) {
         when (kind) {
             7 -> {
-                AdLog.print("onVideoError adError = " + error)
+                LogUtils.print("onVideoError adError = " + error)
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -786,7 +785,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 }
             }
             8 -> {
-                AdLog.print("onVideoError adError = " + error)
+                LogUtils.print("onVideoError adError = " + error)
                 val ad = target as GdtInterstitialAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -829,7 +828,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoPause() {
         when (kind) {
             7 -> {
-                AdLog.print("onVideoPause")
+                LogUtils.print("onVideoPause")
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -846,7 +845,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoResume() {
-        AdLog.print("onVideoResume")
+        LogUtils.print("onVideoResume")
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -858,7 +857,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoStart() {
         when (kind) {
             7 -> {
-                AdLog.print("onVideoStart")
+                LogUtils.print("onVideoStart")
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -971,7 +970,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoReady(videoDuration: Long) {
     }
 
-    override fun onTrigger(adView: AdView?) {
-        (target as AdViewListener?)?.onTrigger(adView)
+    override fun onTrigger(adView: AdRecord?) {
+        (target as AdListener?)?.onTrigger(adView)
     }
 }
