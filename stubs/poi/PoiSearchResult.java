@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's POI search result, under the name AdCallbackHandler uses. The
-// search delivers an app.ad.data.Payload, which is this and poisearch.PoiSearchResult at once.
+// search delivers an app.ad.data.PoiPage, which is this and poisearch.PoiSearchResult at once.
 package poi;
 
 import com.amap.api.services.core.PoiItemV2;

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's POI search result, under the name AdCallbackHub uses. The
-// search delivers an app.ad.data.Payload, which is this and poi.PoiSearchResult at once.
+// search delivers an app.ad.data.PoiPage, which is this and poi.PoiSearchResult at once.
 package poisearch;
 
 import com.amap.api.services.core.PoiItemV2;

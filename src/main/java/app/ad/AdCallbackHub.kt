@@ -125,7 +125,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     constructor(activity: LocationSelectActivity, query: PoiSearchQuery) : this(20) {
         try {
-            this.target = RecordingTimerCoroutine(activity, query)
+            this.target = PoiSearchTask(activity, query)
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is SearchException) {
@@ -706,7 +706,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      * AbortPolicy, is printed and the task is dropped.
      */
     fun submitTask() {
-        val core = this.target as RecordingTimerCoroutine?
+        val core = this.target as PoiSearchTask?
         if (core != null) {
             try {
                 val hub = getInstance()

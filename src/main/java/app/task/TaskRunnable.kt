@@ -1,10 +1,10 @@
 package app.task
 
 import app.ads.AdCallbackHandler
-import app.ad.AdResult
-import app.ad.AdRequestTask
-import app.ad.data.Payload
-import app.ad.error.AdLoadException
+import app.ad.SearchResultMessage
+import app.ad.SearchTask
+import app.ad.data.PoiPage
+import app.ad.error.SearchFailedException
 import app.camera.main.AnchorPopup
 import app.camera.CameraRenderHolder
 import app.crash.NpthConfigHolder
@@ -425,25 +425,25 @@ class TaskRunnable : Runnable {
             }
             else->{
                 // The result message is sent whether or not the request succeeded
-                val requestTask = (target as AdRequestTask)
+                val requestTask = (target as SearchTask)
                 // The message comes from the handler, so it is delivered to that handler.
                 val cache = requestTask.handler.obtainMessage()
                 cache.arg1=19
                 cache.what=603
                 val bundle = Bundle()
                 // payload stays null when fetch() throws.
-                var payload: Payload? = null
+                var payload: PoiPage? = null
                 try {
                     // Error code 1000 is set only when fetch() returns. Exceptions other than
-                    // AdLoadException leave the bundle without an error code, and they still
+                    // SearchFailedException leave the bundle without an error code, and they still
                     // propagate after the message is sent.
                     payload = requestTask.fetch()
                     bundle.putInt("errorCode",1000)
-                }catch (e: AdLoadException){
+                }catch (e: SearchFailedException){
                     bundle.putInt("errorCode",e.errorCode)
                 } finally {
-                    val result = AdResult()
-                    result.requestKey = requestTask.requestKey
+                    val result = SearchResultMessage()
+                    result.listener = requestTask.listener
                     result.payload = payload
                     cache.obj = result
                     cache.data = bundle

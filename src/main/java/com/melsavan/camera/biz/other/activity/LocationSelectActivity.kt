@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.AdCallbackHub
 import app.ad.LocationListener
-import app.ad.RecordingTimerCoroutine
+import app.ad.PoiSearchTask
 import app.ads.AdCallbackHandler
 import app.camera.event.LocationEvent
 import app.camera.main.FocusTouchListener
@@ -138,7 +138,7 @@ class LocationSelectActivity : BaseBindingActivity<ActivityLocationSelectBinding
             query.location = LatLonPoint(latitude, longitude)
         }
         val hub = AdCallbackHub(this, query)
-        (hub.target as? RecordingTimerCoroutine)?.requestKey = listener
+        (hub.target as? PoiSearchTask)?.listener = listener
         hub.submitTask()
     }
 }

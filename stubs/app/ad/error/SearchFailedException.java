@@ -1,8 +1,8 @@
-// Stand-in for the AMap search SDK's exception, under the name TaskRunnable uses: a failed search
-// with its error code, which reaches the search listener.
+// Stand-in for the AMap search SDK's exception (TaskRunnable): a failed search with its error
+// code, which reaches the search listener.
 package app.ad.error;
 
-public class AdLoadException extends Exception {
+public class SearchFailedException extends Exception {
     /** The query is missing or not acceptable (e.g. its keyword is too long). */
     public static final int INVALID_QUERY = 1001;
     /** The search failed in some other way. */
@@ -10,7 +10,7 @@ public class AdLoadException extends Exception {
 
     private final int errorCode;
 
-    public AdLoadException(String message, int errorCode) {
+    public SearchFailedException(String message, int errorCode) {
         super(message);
         this.errorCode = errorCode;
     }

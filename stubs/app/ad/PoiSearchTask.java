@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's POI search, under the name AdCallbackHub uses (its kind 20
-// runs it through TaskRunnable kind 27). The search goes over the stand-in's POI data: the keyword
+// Stand-in for the AMap search SDK's POI search (AdCallbackHub's kind 20 runs it through
+// TaskRunnable kind 27). The search goes over the stand-in's POI data: the keyword
 // is matched in name and address (blank matches all), places come nearest first to the query's
 // centre (or the device's last-known fix), and the page the query asks for is returned.
 package app.ad;
@@ -14,30 +14,30 @@ import com.amap.api.services.core.PoiItemV2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.data.Payload;
-import app.ad.error.AdLoadException;
+import app.ad.data.PoiPage;
+import app.ad.error.SearchFailedException;
 import poisearch.PoiSearchQuery;
 import search.PoiSettings;
 import searchcore.SearchException;
 
-public class RecordingTimerCoroutine extends AdRequestTask {
+public class PoiSearchTask extends SearchTask {
     private final Context context;
     private final PoiSearchQuery query;
 
-    public RecordingTimerCoroutine(Context context, PoiSearchQuery query) throws SearchException {
+    public PoiSearchTask(Context context, PoiSearchQuery query) throws SearchException {
         if (context == null || query == null) {
-            throw new SearchException("no context or no query", AdLoadException.INVALID_QUERY);
+            throw new SearchException("no context or no query", SearchFailedException.INVALID_QUERY);
         }
         this.context = context.getApplicationContext();
         this.query = query;
     }
 
     @Override
-    public Payload fetch() throws AdLoadException {
+    public PoiPage fetch() throws SearchFailedException {
         PoiSettings settings = PoiSettings.instance();
         String keyword = query.getKeyword() == null ? "" : query.getKeyword().trim();
         if (settings.keyWordLenAble && keyword.length() > settings.keyWordLenMaxNum) {
-            throw new AdLoadException("keyword too long", AdLoadException.INVALID_QUERY);
+            throw new SearchFailedException("keyword too long", SearchFailedException.INVALID_QUERY);
         }
         int pageSize = Math.max(1, query.getPageSize());
         int pageNum = Math.max(1, query.getPageNum());
@@ -52,7 +52,7 @@ public class RecordingTimerCoroutine extends AdRequestTask {
                 page.add(found.get(i).toPoiItem());
             }
         }
-        return new Payload(page);
+        return new PoiPage(page);
     }
 
     private LatLonPoint centre() {

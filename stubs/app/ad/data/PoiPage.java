@@ -1,0 +1,20 @@
+// Stand-in for the AMap search SDK's POI search result (one page of places), as TaskRunnable
+// hands it on. It serves both names the listeners use for it.
+package app.ad.data;
+
+import com.amap.api.services.core.PoiItemV2;
+
+import java.util.ArrayList;
+
+public class PoiPage implements poisearch.PoiSearchResult, poi.PoiSearchResult {
+    private final ArrayList<PoiItemV2> pois;
+
+    public PoiPage(ArrayList<PoiItemV2> pois) {
+        this.pois = pois;
+    }
+
+    @Override
+    public ArrayList<PoiItemV2> getPois() {
+        return pois;
+    }
+}
