@@ -6,8 +6,6 @@ import cache.BoundedCache;
 import config.ConfigLoader;
 import prefs.PrefsStore;
 
-import com.bytedance.sdk.openadsdk.api.plugin.s_2;
-
 public abstract class NpthConfigHolder {
     public static Context appContext;
     public static long loadTime;
@@ -24,7 +22,7 @@ public abstract class NpthConfigHolder {
                 if (config == null) {
                     Context context = appContext;
                     PrefsStore store = new PrefsStore(14);
-                    store.prefs = s_2.s(context, "npth", 0);
+                    store.prefs = context.getSharedPreferences("npth", Context.MODE_PRIVATE);
                     config = store;
                 }
             }
