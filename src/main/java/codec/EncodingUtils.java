@@ -124,12 +124,11 @@ public abstract class EncodingUtils {
                     // completes 24 bits, which the masks split into 3 bytes.
                     bits = (bits << 6) | ((byte) value);
                     if (charCount % 4 == 3) {
-                        byte[] target = temp;
                         int second = outIndex + 1;
-                        target[outIndex] = (byte) ((16711680 & bits) >> 16);
+                        temp[outIndex] = (byte) ((16711680 & bits) >> 16);
                         int third = second + 1;
-                        target[second] = (byte) ((65280 & bits) >> 8);
-                        target[third] = (byte) (bits & 255);
+                        temp[second] = (byte) ((65280 & bits) >> 8);
+                        temp[third] = (byte) (bits & 255);
                         outIndex = third + 1;
                     }
                     charCount++;
@@ -140,12 +139,11 @@ public abstract class EncodingUtils {
                 // Shifting aligns leftover bits to 24. One pad means 18 bits shifted by 6 give 2
                 // bytes; two pads mean 12 bits shifted by 12 give 1 byte.
                 int shifted = bits << (padding * 6);
-                byte[] target = temp;
                 int next = outIndex + 1;
-                target[outIndex] = (byte) ((shifted & 16711680) >> 16);
+                temp[outIndex] = (byte) ((shifted & 16711680) >> 16);
                 if (padding == 1) {
                     outIndex = next + 1;
-                    target[next] = (byte) ((shifted & 65280) >> 8);
+                    temp[next] = (byte) ((shifted & 65280) >> 8);
                 } else {
                     outIndex = next;
                 }
@@ -178,7 +176,6 @@ public abstract class EncodingUtils {
             }
 
             builder.append(digits);
-            builder.append("");
         }
 
         return builder.toString();
