@@ -4,13 +4,16 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.net.ConnectivityManager
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
@@ -254,7 +257,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      * Only casts the target, so the sole effect is a ClassCastException when the target is not a
      * PickerDialog.
      */
-    override fun onListScrollStateChanged(recyclerView: RecyclerView, i: Int) {
+    override fun onListScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         target as PickerDialog
     }
 
@@ -555,14 +558,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 }
             }
             if (TextUtils.isEmpty(string2)) {
-                string2 = application.getSharedPreferences("GUID", 0).getString("uuid", "")
+                string2 = application.getSharedPreferences("GUID", Context.MODE_PRIVATE).getString("uuid", "")
             }
             if (TextUtils.isEmpty(string2)) {
                 val uuid = UUID.randomUUID().toString()
                 string2 = uuid
                 // The new UUID is written to every store, so later calls find it even if only one
                 // store survives.
-                application.getSharedPreferences("GUID", 0).edit().putString("uuid", uuid).apply()
+                application.getSharedPreferences("GUID", Context.MODE_PRIVATE).edit().putString("uuid", uuid).apply()
                 // Writing system settings needs the WRITE_SETTINGS grant; without it this store is
                 // skipped.
                 if (Settings.System.canWrite(application)) {
@@ -767,8 +770,8 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
 
         @JvmStatic
         fun isPermissionDenied(context: Context, str: String): Boolean {
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
-            return !(context.packageManager.checkPermission(str, context.packageName) == 0)
+            // Any result other than PERMISSION_GRANTED counts as denied.
+            return !(context.packageManager.checkPermission(str, context.packageName) == PackageManager.PERMISSION_GRANTED)
         }
 
         @JvmStatic
@@ -825,14 +828,13 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             val json = JSONObject()
             try {
                 val audioManager = context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // Ringer mode 0 is silent, reported as "1". Streams 0–4 are voice call, system,
-                // ring, music and alarm.
-                val i = if (audioManager.ringerMode == 0) 1 else 0
-                val streamVolume = audioManager.getStreamVolume(0)
-                val streamVolume2 = audioManager.getStreamVolume(1)
-                val streamVolume3 = audioManager.getStreamVolume(2)
-                val streamVolume4 = audioManager.getStreamVolume(3)
-                val streamVolume5 = audioManager.getStreamVolume(4)
+                // The silent ringer mode is reported as "1".
+                val i = if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) 1 else 0
+                val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                val streamVolume2 = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                val streamVolume3 = audioManager.getStreamVolume(AudioManager.STREAM_RING)
+                val streamVolume4 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                val streamVolume5 = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
                 // All reads happen before any put, so a failure during reading yields "{}" rather
                 // than a partial object.
                 json.put("ringermode", "" + i)
@@ -900,7 +902,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             try {
                 // Uses the short name of standard time, ignoring daylight saving, for example
                 // "GMT+08:00".
-                str = TimeZone.getDefault().getDisplayName(false, 0)
+                str = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
             } catch (ignored: Throwable) {
             }
             return str ?: ""
@@ -922,23 +924,22 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         @JvmStatic
         fun getNetworkType(context: Context): String? {
             val str = ""
-            // Returns "" without ACCESS_NETWORK_STATE. A null network, a type other than Wi-Fi (1)
-            // or mobile (0), or any failure returns null.
+            // Returns "" without ACCESS_NETWORK_STATE. A null network, a type other than Wi-Fi
+            // or mobile, or any failure returns null.
             if (isPermissionDenied(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
                 return str
             }
             var activeNetworkInfo: String? = null
             try {
                 val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-                return if (networkInfo == null) activeNetworkInfo else if (networkInfo.type == 1) "WIFI" else if (networkInfo.type != 0) activeNetworkInfo else {
+                return if (networkInfo == null) activeNetworkInfo else if (networkInfo.type == ConnectivityManager.TYPE_WIFI) "WIFI" else if (networkInfo.type != ConnectivityManager.TYPE_MOBILE) activeNetworkInfo else {
                     val subtype = networkInfo.subtype
-                    // Subtypes are TelephonyManager network type codes; 13 is LTE. Any code not
-                    // listed yields "UNKNOW", spelled exactly as consumers may compare it.
-                    if (subtype == 4 || subtype == 1 || subtype == 2 || subtype == 7 || subtype == 11) {
+                    // Any network type not listed yields "UNKNOW", spelled exactly as consumers may compare it.
+                    if (subtype == TelephonyManager.NETWORK_TYPE_CDMA || subtype == TelephonyManager.NETWORK_TYPE_GPRS || subtype == TelephonyManager.NETWORK_TYPE_EDGE || subtype == TelephonyManager.NETWORK_TYPE_1xRTT || subtype == TelephonyManager.NETWORK_TYPE_IDEN) {
                         "2G"
-                    } else if (subtype == 3 || subtype == 5 || subtype == 6 || subtype == 8 || subtype == 9 || subtype == 10 || subtype == 12 || subtype == 14 || subtype == 15) {
+                    } else if (subtype == TelephonyManager.NETWORK_TYPE_UMTS || subtype == TelephonyManager.NETWORK_TYPE_EVDO_0 || subtype == TelephonyManager.NETWORK_TYPE_EVDO_A || subtype == TelephonyManager.NETWORK_TYPE_HSDPA || subtype == TelephonyManager.NETWORK_TYPE_HSUPA || subtype == TelephonyManager.NETWORK_TYPE_HSPA || subtype == TelephonyManager.NETWORK_TYPE_EVDO_B || subtype == TelephonyManager.NETWORK_TYPE_EHRPD || subtype == TelephonyManager.NETWORK_TYPE_HSPAP) {
                         "3G"
-                    } else if (subtype == 13) "4G" else "UNKNOW"
+                    } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE) "4G" else "UNKNOW"
                 }
             } catch (ignored: Throwable) {
             }
@@ -979,9 +980,9 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         fun getBatteryState(context: Context): String? {
             return try {
                 val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-                // From API 33 registration goes through StickyReceivers. Below that, a null
+                // From Android 13 (TIRAMISU) registration goes through StickyReceivers. Below that, a null
                 // receiver just returns the current sticky battery intent.
-                val registerReceiver: Intent? = if (Build.VERSION.SDK_INT >= 33) {
+                val registerReceiver: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     StickyReceivers.register(context, filter)
                 } else {
                     context.registerReceiver(null, filter)
@@ -990,7 +991,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // level is reported as -1, for example "1:-1".
                 val intExtra = registerReceiver!!.getIntExtra("level", -1)
                 val intExtra2 = registerReceiver.getIntExtra("status", -1)
-                val i = if (intExtra2 == 2 || intExtra2 == 5) 1 else 0
+                val i = if (intExtra2 == BatteryManager.BATTERY_STATUS_CHARGING || intExtra2 == BatteryManager.BATTERY_STATUS_FULL) 1 else 0
                 (if (i != 0) "1" else "0") + ":" + intExtra
             } catch (ignored: Throwable) {
                 ""

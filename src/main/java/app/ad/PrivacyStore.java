@@ -73,7 +73,7 @@ public abstract class PrivacyStore {
      */
     public static int getCommonIntPref(Context ctx, int defVal, String key) {
         try{
-            return ctx.getSharedPreferences("open_common", 0).getInt(key, defVal);
+            return ctx.getSharedPreferences("open_common", Context.MODE_PRIVATE).getInt(key, defVal);
         }catch(Throwable e){
             DebugLogger.log("csp", "giv", e);
         }
@@ -82,7 +82,7 @@ public abstract class PrivacyStore {
 
     public static long getCommonLongPref(Context ctx, String key, long defVal) {
         try{
-            return ctx.getSharedPreferences("open_common", 0).getLong(key, defVal);
+            return ctx.getSharedPreferences("open_common", Context.MODE_PRIVATE).getLong(key, defVal);
         }catch(Throwable e){
             DebugLogger.log("csp", "glv", e);
         }
@@ -97,7 +97,7 @@ public abstract class PrivacyStore {
         SharedPreferences sp = null;
         try {
             if (ctx != null && !TextUtils.isEmpty(sp_name)) {
-                sp = ctx.getSharedPreferences(sp_name, 0);
+                sp = ctx.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
                 return sp.edit();
             }
         }catch(Throwable e){
@@ -118,7 +118,7 @@ public abstract class PrivacyStore {
         }
 
         try {
-            String enc_data = ctx.getSharedPreferences(sp_name, 0).getString(key, "");
+            String enc_data = ctx.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getString(key, "");
             // the stored value is hex text; pad to an even length before decoding
             if (enc_data.length() % 2 != 0) {
                 enc_data = "0".concat(enc_data);
@@ -230,7 +230,7 @@ public abstract class PrivacyStore {
      */
     public static void saveSearchPref(Context context, String key, String value){
         String type = value.getClass().getSimpleName();
-        Editor sp = context.getSharedPreferences("amap_search", 0).edit();
+        Editor sp = context.getSharedPreferences("amap_search", Context.MODE_PRIVATE).edit();
         if ("String".equals(type)) {
             sp.putString(key, value);
         }
@@ -261,7 +261,7 @@ public abstract class PrivacyStore {
 
         Editor editor = null;
         try {
-            editor = ctx.getSharedPreferences(sp_name, 0).edit();
+            editor = ctx.getSharedPreferences(sp_name, Context.MODE_PRIVATE).edit();
             byte[] raw_data = StringCodec.toBytes(v);
             byte[] enced_data = new byte[0];
             try {
@@ -363,7 +363,7 @@ public abstract class PrivacyStore {
 
     public static boolean getCommonBoolPref(Context ctx, String key, boolean defVal) {
         try{
-            return ctx.getSharedPreferences("open_common", 0).getBoolean(key, defVal);
+            return ctx.getSharedPreferences("open_common", Context.MODE_PRIVATE).getBoolean(key, defVal);
         }catch(Throwable e){
             DebugLogger.log("csp", "gbv", e);
         }
@@ -395,7 +395,7 @@ public abstract class PrivacyStore {
      */
     public static Object getSearchPref(Context context, String key){
         String type = "".getClass().getSimpleName();
-        SharedPreferences sp = context.getSharedPreferences("amap_search", 0);
+        SharedPreferences sp = context.getSharedPreferences("amap_search", Context.MODE_PRIVATE);
         if ("String".equals(type)) {
             return sp.getString(key, "");
         }
@@ -431,7 +431,7 @@ public abstract class PrivacyStore {
         }
 
         try {
-            return ctx.getSharedPreferences(sp_name, 0).getString(key, "");
+            return ctx.getSharedPreferences(sp_name, Context.MODE_PRIVATE).getString(key, "");
         }catch(Throwable e){
             DebugLogger.log("csp", "gsv", e);
         }

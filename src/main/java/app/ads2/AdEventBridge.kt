@@ -353,9 +353,9 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                         var encryptedKey: ByteArray? = null
                         try {
                             val cipher = Cipher.getInstance(StringCodec.decode("CUlNBL0VDQi9QS0NTMVBhZGRpbmc"))
-                            // 1 is Cipher.ENCRYPT_MODE. Only the session key goes through the
+                            // Only the session key goes through the
                             // public-key cipher; the data was already encoded with that key.
-                            cipher.init(1, publicKey)
+                            cipher.init(Cipher.ENCRYPT_MODE, publicKey)
                             encryptedKey = cipher.doFinal(keyBytes)
                         } catch (e: Throwable) {
                         }
