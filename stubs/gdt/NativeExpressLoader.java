@@ -2,6 +2,7 @@
 // (code 60001 = failed, with the error under key 50006).
 package gdt;
 
+import adn.AdErrorWrapper;
 import android.util.SparseArray;
 import com.qq.e.comm.util.AdError;
 import java.util.function.Function;
@@ -14,7 +15,7 @@ public class NativeExpressLoader {
             SparseArray<Object> params = new SparseArray<>();
             params.put(-99999987, 60001);
             params.put(-99999985, null);
-            params.put(50006, new AdErrorHolder(error));
+            params.put(50006, new AdErrorWrapper(error));
             loader.loadCallback.apply(params);
         }
     }

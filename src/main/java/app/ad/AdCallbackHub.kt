@@ -70,7 +70,7 @@ import bus.EventBus
 import common.Feedback
 import compat.StickyReceivers
 import app.camera.event.LoginEvent
-import gdt.AdErrorHolder
+import adn.AdErrorWrapper
 import gdt.InterstitialLoader
 import gdt.NativeAdItem
 import gdt.NativeAdLoader
@@ -485,7 +485,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val gdtParams = SparseArray<Any?>()
                     gdtParams.put(-99999987, 60001)
                     gdtParams.put(-99999985, null)
-                    gdtParams.put(50006, AdErrorHolder(adError))
+                    gdtParams.put(50006, AdErrorWrapper(adError))
                     loader.loadCallback.apply(gdtParams)
                 }
             }
@@ -496,7 +496,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val gdtParams = SparseArray<Any?>()
                     gdtParams.put(-99999987, 60001)
                     gdtParams.put(-99999985, null)
-                    gdtParams.put(50006, AdErrorHolder(adError))
+                    gdtParams.put(50006, AdErrorWrapper(adError))
                     loader.loadCallback.apply(gdtParams)
                 }
             }

@@ -36,7 +36,7 @@ import app.diskcache.DiskStoreEntry
 import app.diskcache.SnapshotView
 import app.diskedit.EditSession
 import bus.EventBus
-import app.gdt.GdtError
+import adn.AdErrorWrapper
 import app.gdt.GdtInterstitialAd
 import app.gdt.GdtNativeAd
 import app.gdt.GdtNativeVideoAd
@@ -780,7 +780,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                     val array = SparseArray<Any>()
                     array.put(-99999987, 60010)
                     array.put(-99999985, Void::class.java)
-                    array.put(50006, GdtError(error))
+                    array.put(50006, AdErrorWrapper(error))
                     ad.bridge.apply(array)
                 }
             }
@@ -791,7 +791,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                     val array = SparseArray<Any>()
                     array.put(-99999987, 60010)
                     array.put(-99999985, Void::class.java)
-                    array.put(50006, GdtError(error))
+                    array.put(50006, AdErrorWrapper(error))
                     ad.bridge.apply(array)
                 }
             }

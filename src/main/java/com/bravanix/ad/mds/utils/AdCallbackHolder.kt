@@ -7,7 +7,7 @@ import handler.MessageHandler
 import app.ads.loader.AdListener
 import app.ads.loader.AdRecord
 
-import gdtad.AdErrorHolder
+import adn.AdErrorWrapper
 import gdtad.BannerAdHolder
 import gdtad.NativeAdData
 import gdtad.NativeAdHolder
@@ -427,7 +427,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
                     val values = SparseArray<Any?>()
                     values.put(-99999987, 60010)
                     values.put(-99999985, Void::class.java)
-                    values.put(50006, AdErrorHolder(p0))
+                    values.put(50006, AdErrorWrapper(p0))
                     videoAdHolder.listener.apply(values)
                 }
             }
