@@ -137,18 +137,6 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         }
     }
 
-    private fun doNothing() {
-    }
-
-    private fun skipStep() {
-    }
-
-    private fun ignoreEvent() {
-    }
-
-    private fun passThrough() {
-    }
-
     /**
      * Target must be a ChooseMaskStyleActivity; any other target throws ClassCastException here.
      */
