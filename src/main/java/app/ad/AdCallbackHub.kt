@@ -525,32 +525,32 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     override fun onOAIDGetError(error: Exception?) {
         val application: BaseApplication = this.target as BaseApplication
-        val string: String? = Settings.Secure.getString(application.getContentResolver(), "android_id")
+        val androidIdSetting: String? = Settings.Secure.getString(application.getContentResolver(), "android_id")
         // The fixed id reported by some emulators counts as missing
-        val androidId = if (string == null || "9774d56d682e549c" == string) "" else string
+        val androidId = if (androidIdSetting == null || "9774d56d682e549c" == androidIdSetting) "" else androidIdSetting
         OaidStore.instance.clientId = androidId
         if (TextUtils.isEmpty(androidId)) {
-            var string2: String? = Settings.System.getString(application.getContentResolver(), "GUID_uuid")
-            if (TextUtils.isEmpty(string2)) {
+            var guid: String? = Settings.System.getString(application.getContentResolver(), "GUID_uuid")
+            if (TextUtils.isEmpty(guid)) {
                 val guidFile: File? = GuidFiles.getGuidFile(application)
                 // Cleared before reading, so a missing file or a failed read leaves it empty and
                 // later sources are still tried.
-                string2 = ""
+                guid = ""
                 if (guidFile != null) {
                     try {
                         BufferedReader(FileReader(guidFile)).use { bufferedReader ->
-                            string2 = bufferedReader.readLine()
+                            guid = bufferedReader.readLine()
                         }
                     } catch (ignored: Exception) {
                     }
                 }
             }
-            if (TextUtils.isEmpty(string2)) {
-                string2 = application.getSharedPreferences("GUID", Context.MODE_PRIVATE).getString("uuid", "")
+            if (TextUtils.isEmpty(guid)) {
+                guid = application.getSharedPreferences("GUID", Context.MODE_PRIVATE).getString("uuid", "")
             }
-            if (TextUtils.isEmpty(string2)) {
+            if (TextUtils.isEmpty(guid)) {
                 val uuid = UUID.randomUUID().toString()
-                string2 = uuid
+                guid = uuid
                 // The new UUID is written to every store, so later calls find it even if only one
                 // store survives.
                 application.getSharedPreferences("GUID", Context.MODE_PRIVATE).edit().putString("uuid", uuid).apply()
@@ -562,12 +562,12 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     } catch (ignored: Exception) {
                     }
                 }
-                val guidFile2: File? = GuidFiles.getGuidFile(application)
-                if (guidFile2 != null) {
+                val newGuidFile: File? = GuidFiles.getGuidFile(application)
+                if (newGuidFile != null) {
                     try {
-                        BufferedWriter(FileWriter(guidFile2)).use { bufferedWriter ->
-                            if (!guidFile2.exists()) {
-                                guidFile2.createNewFile()
+                        BufferedWriter(FileWriter(newGuidFile)).use { bufferedWriter ->
+                            if (!newGuidFile.exists()) {
+                                newGuidFile.createNewFile()
                             }
                             bufferedWriter.write(uuid)
                             bufferedWriter.flush()
@@ -576,7 +576,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     }
                 }
             }
-            OaidStore.instance.clientId = string2
+            OaidStore.instance.clientId = guid
         }
     }
 
@@ -607,34 +607,34 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val baseResult = t as BaseResult<*>
                 val activity = target as VipCenterActivity
                 val vipTypeAdapter: VipTypeAdapter = activity.getVipTypeAdapter()
-                val list2 = baseResult.data as List<ShopInfoBean?>?
+                val plans = baseResult.data as List<ShopInfoBean?>?
                 val items = vipTypeAdapter.dataList
                 items.clear()
                 var shopList: List<ShopInfoBean> = emptyList()
-                if (list2 != null) {
-                    val arrayList3 = ArrayList<ShopInfoBean>()
+                if (plans != null) {
+                    val nonNullPlans = ArrayList<ShopInfoBean>()
                     // Null entries are dropped, so the adapter only ever holds non-null
                     // ShopInfoBean values.
-                    for (next in list2) {
-                        if (next != null) {
-                            arrayList3.add(next)
+                    for (plan in plans) {
+                        if (plan != null) {
+                            nonNullPlans.add(plan)
                         }
                     }
-                    shopList = arrayList3
+                    shopList = nonNullPlans
                 }
                 items.addAll(shopList)
                 vipTypeAdapter.notifyDataSetChanged()
                 val textView: TextView = (activity.getBinding() as ActivityVipCenterBinding).tvUnlockVip
-                val adapter1 = activity.getVipTypeAdapter()
+                val adapter = activity.getVipTypeAdapter()
                 // selectedIndex indexes into the freshly loaded items; with an empty product list
                 // there is no price, and the text stays.
-                if (adapter1.dataList.isNotEmpty()) textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
+                if (adapter.dataList.isNotEmpty()) textView.setText("(¥" + (adapter.dataList.get(adapter.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
             }
             else -> {
-                val baseResult2 = t as BaseResult<*>?
-                if (baseResult2 != null && baseResult2.status == 200) {
-                    Log.e("RiskConfig", baseResult2.data.toString())
-                    val riskConfig = baseResult2.data as AppRiskConfigBean?
+                val configResult = t as BaseResult<*>?
+                if (configResult != null && configResult.status == 200) {
+                    Log.e("RiskConfig", configResult.data.toString())
+                    val riskConfig = configResult.data as AppRiskConfigBean?
                     val blackValues: List<String?>
                     val blackList = riskConfig?.blackList
                     if (blackList != null) {
@@ -647,7 +647,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         blackValues = emptyList()
                     }
                     var whiteValues: List<String?> = emptyList()
-                    val whiteConfig = baseResult2.data as AppRiskConfigBean?
+                    val whiteConfig = configResult.data as AppRiskConfigBean?
                     if (whiteConfig != null) {
                         val whiteList = whiteConfig.whiteList
                         if (whiteList != null) {
@@ -757,9 +757,9 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         }
 
         @JvmStatic
-        fun isPermissionDenied(context: Context, str: String): Boolean {
+        fun isPermissionDenied(context: Context, permission: String): Boolean {
             // Any result other than PERMISSION_GRANTED counts as denied.
-            return !(context.packageManager.checkPermission(str, context.packageName) == PackageManager.PERMISSION_GRANTED)
+            return !(context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED)
         }
 
         @JvmStatic
@@ -817,20 +817,20 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             try {
                 val audioManager = context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 // The silent ringer mode is reported as "1".
-                val i = if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) 1 else 0
-                val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
-                val streamVolume2 = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
-                val streamVolume3 = audioManager.getStreamVolume(AudioManager.STREAM_RING)
-                val streamVolume4 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                val streamVolume5 = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
+                val silent = if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) 1 else 0
+                val callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                val systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                val ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
+                val musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                val alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
                 // All reads happen before any put, so a failure during reading yields "{}" rather
                 // than a partial object.
-                json.put("ringermode", "" + i)
-                json.put("call", "" + streamVolume)
-                json.put("system", "" + streamVolume2)
-                json.put("ring", "" + streamVolume3)
-                json.put("music", "" + streamVolume4)
-                json.put("alarm", "" + streamVolume5)
+                json.put("ringermode", "" + silent)
+                json.put("call", "" + callVolume)
+                json.put("system", "" + systemVolume)
+                json.put("ring", "" + ringVolume)
+                json.put("music", "" + musicVolume)
+                json.put("alarm", "" + alarmVolume)
             } catch (ignored: Throwable) {
             }
             return json.toString()
@@ -849,7 +849,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // method returns "".
                 val split = bufferedReader.readLine().split(":\\s+".toRegex(), 2).toTypedArray()
                 if (split.size > 1) {
-                    val str = split[1]
+                    val value = split[1]
                     try {
                         fileReader.close()
                     } catch (ignored: Throwable) {
@@ -858,7 +858,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         bufferedReader.close()
                     } catch (ignored: Throwable) {
                     }
-                    return str
+                    return value
                 }
             } catch (ignored: Throwable) {
             }
@@ -941,14 +941,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 if (!(context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure) {
                     return "0:0"
                 }
-                val strArr = arrayOf("/data/system/password.key", "/data/system/gesture.key", "/data/system/gatekeeper.password.key", "/data/system/gatekeeper.gesture.key", "/data/system/gatekeeper.pattern.key")
+                val keyFiles = arrayOf("/data/system/password.key", "/data/system/gesture.key", "/data/system/gatekeeper.password.key", "/data/system/gatekeeper.gesture.key", "/data/system/gatekeeper.pattern.key")
                 var latest: Long = 0
                 // File.lastModified gives 0 for a missing or unreadable file, so a secure lock
                 // with none of these files readable reports "1:0". Otherwise the newest time of
                 // the five wins.
                 for (i in 0..4) {
                     val previous = latest
-                    val path = strArr[i]
+                    val path = keyFiles[i]
                     var lastModified: Long = -1
                     latest = try {
                         lastModified = File(path).lastModified()
@@ -970,17 +970,17 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 // From Android 13 (TIRAMISU) registration goes through StickyReceivers. Below that, a null
                 // receiver just returns the current sticky battery intent.
-                val registerReceiver: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val batteryIntent: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     StickyReceivers.register(context, filter)
                 } else {
                     context.registerReceiver(null, filter)
                 }
                 // A missing sticky intent makes the !! throw, so the method returns "". A missing
                 // level is reported as -1, for example "1:-1".
-                val intExtra = registerReceiver!!.getIntExtra("level", -1)
-                val intExtra2 = registerReceiver.getIntExtra("status", -1)
-                val i = if (intExtra2 == BatteryManager.BATTERY_STATUS_CHARGING || intExtra2 == BatteryManager.BATTERY_STATUS_FULL) 1 else 0
-                (if (i != 0) "1" else "0") + ":" + intExtra
+                val level = batteryIntent!!.getIntExtra("level", -1)
+                val status = batteryIntent.getIntExtra("status", -1)
+                val charging = if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) 1 else 0
+                (if (charging != 0) "1" else "0") + ":" + level
             } catch (ignored: Throwable) {
                 ""
             }
