@@ -908,7 +908,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun println(s: String) {
         target as LogConfig
         // Each line is the epoch time in milliseconds, then "|E|X-LOG|", then the message.
-        val line = (java.lang.Long.toString(System.currentTimeMillis()) + "|E|X-LOG|" + s).toString()
+        val line = java.lang.Long.toString(System.currentTimeMillis()) + "|E|X-LOG|" + s
         System.out.println(line)
     }
 
