@@ -4,13 +4,16 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.net.ConnectivityManager
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
@@ -61,27 +64,28 @@ import org.json.JSONObject
 import prefs.PrefsStore
 import app.ads.AdCallbackHandler
 import app.dialog.DialogResultListener
-import app.dialog.PickerDialog as ScrollablePanel
+import app.dialog.PickerDialog
 import app.task.TaskRunnable
 import bus.EventBus
 import common.Feedback
 import compat.StickyReceivers
 import app.camera.event.LoginEvent
-import gdt.AdErrorHolder
+import adn.AdErrorWrapper
 import gdt.InterstitialLoader
 import gdt.NativeAdItem
 import gdt.NativeAdLoader
 import gdt.NativeExpressItem
 import gdt.NativeExpressLoader
 import gdtadapter.BannerAdapter
+import gdtadapter.BridgeParams
 import gdtadapter.GdtInitializer
 import http.HttpCall
 import http.HttpCallback
-import retrofit2.Response as HttpResult
-import retrofit2.HttpException as HttpStatusException
-import java.util.concurrent.CompletableFuture as ResponseFuture
+import retrofit2.Response
+import retrofit2.HttpException
+import java.util.concurrent.CompletableFuture
 import location.LocationTask
-import app.log.LogUtils as DebugLogger
+import app.log.LogUtils
 import mask.MaskStyleListener
 import oaid.OaidException
 import oaid.OaidListener
@@ -91,8 +95,8 @@ import poisearch.PoiSearchQuery
 import poisearch.PoiSearchResult
 import searchcore.SearchException
 import storage.GuidFiles
-import kotlin.coroutines.Continuation as SuspendedCall
-import com.bravanix.ad.mds.utils.AdCallbackHolder as UtilsAdCallbackHolder
+import kotlin.coroutines.Continuation
+import com.bravanix.ad.mds.utils.AdCallbackHolder
 
 /**
  * Shared callback object: [kind] selects the role an instance plays and [target] holds the object it reports to.
@@ -124,25 +128,13 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     constructor(activity: LocationSelectActivity, query: PoiSearchQuery) : this(20) {
         try {
-            this.target = RecordingTimerCoroutine(activity, query)
+            this.target = PoiSearchTask(activity, query)
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is SearchException) {
                 throw e
             }
         }
-    }
-
-    private fun doNothing() {
-    }
-
-    private fun skipStep() {
-    }
-
-    private fun ignoreEvent() {
-    }
-
-    private fun passThrough() {
     }
 
     /**
@@ -162,7 +154,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         val initializer = this.target as GdtInitializer
         if (initializer.initConfig != null && initializer.initConfig.getInitCallback() != null) {
             val gdtParams = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(8212, gdtParams, -99999987, -99999985, Void::class.java)
+            BridgeParams.putEvent(8212, gdtParams, -99999987, -99999985, Void::class.java)
             gdtParams.put(8095, i)
             initializer.initConfig.getInitCallback().apply(gdtParams)
         }
@@ -197,10 +189,10 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
                     activity.getLocationList().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
-                    DebugLogger.log("=====poi" + poiItemV2.provinceName)
-                    DebugLogger.log("=====poi" + poiItemV2.cityName)
-                    DebugLogger.log("=====poi" + poiItemV2.adName)
-                    DebugLogger.log("=====poi" + poiItemV2.snippet)
+                    LogUtils.log("=====poi" + poiItemV2.provinceName)
+                    LogUtils.log("=====poi" + poiItemV2.cityName)
+                    LogUtils.log("=====poi" + poiItemV2.adName)
+                    LogUtils.log("=====poi" + poiItemV2.snippet)
                     (activity.getBinding() as ActivityLocationSelectBinding).rootLayout.postDelayed(LocationTask(activity, 0), 2000L)
                 }
             }
@@ -208,42 +200,42 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     }
 
     /**
-     * Kind 16 completes a ResponseFuture; every other kind resumes a SuspendedCall. The target
+     * Kind 16 completes a CompletableFuture; every other kind resumes a Continuation. The target
      * must match the kind, or the cast throws.
      */
     override fun onCallFailure(call: HttpCall?, t: Throwable) {
         when (kind) {
             16 -> {
-                (target as ResponseFuture<Any?>).completeExceptionally(t)
+                (target as CompletableFuture<Any?>).completeExceptionally(t)
             }
             else -> {
-                (target as SuspendedCall<Any?>).resumeWith(Result.failure(t))
+                (target as Continuation<Any?>).resumeWith(Result.failure(t))
             }
         }
     }
 
     /**
      * A response counts as success only when the raw response is successful. Otherwise the caller
-     * receives an HttpStatusException carrying the response, and the body is not delivered.
+     * receives an HttpException carrying the response, and the body is not delivered.
      */
-    override fun onCallResponse(call: HttpCall?, response: HttpResult<*>) {
+    override fun onCallResponse(call: HttpCall?, response: Response<*>) {
         when (kind) {
             16 -> {
                 val successful = response.raw().isSuccessful
-                val future = target as ResponseFuture<Any?>
+                val future = target as CompletableFuture<Any?>
                 if (successful) {
                     future.complete(response.body())
                 } else {
-                    future.completeExceptionally(HttpStatusException(response))
+                    future.completeExceptionally(HttpException(response))
                 }
             }
             else -> {
                 val successful = response.raw().isSuccessful
-                val continuation = target as SuspendedCall<Any?>
+                val continuation = target as Continuation<Any?>
                 if (successful) {
                     continuation.resumeWith(Result.success(response.body()))
                 } else {
-                    continuation.resumeWith(Result.failure(HttpStatusException(response)))
+                    continuation.resumeWith(Result.failure(HttpException(response)))
                 }
             }
         }
@@ -251,10 +243,10 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
 
     /**
      * Only casts the target, so the sole effect is a ClassCastException when the target is not a
-     * ScrollablePanel.
+     * PickerDialog.
      */
-    override fun onListScrollStateChanged(recyclerView: RecyclerView, i: Int) {
-        target as ScrollablePanel
+    override fun onListScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        target as PickerDialog
     }
 
     /**
@@ -268,7 +260,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(60004, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60004, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -276,7 +268,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1009, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1009, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -290,7 +282,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any?>()
-                    kotlin.jvm.internal.i_2.r(60006, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60006, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -298,7 +290,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1014, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1014, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -312,7 +304,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams: SparseArray<Any> = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(60009, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(60009, gdtParams, -99999987, -99999985, Void::class.java)
                     ad.eventCallback.apply(gdtParams)
                 }
             }
@@ -320,7 +312,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1008, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1008, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -338,7 +330,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val adapter = target as BannerAdapter
                 if (adapter.mGMAd != null) {
                     val gdtParams = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(1016, gdtParams, -99999987, -99999985, Void::class.java)
+                    BridgeParams.putEvent(1016, gdtParams, -99999987, -99999985, Void::class.java)
                     adapter.mGMAd.apply(gdtParams)
                 }
             }
@@ -383,7 +375,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     for (nativeUnifiedADData: NativeUnifiedADData in list) {
                         val item = NativeExpressItem()
                         item.isReported = false
-                        item.eventHandler = UtilsAdCallbackHolder(11, item)
+                        item.eventHandler = AdCallbackHolder(11, item)
                         item.adData = nativeUnifiedADData
                         arrayList.add(item)
                     }
@@ -481,7 +473,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val gdtParams = SparseArray<Any?>()
                     gdtParams.put(-99999987, 60001)
                     gdtParams.put(-99999985, null)
-                    gdtParams.put(50006, AdErrorHolder(adError))
+                    gdtParams.put(50006, AdErrorWrapper(adError))
                     loader.loadCallback.apply(gdtParams)
                 }
             }
@@ -492,7 +484,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val gdtParams = SparseArray<Any?>()
                     gdtParams.put(-99999987, 60001)
                     gdtParams.put(-99999985, null)
-                    gdtParams.put(50006, AdErrorHolder(adError))
+                    gdtParams.put(50006, AdErrorWrapper(adError))
                     loader.loadCallback.apply(gdtParams)
                 }
             }
@@ -533,35 +525,35 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      */
     override fun onOAIDGetError(error: Exception?) {
         val application: BaseApplication = this.target as BaseApplication
-        val string: String? = Settings.Secure.getString(application.getContentResolver(), "android_id")
+        val androidIdSetting: String? = Settings.Secure.getString(application.getContentResolver(), "android_id")
         // The fixed id reported by some emulators counts as missing
-        val androidId = if (string == null || "9774d56d682e549c" == string) "" else string
+        val androidId = if (androidIdSetting == null || "9774d56d682e549c" == androidIdSetting) "" else androidIdSetting
         OaidStore.instance.clientId = androidId
         if (TextUtils.isEmpty(androidId)) {
-            var string2: String? = Settings.System.getString(application.getContentResolver(), "GUID_uuid")
-            if (TextUtils.isEmpty(string2)) {
+            var guid: String? = Settings.System.getString(application.getContentResolver(), "GUID_uuid")
+            if (TextUtils.isEmpty(guid)) {
                 val guidFile: File? = GuidFiles.getGuidFile(application)
                 // Cleared before reading, so a missing file or a failed read leaves it empty and
                 // later sources are still tried.
-                string2 = ""
+                guid = ""
                 if (guidFile != null) {
                     try {
                         BufferedReader(FileReader(guidFile)).use { bufferedReader ->
-                            string2 = bufferedReader.readLine()
+                            guid = bufferedReader.readLine()
                         }
                     } catch (ignored: Exception) {
                     }
                 }
             }
-            if (TextUtils.isEmpty(string2)) {
-                string2 = application.getSharedPreferences("GUID", 0).getString("uuid", "")
+            if (TextUtils.isEmpty(guid)) {
+                guid = application.getSharedPreferences("GUID", Context.MODE_PRIVATE).getString("uuid", "")
             }
-            if (TextUtils.isEmpty(string2)) {
+            if (TextUtils.isEmpty(guid)) {
                 val uuid = UUID.randomUUID().toString()
-                string2 = uuid
+                guid = uuid
                 // The new UUID is written to every store, so later calls find it even if only one
                 // store survives.
-                application.getSharedPreferences("GUID", 0).edit().putString("uuid", uuid).apply()
+                application.getSharedPreferences("GUID", Context.MODE_PRIVATE).edit().putString("uuid", uuid).apply()
                 // Writing system settings needs the WRITE_SETTINGS grant; without it this store is
                 // skipped.
                 if (Settings.System.canWrite(application)) {
@@ -570,12 +562,12 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     } catch (ignored: Exception) {
                     }
                 }
-                val guidFile2: File? = GuidFiles.getGuidFile(application)
-                if (guidFile2 != null) {
+                val newGuidFile: File? = GuidFiles.getGuidFile(application)
+                if (newGuidFile != null) {
                     try {
-                        BufferedWriter(FileWriter(guidFile2)).use { bufferedWriter ->
-                            if (!guidFile2.exists()) {
-                                guidFile2.createNewFile()
+                        BufferedWriter(FileWriter(newGuidFile)).use { bufferedWriter ->
+                            if (!newGuidFile.exists()) {
+                                newGuidFile.createNewFile()
                             }
                             bufferedWriter.write(uuid)
                             bufferedWriter.flush()
@@ -584,7 +576,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     }
                 }
             }
-            OaidStore.instance.clientId = string2
+            OaidStore.instance.clientId = guid
         }
     }
 
@@ -615,34 +607,34 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 val baseResult = t as BaseResult<*>
                 val activity = target as VipCenterActivity
                 val vipTypeAdapter: VipTypeAdapter = activity.getVipTypeAdapter()
-                val list2 = baseResult.data as List<ShopInfoBean?>?
+                val plans = baseResult.data as List<ShopInfoBean?>?
                 val items = vipTypeAdapter.dataList
                 items.clear()
                 var shopList: List<ShopInfoBean> = emptyList()
-                if (list2 != null) {
-                    val arrayList3 = ArrayList<ShopInfoBean>()
+                if (plans != null) {
+                    val nonNullPlans = ArrayList<ShopInfoBean>()
                     // Null entries are dropped, so the adapter only ever holds non-null
                     // ShopInfoBean values.
-                    for (next in list2) {
-                        if (next != null) {
-                            arrayList3.add(next)
+                    for (plan in plans) {
+                        if (plan != null) {
+                            nonNullPlans.add(plan)
                         }
                     }
-                    shopList = arrayList3
+                    shopList = nonNullPlans
                 }
                 items.addAll(shopList)
                 vipTypeAdapter.notifyDataSetChanged()
                 val textView: TextView = (activity.getBinding() as ActivityVipCenterBinding).tvUnlockVip
-                val adapter1 = activity.getVipTypeAdapter()
+                val adapter = activity.getVipTypeAdapter()
                 // selectedIndex indexes into the freshly loaded items; with an empty product list
                 // there is no price, and the text stays.
-                if (adapter1.dataList.isNotEmpty()) textView.setText("(¥" + (adapter1.dataList.get(adapter1.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
+                if (adapter.dataList.isNotEmpty()) textView.setText("(¥" + (adapter.dataList.get(adapter.selectedIndex) as ShopInfoBean).currentPrice + ")解锁会员")
             }
             else -> {
-                val baseResult2 = t as BaseResult<*>?
-                if (baseResult2 != null && baseResult2.status == 200) {
-                    Log.e("RiskConfig", baseResult2.data.toString())
-                    val riskConfig = baseResult2.data as AppRiskConfigBean?
+                val configResult = t as BaseResult<*>?
+                if (configResult != null && configResult.status == 200) {
+                    Log.e("RiskConfig", configResult.data.toString())
+                    val riskConfig = configResult.data as AppRiskConfigBean?
                     val blackValues: List<String?>
                     val blackList = riskConfig?.blackList
                     if (blackList != null) {
@@ -655,7 +647,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         blackValues = emptyList()
                     }
                     var whiteValues: List<String?> = emptyList()
-                    val whiteConfig = baseResult2.data as AppRiskConfigBean?
+                    val whiteConfig = configResult.data as AppRiskConfigBean?
                     if (whiteConfig != null) {
                         val whiteList = whiteConfig.whiteList
                         if (whiteList != null) {
@@ -705,7 +697,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      * AbortPolicy, is printed and the task is dropped.
      */
     fun submitTask() {
-        val core = this.target as RecordingTimerCoroutine?
+        val core = this.target as PoiSearchTask?
         if (core != null) {
             try {
                 val hub = getInstance()
@@ -765,9 +757,9 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         }
 
         @JvmStatic
-        fun isPermissionDenied(context: Context, str: String): Boolean {
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as denied.
-            return !(context.packageManager.checkPermission(str, context.packageName) == 0)
+        fun isPermissionDenied(context: Context, permission: String): Boolean {
+            // Any result other than PERMISSION_GRANTED counts as denied.
+            return !(context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED)
         }
 
         @JvmStatic
@@ -824,22 +816,21 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             val json = JSONObject()
             try {
                 val audioManager = context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // Ringer mode 0 is silent, reported as "1". Streams 0–4 are voice call, system,
-                // ring, music and alarm.
-                val i = if (audioManager.ringerMode == 0) 1 else 0
-                val streamVolume = audioManager.getStreamVolume(0)
-                val streamVolume2 = audioManager.getStreamVolume(1)
-                val streamVolume3 = audioManager.getStreamVolume(2)
-                val streamVolume4 = audioManager.getStreamVolume(3)
-                val streamVolume5 = audioManager.getStreamVolume(4)
+                // The silent ringer mode is reported as "1".
+                val silent = if (audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT) 1 else 0
+                val callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                val systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                val ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
+                val musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                val alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
                 // All reads happen before any put, so a failure during reading yields "{}" rather
                 // than a partial object.
-                json.put("ringermode", "" + i)
-                json.put("call", "" + streamVolume)
-                json.put("system", "" + streamVolume2)
-                json.put("ring", "" + streamVolume3)
-                json.put("music", "" + streamVolume4)
-                json.put("alarm", "" + streamVolume5)
+                json.put("ringermode", "" + silent)
+                json.put("call", "" + callVolume)
+                json.put("system", "" + systemVolume)
+                json.put("ring", "" + ringVolume)
+                json.put("music", "" + musicVolume)
+                json.put("alarm", "" + alarmVolume)
             } catch (ignored: Throwable) {
             }
             return json.toString()
@@ -858,7 +849,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 // method returns "".
                 val split = bufferedReader.readLine().split(":\\s+".toRegex(), 2).toTypedArray()
                 if (split.size > 1) {
-                    val str = split[1]
+                    val value = split[1]
                     try {
                         fileReader.close()
                     } catch (ignored: Throwable) {
@@ -867,7 +858,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                         bufferedReader.close()
                     } catch (ignored: Throwable) {
                     }
-                    return str
+                    return value
                 }
             } catch (ignored: Throwable) {
             }
@@ -899,7 +890,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
             try {
                 // Uses the short name of standard time, ignoring daylight saving, for example
                 // "GMT+08:00".
-                str = TimeZone.getDefault().getDisplayName(false, 0)
+                str = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
             } catch (ignored: Throwable) {
             }
             return str ?: ""
@@ -921,23 +912,22 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         @JvmStatic
         fun getNetworkType(context: Context): String? {
             val str = ""
-            // Returns "" without ACCESS_NETWORK_STATE. A null network, a type other than Wi-Fi (1)
-            // or mobile (0), or any failure returns null.
+            // Returns "" without ACCESS_NETWORK_STATE. A null network, a type other than Wi-Fi
+            // or mobile, or any failure returns null.
             if (isPermissionDenied(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
                 return str
             }
             var activeNetworkInfo: String? = null
             try {
                 val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-                return if (networkInfo == null) activeNetworkInfo else if (networkInfo.type == 1) "WIFI" else if (networkInfo.type != 0) activeNetworkInfo else {
+                return if (networkInfo == null) activeNetworkInfo else if (networkInfo.type == ConnectivityManager.TYPE_WIFI) "WIFI" else if (networkInfo.type != ConnectivityManager.TYPE_MOBILE) activeNetworkInfo else {
                     val subtype = networkInfo.subtype
-                    // Subtypes are TelephonyManager network type codes; 13 is LTE. Any code not
-                    // listed yields "UNKNOW", spelled exactly as consumers may compare it.
-                    if (subtype == 4 || subtype == 1 || subtype == 2 || subtype == 7 || subtype == 11) {
+                    // Any network type not listed yields "UNKNOW", spelled exactly as consumers may compare it.
+                    if (subtype == TelephonyManager.NETWORK_TYPE_CDMA || subtype == TelephonyManager.NETWORK_TYPE_GPRS || subtype == TelephonyManager.NETWORK_TYPE_EDGE || subtype == TelephonyManager.NETWORK_TYPE_1xRTT || subtype == TelephonyManager.NETWORK_TYPE_IDEN) {
                         "2G"
-                    } else if (subtype == 3 || subtype == 5 || subtype == 6 || subtype == 8 || subtype == 9 || subtype == 10 || subtype == 12 || subtype == 14 || subtype == 15) {
+                    } else if (subtype == TelephonyManager.NETWORK_TYPE_UMTS || subtype == TelephonyManager.NETWORK_TYPE_EVDO_0 || subtype == TelephonyManager.NETWORK_TYPE_EVDO_A || subtype == TelephonyManager.NETWORK_TYPE_HSDPA || subtype == TelephonyManager.NETWORK_TYPE_HSUPA || subtype == TelephonyManager.NETWORK_TYPE_HSPA || subtype == TelephonyManager.NETWORK_TYPE_EVDO_B || subtype == TelephonyManager.NETWORK_TYPE_EHRPD || subtype == TelephonyManager.NETWORK_TYPE_HSPAP) {
                         "3G"
-                    } else if (subtype == 13) "4G" else "UNKNOW"
+                    } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE) "4G" else "UNKNOW"
                 }
             } catch (ignored: Throwable) {
             }
@@ -951,14 +941,14 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 if (!(context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardSecure) {
                     return "0:0"
                 }
-                val strArr = arrayOf("/data/system/password.key", "/data/system/gesture.key", "/data/system/gatekeeper.password.key", "/data/system/gatekeeper.gesture.key", "/data/system/gatekeeper.pattern.key")
+                val keyFiles = arrayOf("/data/system/password.key", "/data/system/gesture.key", "/data/system/gatekeeper.password.key", "/data/system/gatekeeper.gesture.key", "/data/system/gatekeeper.pattern.key")
                 var latest: Long = 0
                 // File.lastModified gives 0 for a missing or unreadable file, so a secure lock
                 // with none of these files readable reports "1:0". Otherwise the newest time of
                 // the five wins.
                 for (i in 0..4) {
                     val previous = latest
-                    val path = strArr[i]
+                    val path = keyFiles[i]
                     var lastModified: Long = -1
                     latest = try {
                         lastModified = File(path).lastModified()
@@ -978,19 +968,19 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         fun getBatteryState(context: Context): String? {
             return try {
                 val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-                // From API 33 registration goes through StickyReceivers. Below that, a null
+                // From Android 13 (TIRAMISU) registration goes through StickyReceivers. Below that, a null
                 // receiver just returns the current sticky battery intent.
-                val registerReceiver: Intent? = if (Build.VERSION.SDK_INT >= 33) {
+                val batteryIntent: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     StickyReceivers.register(context, filter)
                 } else {
                     context.registerReceiver(null, filter)
                 }
                 // A missing sticky intent makes the !! throw, so the method returns "". A missing
                 // level is reported as -1, for example "1:-1".
-                val intExtra = registerReceiver!!.getIntExtra("level", -1)
-                val intExtra2 = registerReceiver.getIntExtra("status", -1)
-                val i = if (intExtra2 == 2 || intExtra2 == 5) 1 else 0
-                (if (i != 0) "1" else "0") + ":" + intExtra
+                val level = batteryIntent!!.getIntExtra("level", -1)
+                val status = batteryIntent.getIntExtra("status", -1)
+                val charging = if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) 1 else 0
+                (if (charging != 0) "1" else "0") + ":" + level
             } catch (ignored: Throwable) {
                 ""
             }

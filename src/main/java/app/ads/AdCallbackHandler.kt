@@ -386,7 +386,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
             // Each event builds a fresh `SparseArray`. When no event callback is set, the event is
             // dropped without error.
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60004,
                 map,
                 -99999987,
@@ -406,7 +406,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = (target as BannerLoader).bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60004,
                         map,
                         -99999987,
@@ -422,7 +422,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = (target as InterstitialLoader).adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60004,
                         map,
                         -99999987,
@@ -437,7 +437,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val gdt = target as GdtNativeBridge
                 if (gdt.mGMAd != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         1009,
                         map,
                         -99999987,
@@ -456,7 +456,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60006,
                 sparseArray,
                 -99999987,
@@ -477,7 +477,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60006,
                         map,
                         -99999987,
@@ -494,7 +494,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = loader.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60006,
                         map,
                         -99999987,
@@ -517,7 +517,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val unified = target as GdtNativeBridge
         if (unified.mGMAd != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 1008,
                 sparseArray,
                 -99999987,
@@ -536,7 +536,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60009,
                         map,
                         -99999987,
@@ -553,7 +553,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = loader.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60009,
                         map,
                         -99999987,
@@ -574,7 +574,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = bannerAd.bannerAd
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60012,
                         map,
                         -99999987,
@@ -591,7 +591,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
                 val callback = loader.adWrapper
                 if (callback != null && callback.eventCallback != null) {
                     val map = SparseArray<Any>()
-                    kotlin.jvm.internal.i_2.r(
+                    gdtadapter.BridgeParams.putEvent(
                         60012,
                         map,
                         -99999987,
@@ -625,7 +625,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = loader.adWrapper
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60011,
                 map,
                 -99999987,
@@ -688,7 +688,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60002,
                 map,
                 -99999987,
@@ -776,7 +776,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val sparseArray = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60007,
                 sparseArray,
                 -99999987,
@@ -861,7 +861,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = loader.rewardAd
         if (callback != null && callback.eventCallback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60005,
                 map,
                 -99999987,
@@ -878,7 +878,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60005,
                 map,
                 -99999987,
@@ -917,7 +917,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60019,
                 map,
                 -99999987,
@@ -937,7 +937,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60020,
                 map,
                 -99999987,
@@ -954,7 +954,7 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
         val callback = nativeAd.eventCallback
         if (callback != null) {
             val map = SparseArray<Any>()
-            kotlin.jvm.internal.i_2.r(
+            gdtadapter.BridgeParams.putEvent(
                 60018,
                 map,
                 -99999987,

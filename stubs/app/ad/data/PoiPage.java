@@ -6,10 +6,10 @@ import com.amap.api.services.core.PoiItemV2;
 
 import java.util.ArrayList;
 
-public class Payload implements poisearch.PoiSearchResult {
+public class PoiPage implements poisearch.PoiSearchResult {
     private final ArrayList<PoiItemV2> pois;
 
-    public Payload(ArrayList<PoiItemV2> pois) {
+    public PoiPage(ArrayList<PoiItemV2> pois) {
         this.pois = pois;
     }
 
