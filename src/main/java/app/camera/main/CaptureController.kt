@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.ScopedTaskCoroutine
 import app.log.LogUtils
-import prefs.PrefsStore as StoreProvider
+import prefs.PrefsStore
 import app.toast.ToastUtils
 import app.util.BitmapComposer
 import app.util.ImageFileUtils
@@ -69,7 +69,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
             return
         }
 
-        val store = StoreProvider.getStore()
+        val store = PrefsStore.getStore()
         val count = store.getInt("take_photo_count", 0) + 1
         (store.mmkv as MMKV).encode("take_photo_count", count)
         activity.settingDialog().showLoading(false)

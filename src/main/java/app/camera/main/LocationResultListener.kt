@@ -2,7 +2,7 @@ package app.camera.main
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import app.ui.mask.MaskViewFactory as CommonCache
+import app.ui.mask.MaskViewFactory
 import bus.EventBus
 import app.camera.event.LocationEvent
 import com.melsavan.camera.base.BaseBindingActivity
@@ -26,7 +26,7 @@ class LocationResultListener(
                 cameraActivity.latitude = location.latitude
                 cameraActivity.longitude = location.longitude
                 cameraActivity.locationAddress = location.street
-                CommonCache.refreshMaskInfos(
+                MaskViewFactory.refreshMaskInfos(
                     location.province,
                     location.city,
                     location.district,
@@ -34,7 +34,7 @@ class LocationResultListener(
                     location.poiName
                 )
                 // Posted after the cache update so the event carries the new location text.
-                EventBus.post(LocationEvent(CommonCache.locationText))
+                EventBus.post(LocationEvent(MaskViewFactory.locationText))
                 // The main page stops locating after its first result (the fix came from its client).
                 cameraActivity.mLocationClient.onDestroy()
             }

@@ -15,8 +15,8 @@ import com.ok.common.api.GlobalApi
 import events.collect.AdHelper
 import app.ui.mask.MaskViewFactory
 import app.dialog.MaskEditInfoDialog
-import app.ad.AdCallbackHub as ActivityCallback
-import prefs.PrefsStore as SpHelper
+import app.ad.AdCallbackHub
+import prefs.PrefsStore
 import device.DeviceIdUtil
 import app.camera.event.AccountBindEvent
 import app.camera.event.BannerVisibleEvent
@@ -62,10 +62,10 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
                     // Reached only for a non-empty code. An empty code does nothing.
                     val op = BaseModuleSpUtils.getInstance().getString("oaid")
                     val bean = LoginBean("", "", l.token, op)
-                    GlobalApi.login(bean, ActivityCallback(2, activity)) } }
+                    GlobalApi.login(bean, AdCallbackHub(2, activity)) } }
             6 -> { val a = ev as AccountBindEvent; val activity = target as AccountSettingActivity; val viewModel = activity.viewModel
                     // Stored values that are missing are sent as empty strings.
-                    val params = WxBindParams(a.code, SpHelper.getInstance().getString("oaid") ?: "", SpHelper.getInstance().getString("user_token") ?: "", activity.packageName, DeviceIdUtil.getDeviceId())
+                    val params = WxBindParams(a.code, PrefsStore.getInstance().getString("oaid") ?: "", PrefsStore.getInstance().getString("user_token") ?: "", activity.packageName, DeviceIdUtil.getDeviceId())
                     // Launched in viewModelScope, not the given scope, so the bind lives as long
                     // as the view model.
                     viewModel.viewModelScope.launch { viewModel.bindWx(params) } }
