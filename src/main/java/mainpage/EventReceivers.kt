@@ -13,7 +13,6 @@ import app.camera.event.MessageEvent
 import app.camera.event.PayloadEvent
 import app.camera.event.RemarkEvent
 import app.camera.event.RemarkVisibleEvent
-import app.camera.event.StateEvent
 import app.camera.event.TimeEvent
 import app.camera.event.TypeEvent
 import app.camera.event.UserUpdatedEvent
@@ -24,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * One subscription of the main screen to the event bus: until the coroutine that runs it ends,
  * every event of [type] whose tag is one of [tags] (with no tags: every untagged event) goes to
- * [handler]. The numbered receivers below fix the type of each of MainActivity's subscriptions.
+ * [handler]. The receivers below fix the type of each of MainActivity's subscriptions.
  */
 open class MainEventReceiver(
     private val type: Class<*>,
@@ -43,66 +42,62 @@ open class MainEventReceiver(
 }
 
 /** A mask was chosen. */
-class FirstEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class TypeEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(TypeEvent::class.java, tags, handler)
 
 /** A new location text. */
-class SecondEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class LocationEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(LocationEvent::class.java, tags, handler)
 
-/** A mask item's edit button was tapped. */
-class ThirdEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
-    MainEventReceiver(StateEvent::class.java, tags, handler)
-
 /** A login finished. */
-class FourthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class LoginEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(LoginEvent::class.java, tags, handler)
 
 /** The account was signed out. */
-class FifthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class LogoutEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(LogoutEvent::class.java, tags, handler)
 
 /** The user's info changed. */
-class SixthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class UserUpdatedEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(UserUpdatedEvent::class.java, tags, handler)
 
 /** The clock moved: the watermark's date and time move on. */
-class SeventhEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class MessageEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(MessageEvent::class.java, tags, handler)
 
 /** The camera settings changed. */
-class EighthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class PayloadEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(PayloadEvent::class.java, tags, handler)
 
 /** The watermark is to be shown or hidden. */
-class NinthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class BannerVisibleEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(BannerVisibleEvent::class.java, tags, handler)
 
-class TenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class MainFlagEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(MainFlagEvent::class.java, tags, handler)
 
-class EleventhEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class MainToggleEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(MainToggleEvent::class.java, tags, handler)
 
-class TwelfthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class MainVisibleEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(MainVisibleEvent::class.java, tags, handler)
 
 /** A shooting time was chosen. */
-class ThirteenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class TimeEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(TimeEvent::class.java, tags, handler)
 
 /** A date style was chosen. */
-class FourteenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class DateFormatEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(DateFormatEvent::class.java, tags, handler)
 
 /** A mask item was edited. */
-class FifteenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class RemarkEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(RemarkEvent::class.java, tags, handler)
 
 /** The remark is to be shown or hidden. */
-class SixteenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class RemarkVisibleEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(RemarkVisibleEvent::class.java, tags, handler)
 
 /** A mask item is to be shown or hidden. */
-class SeventeenthEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
+class LocationVisibleEventReceiver(tags: Array<String>, handler: suspend (CoroutineScope, Any) -> Unit, cont: Continuation<*>?) :
     MainEventReceiver(LocationVisibleEvent::class.java, tags, handler)

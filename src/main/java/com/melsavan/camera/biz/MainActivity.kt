@@ -2,15 +2,15 @@ package com.melsavan.camera.biz
 
 import ad.AdCodes
 import app.ads.loader.AdListener
-import app.ads.loader.AdController as AdManager
-import app.ads.loader.AdRecord as BaseAd
+import app.ads.loader.AdController
+import app.ads.loader.AdRecord
 
-import request.RequestExecutor as ModeAdFail
+import request.RequestExecutor
 
-import app.hotsplash.AdConfigHandler as AdLoadObserver
-import app.ui.bindphone.FunctionObserver as ObserverAdapter
+import app.hotsplash.AdConfigHandler
+import app.ui.bindphone.FunctionObserver
 
-import app.splashsteps.SplashStep as AdTimeoutTask
+import app.splashsteps.SplashStep
 
 import android.Manifest
 import android.content.Context
@@ -55,13 +55,13 @@ import com.bravanix.ad.mds.utils.AdUtils
 import com.tencent.mmkv.MMKV
 
 import common.SimpleAdCallback
-import toast.ToastUtils as Toasts
+import toast.ToastUtils
 
 import dialog.FunctionDialog
-import app.dialog.CenterMessageDialog as PermissionDialog
-import app.dialog.AgreementDialog as PrivacyDialog
-import app.dialog.LoadingDialog as SettingDialog
-import app.dialog.MaskEditInfoDialog as TipDialog
+import app.dialog.CenterMessageDialog
+import app.dialog.AgreementDialog
+import app.dialog.LoadingDialog
+import app.dialog.MaskEditInfoDialog
 
 import ext.dpToPx
 import ext.setOnSingleClick
@@ -69,8 +69,8 @@ import ext.setOnSingleClick
 import interstitial.FullScreenAd
 import interstitial.FullScreenVideoListener
 
-import kotlin.jvm.internal.Ref.BooleanRef as m_2
-import kotlin.jvm.internal.Ref.ObjectRef as p_2
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,45 +81,45 @@ import listener.FunctionDialogListener
 
 import mainpage.AdCloseCallback
 import mainpage.CaptureShutterCallback
-import mainpage.EighthEventReceiver
-import mainpage.EleventhEventReceiver
-import mainpage.FifteenthEventReceiver
-import mainpage.FifthEventReceiver
-import mainpage.FirstEventReceiver
-import mainpage.FourteenthEventReceiver
-import mainpage.FourthEventReceiver
-import app.camera.main.MainClickListener as MainClickAction
+import mainpage.PayloadEventReceiver
+import mainpage.MainToggleEventReceiver
+import mainpage.RemarkEventReceiver
+import mainpage.LogoutEventReceiver
+import mainpage.TypeEventReceiver
+import mainpage.DateFormatEventReceiver
+import mainpage.LoginEventReceiver
+import app.camera.main.MainClickListener
 import mainpage.MainDialogCallback
-import app.camera.main.SignalHandler as MainEventAction
+import app.camera.main.SignalHandler
 import mainpage.MainEventBlock
-import app.camera.main.MainComponentFactory as MainLazyValue
+import app.camera.main.MainComponentFactory
 import mainpage.ModeAnimatorListener
-import app.camera.main.ClickListener as ModeTabClickListener
-import mainpage.NinthEventReceiver
+import app.camera.main.ClickListener
+import mainpage.BannerVisibleEventReceiver
 import mainpage.PermissionResultCallback
-import app.camera.main.CaptureController as PictureTakenCallback
-import app.camera.main.FocusTouchListener as PreviewTouchListener
-import app.camera.main.ApplyFilterCoroutine as ReapplyFilterBlock
-import mainpage.SecondEventReceiver
-import app.camera.main.MainMenuClickHandler as SecondaryClickAction
-import mainpage.SeventeenthEventReceiver
-import mainpage.SeventhEventReceiver
-import mainpage.SixteenthEventReceiver
-import mainpage.SixthEventReceiver
-import app.camera.main.ViewActionHandler as StaticClickAction
+import app.camera.main.CaptureController
+import app.camera.main.FocusTouchListener
+import app.camera.main.ApplyFilterCoroutine
+import mainpage.LocationEventReceiver
+import app.camera.main.MainMenuClickHandler
+import mainpage.LocationVisibleEventReceiver
+import mainpage.MessageEventReceiver
+import mainpage.RemarkVisibleEventReceiver
+import mainpage.UserUpdatedEventReceiver
+import app.camera.main.ViewActionHandler
 import mainpage.StaticLazyValue
-import mainpage.TenthEventReceiver
-import mainpage.ThirdEventReceiver
-import mainpage.ThirteenthEventReceiver
-import mainpage.TwelfthEventReceiver
-import app.camera.main.RecordingUiCoroutine as UpdateStateBlock
-import app.camera.main.CheckedChangeListener as WatermarkCheckedListener
+import mainpage.MainFlagEventReceiver
+import events.StateEventReceiver
+import mainpage.TimeEventReceiver
+import mainpage.MainVisibleEventReceiver
+import app.camera.main.RecordingUiCoroutine
+import app.camera.main.CheckedChangeListener
 
 import modead.ModeAdSuccess
 
 import org.wysaid.nativePort.CGENativeLibrary
 
-import prefs.PrefsStore as SpStore
+import prefs.PrefsStore
 
 import puzzle.PuzzleThumbView
 
@@ -128,15 +128,11 @@ import receiver.MainReceiver
 import scope.LifecycleEventScope
 import screen.ScreenUtil
 
-import prefs.PrefsStore as SettingsProvider
+import app.task.TaskRunnable
 
-import prefs.PrefsStore as AppStore
+import app.ui.mask.MaskViewFactory
 
-import app.task.TaskRunnable as ViewRunnable
-
-import app.ui.mask.MaskViewFactory as WatermarkConfig
-
-import events.collect.AdHelper as WatermarkBannerView
+import events.collect.AdHelper
 
 import widget.CountLayout
 import widget.TipTouchListener
@@ -153,7 +149,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var screenWidth: Int = 0
     var screenHeight: Int = 0
 
-    var bannerView: WatermarkBannerView? = null
+    var bannerView: AdHelper? = null
     var lastBackPressTime = 0L
 
     private val viewModel: AppViewModel by viewModels()
@@ -192,35 +188,35 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     var zoomLevel = 1
 
-    val tagBitmapLazy = lazy(MainLazyValue(this, 6))
-    val settingDialogLazy = lazy(MainLazyValue(this, 7))
-    val shutterSoundLazy = lazy(MainLazyValue(this, 8))
+    val tagBitmapLazy = lazy(MainComponentFactory(this, 6))
+    val settingDialogLazy = lazy(MainComponentFactory(this, 7))
+    val shutterSoundLazy = lazy(MainComponentFactory(this, 8))
 
     @JvmField var filterConfig = ""
 
-    val filterSelectDialog = lazy(MainLazyValue(this, 9))
-    val loadImageCallbackLazy = lazy(MainLazyValue(this, 10))
+    val filterSelectDialog = lazy(MainComponentFactory(this, 9))
+    val loadImageCallbackLazy = lazy(MainComponentFactory(this, 10))
     val filterItemsLazy = lazy(StaticLazyValue(2))
     val receiverLazy = lazy(StaticLazyValue(3))
     val receiverFilterLazy = lazy(StaticLazyValue(4))
 
     var locationAddress = ""
 
-    val locationListenerLazy = lazy(MainLazyValue(this, 11))
+    val locationListenerLazy = lazy(MainComponentFactory(this, 11))
     val locationOptionLazy = lazy(StaticLazyValue(1))
 
     var permissionTitle = ""
     var permissionMessage = ""
 
-    val permissionDialogLazy = lazy(MainLazyValue(this, 0))
-    val tipDialogLazy = lazy(MainLazyValue(this, 1))
-    val modeSelectDialog = lazy(MainLazyValue(this, 2))
+    val permissionDialogLazy = lazy(MainComponentFactory(this, 0))
+    val tipDialogLazy = lazy(MainComponentFactory(this, 1))
+    val modeSelectDialog = lazy(MainComponentFactory(this, 2))
 
     var zoomTab = 1
 
-    val vibratorLazy = lazy(MainLazyValue(this, 3))
-    val audioManagerLazy = lazy(MainLazyValue(this, 4))
-    val contactUsDialog = lazy(MainLazyValue(this, 5))
+    val vibratorLazy = lazy(MainComponentFactory(this, 3))
+    val audioManagerLazy = lazy(MainComponentFactory(this, 4))
+    val contactUsDialog = lazy(MainComponentFactory(this, 5))
     val maskChooseDialogLazy = lazy(StaticLazyValue(5))
 
     /**
@@ -242,7 +238,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         if (ratio == ratioMode) return
         // The preview is queued an event and paused before its size changes. Resume and reapplying
         // filterConfig happen only after the new layout is set.
-        binding.cameraView.queueEvent(ViewRunnable(16, binding.cameraView))
+        binding.cameraView.queueEvent(TaskRunnable(16, binding.cameraView))
         binding.cameraView.onPause()
         ratioMode = ratio
         when (ratio) {
@@ -327,7 +323,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
 
         val cameraView = binding.cameraView
-        val pictureCallback = PictureTakenCallback(this)
+        val pictureCallback = CaptureController(this)
         val shutterCallback = CaptureShutterCallback()
         // The filter config is copied before the lock, so the saved picture uses the filter active
         // when capture started, even if filterConfig changes meanwhile.
@@ -518,12 +514,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
     }
 
-    fun tipDialog(): TipDialog {
-        return tipDialogLazy.value as TipDialog
+    fun tipDialog(): MaskEditInfoDialog {
+        return tipDialogLazy.value as MaskEditInfoDialog
     }
 
-    fun settingDialog(): SettingDialog {
-        return settingDialogLazy.value as SettingDialog
+    fun settingDialog(): LoadingDialog {
+        return settingDialogLazy.value as LoadingDialog
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -541,10 +537,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
     }
 
-    override fun onAdClick(adView: BaseAd) {
+    override fun onAdClick(adView: AdRecord) {
     }
 
-    override fun onAdClose(adView: BaseAd) {
+    override fun onAdClose(adView: AdRecord) {
         // Ad close is routed by adScene, which acts as a small state machine. The first-home scene
         // shows the function dialog if its flag is absent, otherwise the privacy dialog if not yet
         // agreed. The function-dialog scene loads a second ad, and closing that one shows the
@@ -558,21 +554,21 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     val adCallback = AdCloseCallback(this, 1)
                     // In ad mode 1 the load is skipped entirely.
                     if (AdUtils.getInstance().getAdMode() != 1) {
-                        val adRef = p_2<Any?>()
-                        val adFlag = m_2()
-                        val timeoutTask = AdTimeoutTask(5, adRef, this)
-                        val adData = AdManager.load(this, 5)
-                        val adObserver = AdLoadObserver(timeoutTask, this, 5, adRef, adFlag, adCallback)
+                        val adRef = ObjectRef<Any?>()
+                        val adFlag = BooleanRef()
+                        val timeoutTask = SplashStep(5, adRef, this)
+                        val adData = AdController.load(this, 5)
+                        val adObserver = AdConfigHandler(timeoutTask, this, 5, adRef, adFlag, adCallback)
                         // observeForever is not tied to this activity's lifecycle.
-                        adData.observeForever(ObserverAdapter(0, adObserver))
+                        adData.observeForever(FunctionObserver(0, adObserver))
                     }
                 }
             }
 
             "第一次进首页插屏" -> {
-                if (!AppStore.getInstance().hasFlag("is_show_function_dialoh")) {
+                if (!PrefsStore.getInstance().hasFlag("is_show_function_dialoh")) {
                     showFunctionDialog(this)
-                } else if (!AppStore.getInstance().getBoolean("is_agreement")) {
+                } else if (!PrefsStore.getInstance().getBoolean("is_agreement")) {
                     showPrivacyDialog()
                 }
             }
@@ -585,31 +581,31 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
     }
 
-    override fun onAdShow(adView: BaseAd) {
+    override fun onAdShow(adView: AdRecord) {
     }
 
     override fun onError(msg: String) {
     }
 
-    override fun onLoad(adView: BaseAd) {
+    override fun onLoad(adView: AdRecord) {
     }
 
-    override fun onLoadError(adView: BaseAd) {
+    override fun onLoadError(adView: AdRecord) {
     }
 
     override fun onSkipped() {
 
     }
 
-    override fun onSuccess(adView: BaseAd) {
+    override fun onSuccess(adView: AdRecord) {
     }
 
-    override fun onTrigger(adView: BaseAd?) {
+    override fun onTrigger(adView: AdRecord?) {
 
     }
 
-    fun permissionDialog(): PermissionDialog {
-        return permissionDialogLazy.value as PermissionDialog
+    fun permissionDialog(): CenterMessageDialog {
+        return permissionDialogLazy.value as CenterMessageDialog
     }
 
     /**
@@ -624,7 +620,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // Zoom needs the camera permission; without it only a toast is shown. Tapping the already
         // selected tab does nothing.
         if (!XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
-            Toasts.show("请先打开相机权限")
+            ToastUtils.show("请先打开相机权限")
             return
         }
         if (zoomTab != index) {
@@ -682,16 +678,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun updateState(enabled: Boolean) {
-        lifecycleScope.launch(Dispatchers.Main, block = UpdateStateBlock(enabled, this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(Dispatchers.Main, block = RecordingUiCoroutine(enabled, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun showPrivacyDialog() {
         // Once agreed, this returns at once. Until then the dialog cannot be cancelled and must be
         // answered through MainDialogCallback.
-        if (AppStore.getInstance().getBoolean("is_agreement")) {
+        if (PrefsStore.getInstance().getBoolean("is_agreement")) {
             return
         }
-        val dialog = PrivacyDialog(this)
+        val dialog = AgreementDialog(this)
         dialog.show()
         val title = "您好(" + BaseModuleSpUtils.getInstance().getString("privacyId") + ")"
         dialog.titleText.text = title
@@ -702,12 +698,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun showFeatureAd() {
         val adCallback = SimpleAdCallback(5)
         if (AdUtils.getInstance().getAdMode() != 1) {
-            val adRef = p_2<Any?>()
-            val adFlag = m_2()
-            val timeoutTask = AdTimeoutTask(5, adRef, this)
-            val adData = AdManager.load(this, 666)
-            val adObserver = AdLoadObserver(timeoutTask, this, 666, adRef, adFlag, adCallback)
-            adData.observeForever(ObserverAdapter(0, adObserver))
+            val adRef = ObjectRef<Any?>()
+            val adFlag = BooleanRef()
+            val timeoutTask = SplashStep(5, adRef, this)
+            val adData = AdController.load(this, 666)
+            val adObserver = AdConfigHandler(timeoutTask, this, 666, adRef, adFlag, adCallback)
+            adData.observeForever(FunctionObserver(0, adObserver))
         }
     }
 
@@ -721,14 +717,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     fun initBanner() {
         binding.bannerContainer.removeAllViews()
-        val view = WatermarkConfig.wm(this, screenWidth, screenHeight)
+        val view = MaskViewFactory.wm(this, screenWidth, screenHeight)
         bannerView = view
         binding.bannerContainer.addView(view)
     }
 
     fun loadSplashAd(mode: Int) {
         val successCallback = ModeAdSuccess(mode, this)
-        val failCallback = ModeAdFail(5)
+        val failCallback = RequestExecutor(5)
         // The fullscreen ad is requested only when the stored app_process is not "0". If there is
         // no first ad code, it falls back to "-1" and nothing is requested.
         if ((AdUtils.getInstance().mmkv as MMKV).getString("app_process", "") != "0") {
@@ -746,7 +742,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 Log.i("ad_debug", "开始拿插屏广告")
                 // Listeners are notified of the trigger before loading starts, so they see the ad
                 // even if the load later fails.
-                AdManager.listener?.onTrigger(ad)
+                AdController.listener?.onTrigger(ad)
                 ad.adNative?.loadFullScreenVideoAd(ad.adSlot, FullScreenVideoListener(ad))
             }
         }
@@ -756,7 +752,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // A second back press within 2000 ms exits. For example, presses at 0 and 1500 ms exit,
         // while presses at 0 and 2500 ms show the toast again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            Toasts.show("再按一次退出")
+            ToastUtils.show("再按一次退出")
             lastBackPressTime = System.currentTimeMillis()
         } else {
             super.onBackPressed()
@@ -770,12 +766,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             statusBarColor(2131034154)
             fitsSystemWindows(false)
         }
-        screenWidth = SpStore.getInstance().getScreenWidth()
-        screenHeight = SpStore.getInstance().getScreenHeight()
-        WatermarkConfig.locationMode = SpStore.getInstance().getInt("location_style", 1)
+        screenWidth = PrefsStore.getInstance().getScreenWidth()
+        screenHeight = PrefsStore.getInstance().getScreenHeight()
+        MaskViewFactory.locationMode = PrefsStore.getInstance().getInt("location_style", 1)
         // appProcess from the store replaces the "0" default and decides which ad flow runs at the
         // end of onCreate.
-        appProcess = AppStore.getInstance().kv.getString("app_process", "")
+        appProcess = PrefsStore.getInstance().kv.getString("app_process", "")
         val decorView = window.decorView as FrameLayout
         val popup = TopTipPopup()
         popup.interpolator = FastOutSlowInInterpolator()
@@ -806,12 +802,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         binding.cameraView.setZOrderOnTop(false)
         binding.cameraView.setZOrderMediaOverlay(true)
 
-        screenWidth = SpStore.getInstance().getScreenWidth()
-        screenHeight = SpStore.getInstance().getScreenHeight()
+        screenWidth = PrefsStore.getInstance().getScreenWidth()
+        screenHeight = PrefsStore.getInstance().getScreenHeight()
         if (XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            WatermarkConfig.locationText = "努力获取位置中..."
+            MaskViewFactory.locationText = "努力获取位置中..."
         } else {
-            WatermarkConfig.locationText = "未有定位权限"
+            MaskViewFactory.locationText = "未有定位权限"
         }
         initBanner()
         // Startup uses the same layout as ratio 0: height is twice the width, anchored to the
@@ -830,106 +826,106 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             null
         )
         binding.filterTab.isSelected = true
-        binding.modeTab.setOnClickListener(ModeTabClickListener(0, this))
-        binding.permissionButton.setOnSingleClick(MainClickAction(this, 23))
+        binding.modeTab.setOnClickListener(ClickListener(0, this))
+        binding.permissionButton.setOnSingleClick(MainClickListener(this, 23))
 
         // Event receivers bound to the activity until ON_DESTROY
         val event = Lifecycle.Event.ON_DESTROY
         LifecycleEventScope(this, event).launch(
-            block = FirstEventReceiver(emptyArray(), MainEventAction(this, null, 3), null)
+            block = TypeEventReceiver(emptyArray(), SignalHandler(this, null, 3), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = SecondEventReceiver(emptyArray(), MainEventBlock(this, null, 5), null)
+            block = LocationEventReceiver(emptyArray(), MainEventBlock(this, null, 5), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = ThirdEventReceiver(emptyArray(), MainEventBlock(this, null, 6), null)
+            block = StateEventReceiver(emptyArray(), MainEventBlock(this, null, 6), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = FourthEventReceiver(emptyArray(), MainEventBlock(this, null, 7), null)
+            block = LoginEventReceiver(emptyArray(), MainEventBlock(this, null, 7), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = FifthEventReceiver(emptyArray(), MainEventBlock(this, null, 8), null)
+            block = LogoutEventReceiver(emptyArray(), MainEventBlock(this, null, 8), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = SixthEventReceiver(emptyArray(), MainEventBlock(this, null, 9), null)
+            block = UserUpdatedEventReceiver(emptyArray(), MainEventBlock(this, null, 9), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = SeventhEventReceiver(emptyArray(), MainEventBlock(this, null, 10), null)
+            block = MessageEventReceiver(emptyArray(), MainEventBlock(this, null, 10), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = EighthEventReceiver(emptyArray(), MainEventBlock(this, null, 11), null)
+            block = PayloadEventReceiver(emptyArray(), MainEventBlock(this, null, 11), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = NinthEventReceiver(emptyArray(), MainEventAction(this, null, 4), null)
+            block = BannerVisibleEventReceiver(emptyArray(), SignalHandler(this, null, 4), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = TenthEventReceiver(emptyArray(), MainEventAction(this, null, 0), null)
+            block = MainFlagEventReceiver(emptyArray(), SignalHandler(this, null, 0), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = EleventhEventReceiver(emptyArray(), MainEventAction(this, null, 1), null)
+            block = MainToggleEventReceiver(emptyArray(), SignalHandler(this, null, 1), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = TwelfthEventReceiver(emptyArray(), MainEventAction(this, null, 2), null)
+            block = MainVisibleEventReceiver(emptyArray(), SignalHandler(this, null, 2), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = ThirteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 0), null)
+            block = TimeEventReceiver(emptyArray(), MainEventBlock(this, null, 0), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = FourteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 1), null)
+            block = DateFormatEventReceiver(emptyArray(), MainEventBlock(this, null, 1), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = FifteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 2), null)
+            block = RemarkEventReceiver(emptyArray(), MainEventBlock(this, null, 2), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = SixteenthEventReceiver(emptyArray(), MainEventBlock(this, null, 3), null)
+            block = RemarkVisibleEventReceiver(emptyArray(), MainEventBlock(this, null, 3), null)
         )
         LifecycleEventScope(this, event).launch(
-            block = SeventeenthEventReceiver(emptyArray(), MainEventBlock(this, null, 4), null)
+            block = LocationVisibleEventReceiver(emptyArray(), MainEventBlock(this, null, 4), null)
         )
 
-        if (SettingsProvider.get().getBoolean("ReferenceLine", false)) binding.referenceLines.gridLayout.visibility =
+        if (PrefsStore.get().getBoolean("ReferenceLine", false)) binding.referenceLines.gridLayout.visibility =
             View.VISIBLE
-        vibrateOnCapture = SettingsProvider.get().getBoolean("camera_vibrating", false)
-        soundEnabled = SettingsProvider.get().getBoolean("take_camera_sound", true)
-        autoSaveEnabled = SettingsProvider.get().getBoolean("auto_save_image", true)
-        watermarkEnabled = SettingsProvider.get().getBoolean("key_logo_water_mark", true)
+        vibrateOnCapture = PrefsStore.get().getBoolean("camera_vibrating", false)
+        soundEnabled = PrefsStore.get().getBoolean("take_camera_sound", true)
+        autoSaveEnabled = PrefsStore.get().getBoolean("auto_save_image", true)
+        watermarkEnabled = PrefsStore.get().getBoolean("key_logo_water_mark", true)
         binding.watermarkSwitch.isChecked = watermarkEnabled
-        binding.watermarkTip.setOnSingleClick(SecondaryClickAction(this, 5))
-        binding.soundToggle.setOnSingleClick(MainClickAction(this, 11))
-        binding.watermarkButton.setOnSingleClick(MainClickAction(this, 16))
-        binding.flashButton.setOnSingleClick(MainClickAction(this, 17))
-        binding.cameraView.setOnTouchListener(PreviewTouchListener(0, this))
-        binding.gridButton.setOnSingleClick(MainClickAction(this, 18))
-        binding.galleryButton.setOnSingleClick(MainClickAction(this, 19))
-        binding.recordButton.setOnSingleClick(MainClickAction(this, 20))
-        binding.puzzleCaptureButton.setOnSingleClick(MainClickAction(this, 21))
-        binding.captureButton.setOnSingleClick(MainClickAction(this, 22))
-        binding.leftTabButton.setOnSingleClick(MainClickAction(this, 1))
-        binding.rightTabButton.setOnSingleClick(MainClickAction(this, 2))
-        binding.ratioBar.setOnSingleClick(MainClickAction(this, 3))
-        binding.permissionTip.setOnSingleClick(MainClickAction(this, 4))
-        binding.switchCameraButton.setOnSingleClick(MainClickAction(this, 5))
-        binding.filterTab.setOnSingleClick(MainClickAction(this, 6))
-        binding.beautyTab.setOnSingleClick(MainClickAction(this, 7))
-        binding.effectTab.setOnSingleClick(MainClickAction(this, 8))
-        binding.memeTab.setOnSingleClick(MainClickAction(this, 9))
-        binding.colorTab.setOnSingleClick(MainClickAction(this, 10))
-        binding.bannerContainer.setOnSingleClick(MainClickAction(this, 12))
-        binding.timerTab.setOnSingleClick(MainClickAction(this, 13))
-        binding.dreamTab.setOnSingleClick(MainClickAction(this, 14))
-        binding.puzzleStyleButton.setOnSingleClick(MainClickAction(this, 15))
-        binding.cameraActionButton.setOnSingleClick(MainClickAction(this, 0))
-        binding.rotationButton.setOnSingleClick(StaticClickAction(0))
-        binding.watermarkSwitch.setOnCheckedChangeListener(WatermarkCheckedListener(this, 0))
-        binding.snapshotButton.setOnSingleClick(MainClickAction(this, 24))
-        binding.screenshotButton.setOnSingleClick(MainClickAction(this, 25))
-        binding.moreButton.setOnSingleClick(MainClickAction(this, 29))
-        binding.stickerButton.setOnSingleClick(SecondaryClickAction(this, 2))
-        binding.templateButton.setOnSingleClick(SecondaryClickAction(this, 3))
-        binding.textButton.setOnSingleClick(SecondaryClickAction(this, 4))
-        binding.zoomLevelLow.setOnSingleClick(MainClickAction(this, 26))
-        binding.zoomLevelMid.setOnSingleClick(MainClickAction(this, 27))
-        binding.zoomLevelHigh.setOnSingleClick(MainClickAction(this, 28))
+        binding.watermarkTip.setOnSingleClick(MainMenuClickHandler(this, 5))
+        binding.soundToggle.setOnSingleClick(MainClickListener(this, 11))
+        binding.watermarkButton.setOnSingleClick(MainClickListener(this, 16))
+        binding.flashButton.setOnSingleClick(MainClickListener(this, 17))
+        binding.cameraView.setOnTouchListener(FocusTouchListener(0, this))
+        binding.gridButton.setOnSingleClick(MainClickListener(this, 18))
+        binding.galleryButton.setOnSingleClick(MainClickListener(this, 19))
+        binding.recordButton.setOnSingleClick(MainClickListener(this, 20))
+        binding.puzzleCaptureButton.setOnSingleClick(MainClickListener(this, 21))
+        binding.captureButton.setOnSingleClick(MainClickListener(this, 22))
+        binding.leftTabButton.setOnSingleClick(MainClickListener(this, 1))
+        binding.rightTabButton.setOnSingleClick(MainClickListener(this, 2))
+        binding.ratioBar.setOnSingleClick(MainClickListener(this, 3))
+        binding.permissionTip.setOnSingleClick(MainClickListener(this, 4))
+        binding.switchCameraButton.setOnSingleClick(MainClickListener(this, 5))
+        binding.filterTab.setOnSingleClick(MainClickListener(this, 6))
+        binding.beautyTab.setOnSingleClick(MainClickListener(this, 7))
+        binding.effectTab.setOnSingleClick(MainClickListener(this, 8))
+        binding.memeTab.setOnSingleClick(MainClickListener(this, 9))
+        binding.colorTab.setOnSingleClick(MainClickListener(this, 10))
+        binding.bannerContainer.setOnSingleClick(MainClickListener(this, 12))
+        binding.timerTab.setOnSingleClick(MainClickListener(this, 13))
+        binding.dreamTab.setOnSingleClick(MainClickListener(this, 14))
+        binding.puzzleStyleButton.setOnSingleClick(MainClickListener(this, 15))
+        binding.cameraActionButton.setOnSingleClick(MainClickListener(this, 0))
+        binding.rotationButton.setOnSingleClick(ViewActionHandler(0))
+        binding.watermarkSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        binding.snapshotButton.setOnSingleClick(MainClickListener(this, 24))
+        binding.screenshotButton.setOnSingleClick(MainClickListener(this, 25))
+        binding.moreButton.setOnSingleClick(MainClickListener(this, 29))
+        binding.stickerButton.setOnSingleClick(MainMenuClickHandler(this, 2))
+        binding.templateButton.setOnSingleClick(MainMenuClickHandler(this, 3))
+        binding.textButton.setOnSingleClick(MainMenuClickHandler(this, 4))
+        binding.zoomLevelLow.setOnSingleClick(MainClickListener(this, 26))
+        binding.zoomLevelMid.setOnSingleClick(MainClickListener(this, 27))
+        binding.zoomLevelHigh.setOnSingleClick(MainClickListener(this, 28))
 
         initLocation()
         // The receiver instance comes from receiverLazy, so onDestroy unregisters the same object
@@ -948,12 +944,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = MainDialogCallback(this)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2<Any?>()
-                    val adFlag = m_2()
-                    val timeoutTask = AdTimeoutTask(5, adRef, this)
-                    val adData = AdManager.load(this, 2)
-                    val adObserver = AdLoadObserver(timeoutTask, this, 2, adRef, adFlag, adCallback)
-                    adData.observeForever(ObserverAdapter(0, adObserver))
+                    val adRef = ObjectRef<Any?>()
+                    val adFlag = BooleanRef()
+                    val timeoutTask = SplashStep(5, adRef, this)
+                    val adData = AdController.load(this, 2)
+                    val adObserver = AdConfigHandler(timeoutTask, this, 2, adRef, adFlag, adCallback)
+                    adData.observeForever(FunctionObserver(0, adObserver))
                 }
             }
 
@@ -961,12 +957,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 adScene = "第一次进首页插屏"
                 val adCallback = AdCloseCallback(this, 0)
                 if (AdUtils.getInstance().getAdMode() != 1) {
-                    val adRef = p_2<Any?>()
-                    val adFlag = m_2()
-                    val timeoutTask = AdTimeoutTask(5, adRef, this)
-                    val adData = AdManager.load(this, 2)
-                    val adObserver = AdLoadObserver(timeoutTask, this, 2, adRef, adFlag, adCallback)
-                    adData.observeForever(ObserverAdapter(0, adObserver))
+                    val adRef = ObjectRef<Any?>()
+                    val adFlag = BooleanRef()
+                    val timeoutTask = SplashStep(5, adRef, this)
+                    val adData = AdController.load(this, 2)
+                    val adObserver = AdConfigHandler(timeoutTask, this, 2, adRef, adFlag, adCallback)
+                    adData.observeForever(FunctionObserver(0, adObserver))
                 }
             }
         }
@@ -996,7 +992,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             binding.cameraView.g(null)
         }
         // This is the same queue-then-pause sequence that applyRatio uses before resizing.
-        binding.cameraView.queueEvent(ViewRunnable(16, binding.cameraView))
+        binding.cameraView.queueEvent(TaskRunnable(16, binding.cameraView))
         binding.cameraView.onPause()
     }
 
@@ -1005,7 +1001,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         binding.cameraView.onResume()
         // The filter is reapplied on the IO dispatcher, and only when one is set.
         if (filterConfig.isNotEmpty()) {
-            lifecycleScope.launch(Dispatchers.IO, block = ReapplyFilterBlock(this, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launch(Dispatchers.IO, block = ApplyFilterCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         }
         // Location restarts only when there is no fix yet, meaning latitude is 0.0 and the address
         // is empty. onStop stops updates, and this resumes them.

@@ -32,9 +32,9 @@ import app.camera.main.SignalHandler as ImageEventTask
 import handlers.EditImageClickListener
 import handlers.LoadTask
 import events.ViewEventReceiver as PermissionTask
-import mainpage.FourteenthEventReceiver as PermissionTaskA
-import mainpage.FifteenthEventReceiver as PermissionTaskB
-import mainpage.SecondEventReceiver as PermissionTaskC
+import mainpage.DateFormatEventReceiver as PermissionTaskA
+import mainpage.RemarkEventReceiver as PermissionTaskB
+import mainpage.LocationEventReceiver as PermissionTaskC
 import events.collect.AdHelper
 import coil.Coil as ImageLoaderFactory
 import kotlin.jvm.internal.Ref.BooleanRef as m_2
