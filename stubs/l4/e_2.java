@@ -35,7 +35,7 @@ public final class e_2 implements Camera.PictureCallback {
             }
         }
         if (callback != null) {
-            callback.onPhotoCaptured(frame);
+            callback.takePictureOK(frame);
         }
     }
 }

@@ -45,11 +45,11 @@ public final class StartRecordingTask implements Runnable {
             Log.e("libCGE_java", "Error: start recording failed: " + e);
             started = false;
         }
-        synchronized (view.p) {
-            view.o = started;
+        synchronized (view.mRecordStateLock) {
+            view.mShouldRecord = started;
         }
         if (callback != null) {
-            callback.toggleRecording(started);
+            callback.startRecordingOver(started);
         }
     }
 }

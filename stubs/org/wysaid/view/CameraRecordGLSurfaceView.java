@@ -1,6 +1,5 @@
 // Stand-in for the GL camera library's preview and recording view: a plain SurfaceView that opens
 // the device camera, keeps facing, flash mode and filter config as state and records placeholder files.
-// Some members keep the single-letter names that the app's code uses for them.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -13,26 +12,26 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceView;
 
-import app.camera.CameraRenderHolder;
+import org.wysaid.camera.CameraInstance;
 import org.wysaid.nativePort.CGEFrameRenderer;
 
 public class CameraRecordGLSurfaceView extends SurfaceView {
     private static final String TAG = "libCGE_java";
 
     /** The back camera is used while true, the front one while false. */
-    public boolean j = true;
+    public boolean mIsCameraBackForward = true;
     /** The camera's preview texture; this view renders none, so it stays null. */
-    public SurfaceTexture k;
+    public SurfaceTexture mSurfaceTexture;
     /** The preview texture id; 0 means none. */
-    public int l;
+    public int mTextureID;
     /** The frame renderer; made on resume, released and cleared by the app's release task. */
-    public CGEFrameRenderer m;
+    public CGEFrameRenderer mFrameRecorder;
     /** True while a recording runs. */
-    public volatile boolean o;
+    public volatile boolean mShouldRecord;
     /** Lock for the recording state. */
-    public final Object p = new Object();
+    public final Object mRecordStateLock = new Object();
     /** The recording thread; recordings here are written at once, so it stays null. */
-    public Thread r;
+    public Thread mAudioThread;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile String flashMode = "off";
@@ -40,17 +39,17 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
 
     /** Told whether a recording started. */
     public interface StartRecordingCallback {
-        void toggleRecording(boolean started);
+        void startRecordingOver(boolean started);
     }
 
     /** Told when a recording has ended. */
     public interface EndRecordingCallback {
-        void onRecordingEnded();
+        void endRecordingOK();
     }
 
     /** Given the taken picture, or null when none could be taken. */
     public interface TakePictureCallback {
-        void onPhotoCaptured(Bitmap bmp);
+        void takePictureOK(Bitmap bmp);
     }
 
     public CameraRecordGLSurfaceView(Context context, AttributeSet attrs) {
@@ -67,34 +66,34 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
     }
 
     public void onResume() {
-        if (m == null) {
-            m = new CGEFrameRenderer();
+        if (mFrameRecorder == null) {
+            mFrameRecorder = new CGEFrameRenderer();
         }
-        CameraRenderHolder.getInstance().openCamera(
-                this::e, j ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
+        CameraInstance.getInstance().tryOpenCamera(
+                this::resumePreview, mIsCameraBackForward ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 
     public void onPause() {
-        CameraRenderHolder.getInstance().stopCamera();
+        CameraInstance.getInstance().stopCamera();
     }
 
     /** Presets the recording size. Placeholder recordings have no frames, so no size is kept. */
-    public void c(int width, int height) {
+    public void presetRecordingSize(int width, int height) {
     }
 
     /** Sets the flash mode ("on", "off", ...) and applies it when the open camera supports it. */
-    public void d(String mode) {
+    public void setFlashLightMode(String mode) {
         flashMode = mode;
-        l4.c camera = l4.c.b();
+        CameraInstance camera = CameraInstance.getInstance();
         synchronized (camera) {
-            Camera.Parameters params = camera.a();
+            Camera.Parameters params = camera.getParams();
             if (params == null || params.getSupportedFlashModes() == null
                     || !params.getSupportedFlashModes().contains(mode)) {
                 return;
             }
             params.setFlashMode(mode);
             try {
-                camera.c(params);
+                camera.setParams(params);
             } catch (RuntimeException e) {
                 Log.e(TAG, "Error: setFlashLightMode failed: " + e);
             }
@@ -102,14 +101,14 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
     }
 
     /** Starts the preview once the camera is open. */
-    public void e() {
-        l4.c camera = l4.c.b();
+    public void resumePreview() {
+        CameraInstance camera = CameraInstance.getInstance();
         synchronized (camera) {
-            if (camera.a == null) {
+            if (camera.mCameraDevice == null) {
                 return;
             }
             try {
-                camera.a.startPreview();
+                camera.mCameraDevice.startPreview();
             } catch (RuntimeException e) {
                 Log.e(TAG, "Error: startPreview failed: " + e);
             }
@@ -117,13 +116,13 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
     }
 
     /** Ends the recording on the event queue, then tells the callback, which may be null. */
-    public void g(EndRecordingCallback callback) {
+    public void endRecording(EndRecordingCallback callback) {
         queueEvent(() -> {
-            synchronized (p) {
-                o = false;
+            synchronized (mRecordStateLock) {
+                mShouldRecord = false;
             }
             if (callback != null) {
-                callback.onRecordingEnded();
+                callback.endRecordingOK();
             }
         });
     }

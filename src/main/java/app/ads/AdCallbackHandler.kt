@@ -17,7 +17,7 @@ import app.AppContext
 import kotlinx.coroutines.launch
 import async.ResumableTask
 import app.ad.AdCallbackHub as MultiCallback
-import camera.StopCallback
+import org.wysaid.camera.CameraInstance.CameraOpenCallback
 import collections.ListUtils
 import collector.SafeEmitter
 import com.melsavan.camera.bean.LocationInfo
@@ -79,7 +79,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView
 class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmField var target: Any? = null) :
     DataFlow, PoiSearchListener, ApiCallback<Any>,
     UnifiedBannerADListener, NativeADMediaListener, UnifiedInterstitialADListener,
-    RewardVideoADListener, NativeADEventListener, AgreementCallback, StopCallback, HttpCallback, ResponseAdapter, IdProvider {
+    RewardVideoADListener, NativeADEventListener, AgreementCallback, CameraOpenCallback, HttpCallback, ResponseAdapter, IdProvider {
     /**
      * Builds a type 0 handler whose target is a two-argument function. `invokeSuspend` only works
      * on instances made this way, because it casts `target` to `Function2`.
@@ -217,8 +217,8 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
      * Requires `target` to be a `CameraHolder` whose `cameraView` is a
      * `CameraRecordGLSurfaceView`; otherwise the cast throws.
      */
-    override fun stopPlayback() {
-        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).e()
+    override fun cameraReady() {
+        ((target as CameraHolder).cameraView as CameraRecordGLSurfaceView).resumePreview()
     }
 
     /**

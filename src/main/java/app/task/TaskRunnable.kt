@@ -6,7 +6,7 @@ import app.ad.AdRequestTask
 import app.ad.data.Payload
 import app.ad.error.AdLoadException
 import app.camera.main.AnchorPopup
-import app.camera.CameraRenderHolder
+import org.wysaid.camera.CameraInstance
 import app.crash.NpthConfigHolder
 import app.ads2.AdLoaderBase
 import app.loading.LoadingTracker
@@ -309,58 +309,58 @@ class TaskRunnable : Runnable {
             }
             15->{
                 // The camera is stopped before the renderer is changed and the camera reopened.
-                CameraRenderHolder.getInstance().stopCamera()
+                CameraInstance.getInstance().stopCamera()
                 // The rotation is π/2 (about 1.5708 rad), and the y scale of -1 flips the image
                 // vertically.
-                if ((target as CameraRecordGLSurfaceView).m != null) {
-                    (target as CameraRecordGLSurfaceView).m.setSrcRotation((Math.PI / 2.0).toFloat())
-                    (target as CameraRecordGLSurfaceView).m.setRenderFlipScale(
+                if ((target as CameraRecordGLSurfaceView).mFrameRecorder != null) {
+                    (target as CameraRecordGLSurfaceView).mFrameRecorder.setSrcRotation((Math.PI / 2.0).toFloat())
+                    (target as CameraRecordGLSurfaceView).mFrameRecorder.setRenderFlipScale(
                         1.0f,
                         -1.0f
                     )
                 }
                 // flip.compareTo(false) is 1 when flip is true and 0 when it is false, so
-                // openCamera gets 1 exactly when j is false.
-                val flip = !(target as CameraRecordGLSurfaceView).j
-                CameraRenderHolder.getInstance().openCamera(
+                // tryOpenCamera gets 1 exactly when mIsCameraBackForward is false.
+                val flip = !(target as CameraRecordGLSurfaceView).mIsCameraBackForward
+                CameraInstance.getInstance().tryOpenCamera(
                     AdCallbackHandler(12, this), flip.compareTo(false)
                 )
                 (target as CameraRecordGLSurfaceView).requestRender()
             }
             16->{
-                // The flag is cleared under the lock on p, so code holding that lock sees the
+                // The flag is cleared under mRecordStateLock, so code holding that lock sees the
                 // change.
-                synchronized((target as CameraRecordGLSurfaceView).p) {
-                    (target as CameraRecordGLSurfaceView).o = false
+                synchronized((target as CameraRecordGLSurfaceView).mRecordStateLock) {
+                    (target as CameraRecordGLSurfaceView).mShouldRecord = false
                 }
 
-                val cameraThread: Thread? = (target as CameraRecordGLSurfaceView).r
+                val cameraThread: Thread? = (target as CameraRecordGLSurfaceView).mAudioThread
                 if (cameraThread != null) {
                     try {
                         // The thread is joined before the texture is released. If the join throws,
-                        // r stays set.
+                        // mAudioThread stays set.
                         cameraThread.join()
-                        (target as CameraRecordGLSurfaceView).r = null
+                        (target as CameraRecordGLSurfaceView).mAudioThread = null
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                val cameraTexture: SurfaceTexture? = (target as CameraRecordGLSurfaceView).k
+                val cameraTexture: SurfaceTexture? = (target as CameraRecordGLSurfaceView).mSurfaceTexture
                 if (cameraTexture != null) {
                     cameraTexture.release()
-                    (target as CameraRecordGLSurfaceView).k = null
+                    (target as CameraRecordGLSurfaceView).mSurfaceTexture = null
                 }
                 // A texture id of 0 means none. Each resource is reset after release, so running
                 // this again does not free it twice.
-                if ((target as CameraRecordGLSurfaceView).l != 0) {
-                    GLES20.glDeleteTextures(1, intArrayOf((target as CameraRecordGLSurfaceView).l), 0)
-                    (target as CameraRecordGLSurfaceView).l = 0
+                if ((target as CameraRecordGLSurfaceView).mTextureID != 0) {
+                    GLES20.glDeleteTextures(1, intArrayOf((target as CameraRecordGLSurfaceView).mTextureID), 0)
+                    (target as CameraRecordGLSurfaceView).mTextureID = 0
                 }
 
-                val renderer: CGEFrameRenderer? = (target as CameraRecordGLSurfaceView).m
+                val renderer: CGEFrameRenderer? = (target as CameraRecordGLSurfaceView).mFrameRecorder
                 if (renderer != null) {
                     renderer.release()
-                    (target as CameraRecordGLSurfaceView).m = null
+                    (target as CameraRecordGLSurfaceView).mFrameRecorder = null
                 }
 
                 Log.i("libCGE_java", "GLSurfaceview release...")

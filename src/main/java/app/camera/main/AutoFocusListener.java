@@ -3,13 +3,10 @@ package app.camera.main;
 import android.hardware.Camera;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 
 import java.util.List;
 
-import camera.CameraController;
-import engine.CameraEngine;
-import org.wysaid.view.CameraRecordGLSurfaceView;
+import org.wysaid.camera.CameraInstance;
 
 // 自动对焦监听器。
 public final class AutoFocusListener implements Camera.AutoFocusCallback {
@@ -22,13 +19,11 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         if (!success) {
-            CameraRecordGLSurfaceView mCGEDemoView = ((ActivityMainBinding) this.activity.getBinding()).cameraView;
-
-            CameraController controller = CameraEngine.getController();
-            // Parameters are read and changed under the controller's lock, so this does not
-            // interleave with other code locking the controller.
-            synchronized (controller) {
-                Camera device = controller.camera;
+            CameraInstance cameraInstance = CameraInstance.getInstance();
+            // Parameters are read and changed under the camera instance's lock, so this does not
+            // interleave with other code locking the camera instance.
+            synchronized (cameraInstance) {
+                Camera device = cameraInstance.mCameraDevice;
 
                 // A released camera ends the handler without touching any parameters.
                 if (device == null) {
@@ -36,13 +31,13 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
                 }
                 // Parameters are re-read from the device first, so only the focus mode differs
                 // from the device's current values.
-                controller.parameters = device.getParameters();
+                cameraInstance.mParams = device.getParameters();
 
-                List<String> supportedFocusModes = controller.parameters.getSupportedFocusModes();
+                List<String> supportedFocusModes = cameraInstance.mParams.getSupportedFocusModes();
 
                 if (supportedFocusModes.contains("continuous-video")) {
-                    controller.parameters.setFocusMode("continuous-video");
-                    device.setParameters(controller.parameters);
+                    cameraInstance.mParams.setFocusMode("continuous-video");
+                    device.setParameters(cameraInstance.mParams);
                 }
             }
         }

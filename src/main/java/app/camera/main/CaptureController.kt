@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class CaptureController(private val activity: MainActivity) : CameraRecordGLSurfaceView.StartRecordingCallback,
     CameraRecordGLSurfaceView.EndRecordingCallback, CameraRecordGLSurfaceView.TakePictureCallback {
 
-    override fun toggleRecording(recording: Boolean) {
+    override fun startRecordingOver(recording: Boolean) {
         // Reset both on start and on stop.
         activity.startTime = 0L
         if (recording) {
@@ -54,14 +54,14 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
      * The recording was stopped (the record button's second tap) and its file is written: the
      * timer stops, the controls come back, and the record button takes taps again.
      */
-    override fun onRecordingEnded() {
+    override fun endRecordingOK() {
         activity.job?.cancel()
         activity.updateState(false)
         activity.lifecycleScope.launch(Dispatchers.Main, block = RecordFinishCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         activity.isBusy = false
     }
 
-    override fun onPhotoCaptured(photo: Bitmap?) {
+    override fun takePictureOK(photo: Bitmap?) {
         // 处理拍摄的照片
         if (photo == null) {
             // A null photo changes nothing, not even the counter; the screen takes taps again.

@@ -8,6 +8,7 @@ import android.view.View
 import app.dialog.ClearableInputTouchHandler
 import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity
+import org.wysaid.camera.CameraInstance
 
 class FocusTouchListener(
     private val code: Int,private val activity: Any
@@ -27,20 +28,20 @@ class FocusTouchListener(
             val viewY: Float = event.y / activity.getBinding().cameraView.height
 
             val callback = AutoFocusListener(activity)
-            val cameraInstance = l4.c.b()
+            val cameraInstance = CameraInstance.getInstance()
             // 预览画面旋转了 90 度，横纵坐标互换
             val focusY = 1.0f - viewX
             // The lock is held while the shared camera fields are read and written, so parameter
             // changes aren't interleaved.
             synchronized(cameraInstance) {
-                val device = cameraInstance.a
+                val device = cameraInstance.mCameraDevice
                 if (device == null) {
                     // Nothing is focused once the camera is released, yet the touch still counts
                     // as handled.
                     Log.e("libCGE_java", "Error: focus after release.")
                 } else {
-                    cameraInstance.b = device.parameters
-                    if (cameraInstance.b.maxNumMeteringAreas > 0) {
+                    cameraInstance.mParams = device.parameters
+                    if (cameraInstance.mParams.maxNumMeteringAreas > 0) {
                         val focusRadius = 200
                         // Maps 0..1 onto the -1000..1000 area space. A centre tap (0.5, 0.5) gives
                         // left = top = -200, right = bottom = 200.
@@ -58,11 +59,11 @@ class FocusTouchListener(
                         try {
                             // A running focus cycle is cancelled before the mode and areas change,
                             // so the new area is used.
-                            cameraInstance.a.cancelAutoFocus()
-                            cameraInstance.b.setFocusMode("auto")
-                            cameraInstance.b.setFocusAreas(areas)
-                            cameraInstance.a.setParameters(cameraInstance.b)
-                            cameraInstance.a.autoFocus(callback)
+                            cameraInstance.mCameraDevice.cancelAutoFocus()
+                            cameraInstance.mParams.setFocusMode("auto")
+                            cameraInstance.mParams.setFocusAreas(areas)
+                            cameraInstance.mCameraDevice.setParameters(cameraInstance.mParams)
+                            cameraInstance.mCameraDevice.autoFocus(callback)
                         } catch (e: Exception) {
                             Log.e("libCGE_java", "Error: focusAtPoint failed: " + e.toString())
                         }
@@ -70,7 +71,7 @@ class FocusTouchListener(
                         // Without metering areas, a plain autofocus runs with no target point.
                         Log.i("libCGE_java", "The device does not support metering areas...")
                         try {
-                            cameraInstance.a.autoFocus(callback)
+                            cameraInstance.mCameraDevice.autoFocus(callback)
                         } catch (e: Exception) {
                             Log.e("libCGE_java", "Error: focusAtPoint failed: " + e.toString())
                         }

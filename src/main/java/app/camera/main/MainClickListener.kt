@@ -183,7 +183,7 @@ class MainClickListener(
                             synchronized(cameraView) {
                                 // This read holds the cameraView monitor, so it sees writes made
                                 // by other threads that synchronize on the same object.
-                                isRecording = cameraView.o
+                                isRecording = cameraView.mShouldRecord
                             }
                             if (!isRecording) {
                                 val file = getExternalFilesDir("record_video")
@@ -211,7 +211,7 @@ class MainClickListener(
                                 // isBusy is set before the stop call, so the !isBusy guard drops
                                 // every later click on this button until isBusy is cleared again.
                                 isBusy = true
-                                binding.cameraView.g(CaptureController(this))
+                                binding.cameraView.endRecording(CaptureController(this))
                             }
                         } else {
                             val hasCamera = XXPermissions.isGranted(this, Permission.CAMERA)
@@ -331,7 +331,7 @@ class MainClickListener(
                             flashModeValue = "off"
                             binding.galleryButton.setImageResource(R.drawable.camera_light_off)
                         }
-                        binding.cameraView.d(flashModeValue)
+                        binding.cameraView.setFlashLightMode(flashModeValue)
                         showFeatureAd()
                     } else {
                         ToastUtils.show("请同意相机权限")
@@ -346,7 +346,7 @@ class MainClickListener(
                 val view = (it as LinearLayout)
                 activity.apply {
                     val cameraView = binding.cameraView
-                    cameraView.j = !cameraView.j
+                    cameraView.mIsCameraBackForward = !cameraView.mIsCameraBackForward
                     cameraView.queueEvent(TaskRunnable(15, cameraView))
                     showFeatureAd()
                 }

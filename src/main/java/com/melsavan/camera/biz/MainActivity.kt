@@ -117,6 +117,7 @@ import app.camera.main.CheckedChangeListener
 
 import modead.ModeAdSuccess
 
+import org.wysaid.camera.CameraInstance
 import org.wysaid.nativePort.CGENativeLibrary
 
 import prefs.PrefsStore
@@ -255,7 +256,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 binding.cameraView.layoutParams = layoutParams
                 // The same width and height go to the view, to l4.f_2 and to the reference grid.
                 // Each branch must update all three so they stay in step.
-                binding.cameraView.c(ScreenUtil.getScreenWidth(this), height)
+                binding.cameraView.presetRecordingSize(ScreenUtil.getScreenWidth(this), height)
                 l4.f_2.f(ScreenUtil.getScreenWidth(this), height)
                 applyPreviewLayout(height, Gravity.BOTTOM)
             }
@@ -268,7 +269,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 layoutParams.height = height
                 layoutParams.gravity = Gravity.CENTER
                 binding.cameraView.layoutParams = layoutParams
-                binding.cameraView.c(ScreenUtil.getScreenWidth(this), height)
+                binding.cameraView.presetRecordingSize(ScreenUtil.getScreenWidth(this), height)
                 l4.f_2.f(ScreenUtil.getScreenWidth(this), height)
                 applyPreviewLayout(height, Gravity.CENTER)
             }
@@ -283,7 +284,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 layoutParams.height = height
                 layoutParams.gravity = Gravity.CENTER
                 binding.cameraView.layoutParams = layoutParams
-                binding.cameraView.c(ScreenUtil.getScreenWidth(this), height)
+                binding.cameraView.presetRecordingSize(ScreenUtil.getScreenWidth(this), height)
                 l4.f_2.f(ScreenUtil.getScreenWidth(this), height)
                 applyPreviewLayout(height, Gravity.CENTER)
             }
@@ -315,7 +316,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             }
         }
 
-        binding.cameraView.d(flashModeValue)
+        binding.cameraView.setFlashLightMode(flashModeValue)
 
         // Vibration runs only when the device has a vibrator and the setting is on, for 200 ms.
         if ((vibratorLazy.value as Vibrator).hasVibrator()) {
@@ -328,28 +329,28 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // The filter config is copied before the lock, so the saved picture uses the filter active
         // when capture started, even if filterConfig changes meanwhile.
         val config = filterConfig
-        // Capture locks on cameraView, the same lock onPause takes to read cameraView.o, so
-        // reading camera parameters and calling takePicture cannot interleave with the pause
-        // check.
+        // Capture locks on cameraView, the same lock onPause takes to read
+        // cameraView.mShouldRecord, so reading camera parameters and calling takePicture cannot
+        // interleave with the pause check.
         synchronized(cameraView) {
-            val parameters = l4.c.b().a()
-            // With no parameters, b(null) still runs so the picture callback always hears back,
-            // even though no picture is taken.
+            val parameters = CameraInstance.getInstance().getParams()
+            // With no parameters, takePictureOK(null) still runs so the picture callback always
+            // hears back, even though no picture is taken.
             if (parameters == null) {
                 Log.e("libCGE_java", "takePicture after release!")
-                pictureCallback.onPhotoCaptured(null)
+                pictureCallback.takePictureOK(null)
             } else {
                 try {
                     // Rotation is applied before takePicture. If setting the parameters throws,
                     // the callback gets null and the return skips takePicture.
                     parameters.setRotation(90)
-                    l4.c.b().c(parameters)
+                    CameraInstance.getInstance().setParams(parameters)
                 } catch (e: Exception) {
                     Log.e("libCGE_java", "Error when takePicture: $e")
-                    pictureCallback.onPhotoCaptured(null)
+                    pictureCallback.takePictureOK(null)
                     return
                 }
-                l4.c.b().a.takePicture(shutterCallback, null, l4.e_2(cameraView, config, pictureCallback))
+                CameraInstance.getInstance().mCameraDevice.takePicture(shutterCallback, null, l4.e_2(cameraView, config, pictureCallback))
             }
         }
     }
@@ -644,9 +645,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 1 -> zoomLevel = 2
                 2 -> zoomLevel = 4
             }
-            val parameters = l4.c.b().a()
+            val parameters = CameraInstance.getInstance().getParams()
             parameters.setZoom(zoomLevel)
-            l4.c.b().c(parameters)
+            CameraInstance.getInstance().setParams(parameters)
         }
     }
 
@@ -796,7 +797,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
         binding.pulseViewTop.setPeriod(1000.0)
         binding.pulseViewBottom.setPeriod(1000.0)
-        binding.cameraView.j = true
+        binding.cameraView.mIsCameraBackForward = true
         // As a media overlay, the preview surface stays behind the window, so the grid, banner and
         // tips draw over it.
         binding.cameraView.setZOrderOnTop(false)
@@ -818,7 +819,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         previewParams.height = previewHeight
         previewParams.gravity = Gravity.BOTTOM
         binding.cameraView.layoutParams = previewParams
-        binding.cameraView.c(ScreenUtil.getScreenWidth(this), previewHeight)
+        binding.cameraView.presetRecordingSize(ScreenUtil.getScreenWidth(this), previewHeight)
         l4.f_2.f(ScreenUtil.getScreenWidth(this), previewHeight)
         applyPreviewLayout(previewHeight, Gravity.BOTTOM)
         CGENativeLibrary.setLoadImageCallback(
@@ -983,13 +984,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         super.onPause()
 
         val cameraView = binding.cameraView
-        // When cameraView.o is set, g(null) runs before the preview pauses. The flag is read under
-        // the same lock capture uses.
+        // When cameraView.mShouldRecord is set, endRecording(null) runs before the preview pauses.
+        // The flag is read under the same lock capture uses.
         val recording = synchronized(cameraView) {
-            cameraView.o
+            cameraView.mShouldRecord
         }
         if (recording) {
-            binding.cameraView.g(null)
+            binding.cameraView.endRecording(null)
         }
         // This is the same queue-then-pause sequence that applyRatio uses before resizing.
         binding.cameraView.queueEvent(TaskRunnable(16, binding.cameraView))

@@ -49,6 +49,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.wysaid.camera.CameraInstance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -139,24 +140,24 @@ class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         main.binding.gridButton.tap()
-        assertFalse(main.binding.cameraView.j)
+        assertFalse(main.binding.cameraView.mIsCameraBackForward)
         assertEquals(1, ShadowCamera.getLastOpenedCameraId())
 
         main.binding.galleryButton.tap()
         assertEquals("on", main.flashModeValue)
 
         main.binding.zoomLevelHigh.tap()
-        assertEquals(4, l4.c.b().a().zoom)
+        assertEquals(4, CameraInstance.getInstance().getParams().zoom)
 
-        val camera = shadowOf(l4.c.b().a)
+        val camera = shadowOf(CameraInstance.getInstance().mCameraDevice)
         assertFalse(camera.hasRequestedAutoFocus())
         // A camera that takes a focus area: a tap in the preview's middle focuses around it.
-        shadowOf(l4.c.b().a.parameters).setMaxNumMeteringAreas(1)
+        shadowOf(CameraInstance.getInstance().mCameraDevice.parameters).setMaxNumMeteringAreas(1)
         val now = SystemClock.uptimeMillis()
         val preview = main.binding.cameraView
         preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, preview.width / 2f, preview.height / 2f, 0))
         assertTrue(camera.hasRequestedAutoFocus())
-        assertEquals(android.graphics.Rect(-200, -200, 200, 200), l4.c.b().a.parameters.focusAreas[0].rect)
+        assertEquals(android.graphics.Rect(-200, -200, 200, 200), CameraInstance.getInstance().mCameraDevice.parameters.focusAreas[0].rect)
     }
 
     @Test
@@ -258,13 +259,13 @@ class MainActivityTest {
         val main = start()
         repeat(2) {
             main.binding.captureButton.tap()
-            assertTrue(main.binding.cameraView.o)
+            assertTrue(main.binding.cameraView.mShouldRecord)
             assertEquals(View.VISIBLE, main.binding.recordingIndicator.visibility)
             assertEquals(View.INVISIBLE, main.binding.modeSelector.visibility)
             idle(2000)
             assertEquals("00:00:02", main.binding.tvTimer.text.toString())
             main.binding.captureButton.tap()
-            assertFalse(main.binding.cameraView.o)
+            assertFalse(main.binding.cameraView.mShouldRecord)
             assertFalse(main.isBusy)
             assertEquals(View.INVISIBLE, main.binding.recordingIndicator.visibility)
             assertEquals(View.VISIBLE, main.binding.modeSelector.visibility)

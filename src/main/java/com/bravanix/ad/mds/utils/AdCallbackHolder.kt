@@ -87,7 +87,7 @@ import request.RequestExecutor
 
 import adrequest.AdRequester
 
-import adcompat.AdListenerCompat
+import org.wysaid.camera.CameraInstance.CameraOpenCallback
 
 /**
  * One class serves many callback roles. The constructor used and kind pick the role, and target
@@ -95,7 +95,7 @@ import adcompat.AdListenerCompat
  * throws ClassCastException.
  */
 class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, ApiProvider, DialogResultListener,
-    AdListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, AdListenerCompat,
+    AdListener, NativeADUnifiedListener, NativeADEventListener, NativeADMediaListener, CameraOpenCallback,
     HttpCallback<Any?>, BodyConverter<Any?, Any?>, BinderReader {
     @JvmField
     var target: Any? = null
@@ -262,7 +262,7 @@ class AdCallbackHolder : JsonSerializationContext, JsonDeserializationContext, A
         AuthTask.a(target as AuthTask)
     }
 
-    override fun onOpened() {
+    override fun cameraReady() {
         Log.i("libCGE_java", "tryOpenCamera OK...")
     }
 
