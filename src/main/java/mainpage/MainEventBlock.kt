@@ -33,8 +33,8 @@ class MainEventBlock(
             4 -> if (banner != null) SignalHandler(banner, 16).invoke(scope, event)
             5 -> if (banner != null) SignalHandler(banner, 15).invoke(scope, event)
             6 -> if ((event as StateEvent).state) {
-                activity.tipDialog().refreshItems(activity.screenWidth, activity.screenHeight)
-                activity.tipDialog().show(activity.screenWidth, activity.screenHeight)
+                activity.maskEditInfoDialog().refreshItems(activity.maskType, activity.maskIndex)
+                activity.maskEditInfoDialog().show(activity.maskType, activity.maskIndex)
             }
             7, 8, 9 -> {
                 val visibility = if (AdUtils.getInstance().getAdMode() == 1) View.GONE else View.VISIBLE

@@ -97,22 +97,22 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
                 ImageView flash_mode_torch = view.findViewById(2131231057);
 
                 MainActivity itemActivity2 = this.activity;
-                // flashMode is stored as 0, 3, 5 or 10, while the listeners below receive
+                // timerSeconds is stored as 0, 3, 5 or 10, while the listeners below receive
                 // positions 0 to 3, so the two numberings differ.
-                if(itemActivity2.flashMode == 0){
+                if(itemActivity2.timerSeconds == 0){
                     if(flash_mode_auto != null) flash_mode_auto.setImageResource(2131165647);
-                } else if (itemActivity2.flashMode == 3) {
+                } else if (itemActivity2.timerSeconds == 3) {
                     if(flash_mode_on != null) flash_mode_on.setImageResource(2131165645);
-                }else if (itemActivity2.flashMode == 5) {
+                }else if (itemActivity2.timerSeconds == 5) {
                     if(flash_mode_off != null) flash_mode_off.setImageResource(2131165646);
-                }else if (itemActivity2.flashMode == 10) {
+                }else if (itemActivity2.timerSeconds == 10) {
                     if(flash_mode_torch != null) flash_mode_torch.setImageResource(2131165644);
                 }
 
-                if(flash_mode_auto != null) DensityUtil.setOnClick(flash_mode_auto, new FlashItemClickListener(this, itemActivity2,0));
-                if(flash_mode_on != null) DensityUtil.setOnClick(flash_mode_on, new FlashItemClickListener(this, itemActivity2, 1));
-                if(flash_mode_off != null) DensityUtil.setOnClick(flash_mode_off, new FlashItemClickListener(this, itemActivity2, 2));
-                if(flash_mode_torch != null) DensityUtil.setOnClick(flash_mode_torch, new FlashItemClickListener(this, itemActivity2, 3));
+                if(flash_mode_auto != null) DensityUtil.setOnClick(flash_mode_auto, new TimerItemClickListener(this, itemActivity2,0));
+                if(flash_mode_on != null) DensityUtil.setOnClick(flash_mode_on, new TimerItemClickListener(this, itemActivity2, 1));
+                if(flash_mode_off != null) DensityUtil.setOnClick(flash_mode_off, new TimerItemClickListener(this, itemActivity2, 2));
+                if(flash_mode_torch != null) DensityUtil.setOnClick(flash_mode_torch, new TimerItemClickListener(this, itemActivity2, 3));
                 break;
         }
 

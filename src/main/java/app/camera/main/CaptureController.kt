@@ -72,7 +72,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
         val store = PrefsStore.getStore()
         val count = store.getInt("take_photo_count", 0) + 1
         (store.mmkv as MMKV).encode("take_photo_count", count)
-        activity.settingDialog().showLoading(false)
+        activity.loadingDialog().showLoading(false)
         // Captured before any background work, so it reflects the watermark shown at capture time.
         val overlay: Bitmap = ViewBitmapUtils.captureView(activity.getBinding().watermarkLayout)
         activity.showFeatureAd()
@@ -121,7 +121,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
                 val tempPhotoPath = ImageFileUtils.saveBitmap(puzzleBitmap, puzzleDir, "puzzle_" + System.currentTimeMillis() + ".png")
                 activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.settingDialog().dismiss()
+                activity.loadingDialog().dismiss()
             }
             // Disabled after every capture; nothing here enables it again.
             activity.getBinding().shutterView.isClickable = false
@@ -152,7 +152,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
                 )
                 activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.settingDialog().dismiss()
+                activity.loadingDialog().dismiss()
             }
             activity.getBinding().shutterView.isClickable = false
         }

@@ -51,7 +51,7 @@ public final class LoadPreviewCoroutine extends SuspendLambda implements Functio
         // mediaUri is updated together with the thumbnail so both refer to the same file. The
         // settings panel is hidden afterwards.
         this.activity.mediaUri = this.uri;
-        this.activity.settingDialog().dismiss();
+        this.activity.loadingDialog().dismiss();
         return Unit.INSTANCE;
     }
 }

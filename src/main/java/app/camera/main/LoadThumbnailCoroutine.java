@@ -51,7 +51,7 @@ public final class LoadThumbnailCoroutine extends SuspendLambda implements Funct
         imageLoader.enqueue(requestBuilder.build());
         // mediaUri always follows the uri passed in, including a null one.
         this.activity.mediaUri = this.uri;
-        this.activity.settingDialog().dismiss();
+        this.activity.loadingDialog().dismiss();
         return Unit.INSTANCE;
     }
 }

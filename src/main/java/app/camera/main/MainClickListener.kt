@@ -256,7 +256,7 @@ class MainClickListener(
                         playShutterSound()
                         capture()
                     } else {
-                        this.loadSplashAd(3)
+                        this.loadFullScreenAd(3)
                     }
                 }
             }
@@ -276,14 +276,14 @@ class MainClickListener(
                         )
                     ) {
                         binding.shutterView.isClickable = true
-                        if (flashMode == 0) {
+                        if (timerSeconds == 0) {
                             playShutterSound()
                             capture()
                         } else {
                             binding.countdownLayout.visibility = View.VISIBLE
-                            // flashMode doubles as the countdown in this branch. Only 0 takes the
+                            // timerSeconds is the self-timer's countdown. Only 0 takes the
                             // immediate capture path above.
-                            val seconds = flashMode
+                            val seconds = timerSeconds
                             val onTick: (Int) -> Any = MainMenuClickHandler(this, 0)
                             // onCompletion sits above onEach but still fires only after the last
                             // tick has passed through onTick. It also fires when lifecycleScope
@@ -292,7 +292,7 @@ class MainClickListener(
                             val onFinish: () -> Any? = MainComponentFactory(this, 12)
                             // 倒计时: 每秒发出剩余秒数, 结束后回调
                             flow {
-                                // The countdown length is flashMode, in seconds. A value of 3
+                                // The countdown length is timerSeconds, in seconds. A value of 3
                                 // emits 3, 2 and 1 one second apart, so the capture comes about 3
                                 // s after the click. A negative value emits nothing, and onFinish
                                 // runs at once.
@@ -477,10 +477,10 @@ class MainClickListener(
             12 -> {
                 val view = (it as LinearLayout)
                 activity.apply {
-                    loadSplashAd(5)
+                    loadFullScreenAd(5)
                     // prepare and start both get the same taskKey and taskValue, in that order.
-                    tipDialog().refreshItems(screenWidth, screenHeight)
-                    tipDialog().show(screenWidth, screenHeight)
+                    maskEditInfoDialog().refreshItems(maskType, maskIndex)
+                    maskEditInfoDialog().show(maskType, maskIndex)
                 }
             }
 
@@ -529,7 +529,7 @@ class MainClickListener(
             8 -> {
                 val view = (it as RoundedImageView)
                 activity.apply {
-                    loadSplashAd(4)
+                    loadFullScreenAd(4)
                     (maskChooseDialogLazy.value as MaskChooseDialog).show(
                         supportFragmentManager, "mask")
                 }

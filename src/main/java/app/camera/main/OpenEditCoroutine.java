@@ -39,7 +39,7 @@ public final class OpenEditCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The settings are hidden before the editor starts.
-        this.activity.settingDialog().dismiss();
+        this.activity.loadingDialog().dismiss();
         Intent intent = new Intent(this.activity, EditImageActivity.class);
         // EditImageActivity has to read the path under this same key.
         intent.putExtra("saved_image_path", this.imagePath);

@@ -38,7 +38,7 @@ public final class RecordFinishCoroutine extends SuspendLambda implements Functi
         ((ActivityMainBinding) this.activity.getBinding()).captureButton.setImageResource(2131165549);
 
         LogUtils.print("======record录制完毕");
-        this.activity.settingDialog().dismiss();
+        this.activity.loadingDialog().dismiss();
         this.activity.showFeatureAd();
         return Unit.INSTANCE;
     }

@@ -53,8 +53,8 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
             0 -> { val s = ev as MainFlagEvent; (target as MainActivity).vibrateOnCapture = s.flag }
             1 -> { val t = ev as MainToggleEvent; (target as MainActivity).soundEnabled = t.flag }
             2 -> { val v = ev as MainVisibleEvent; (target as MainActivity).binding.referenceLines.gridLayout.visibility = if (v.flag) View.VISIBLE else View.GONE }
-            // The main screen keeps the chosen mask's type and style in screenWidth and screenHeight.
-            3 -> { val s = ev as TypeEvent; (target as MainActivity).apply { screenWidth = s.type; screenHeight = s.index; initBanner() } }
+            // The main screen keeps the chosen mask's type and style in maskType and maskIndex.
+            3 -> { val s = ev as TypeEvent; (target as MainActivity).apply { maskType = s.type; maskIndex = s.index; initBanner() } }
             4 -> { val v = ev as BannerVisibleEvent; (target as MainActivity).let { a -> if (v.flag) a.binding.bannerContainer.visibility = View.VISIBLE else a.binding.bannerContainer.visibility = View.GONE } }
 
             // LoginActivity / AccountSettingActivity

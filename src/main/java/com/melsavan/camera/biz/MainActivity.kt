@@ -147,8 +147,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var longitude = 0.0
 
     var tipPopup: TopTipPopup? = null
-    var screenWidth: Int = 0
-    var screenHeight: Int = 0
+    var maskType: Int = 0
+    var maskIndex: Int = 0
 
     var bannerView: AdHelper? = null
     var lastBackPressTime = 0L
@@ -160,7 +160,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     @JvmField var mediaUri: Uri? = null
 
     @JvmField var ratioMode = 0
-    @JvmField var flashMode = 0
+    @JvmField var timerSeconds = 0
 
     var thumbnailView: LinearLayout? = null
 
@@ -190,7 +190,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var zoomLevel = 1
 
     val tagBitmapLazy = lazy(MainComponentFactory(this, 6))
-    val settingDialogLazy = lazy(MainComponentFactory(this, 7))
+    val loadingDialogLazy = lazy(MainComponentFactory(this, 7))
     val shutterSoundLazy = lazy(MainComponentFactory(this, 8))
 
     @JvmField var filterConfig = ""
@@ -210,7 +210,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var permissionMessage = ""
 
     val permissionDialogLazy = lazy(MainComponentFactory(this, 0))
-    val tipDialogLazy = lazy(MainComponentFactory(this, 1))
+    val maskEditInfoDialogLazy = lazy(MainComponentFactory(this, 1))
     val modeSelectDialog = lazy(MainComponentFactory(this, 2))
 
     var zoomTab = 1
@@ -221,11 +221,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     val maskChooseDialogLazy = lazy(StaticLazyValue(5))
 
     /**
-     * Only flash values 0, 3, 5 and 10 change the icon. flashMode is stored for any value.
+     * Only timer values 0, 3, 5 and 10 change the icon. timerSeconds is stored for any value.
      */
-    fun updateFlashIcon(flash: Int) {
-        flashMode = flash
-        when (flash) {
+    fun updateTimerIcon(seconds: Int) {
+        timerSeconds = seconds
+        when (seconds) {
             0 -> binding.flashButton.setImageResource(2131165647)
             3 -> binding.flashButton.setImageResource(2131165645)
             5 -> binding.flashButton.setImageResource(2131165646)
@@ -378,11 +378,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun setMode(mode: Int) {
-        // Reselecting the current tab returns before loadSplashAd, so no ad request or animation
-        // runs.
+        // Reselecting the current tab returns before loadFullScreenAd, so no ad request or
+        // animation runs.
         if (mode == currentTab) return
 
-        loadSplashAd(mode)
+        loadFullScreenAd(mode)
 
         when (mode) {
             1 -> {
@@ -515,12 +515,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
     }
 
-    fun tipDialog(): MaskEditInfoDialog {
-        return tipDialogLazy.value as MaskEditInfoDialog
+    fun maskEditInfoDialog(): MaskEditInfoDialog {
+        return maskEditInfoDialogLazy.value as MaskEditInfoDialog
     }
 
-    fun settingDialog(): LoadingDialog {
-        return settingDialogLazy.value as LoadingDialog
+    fun loadingDialog(): LoadingDialog {
+        return loadingDialogLazy.value as LoadingDialog
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -718,12 +718,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     fun initBanner() {
         binding.bannerContainer.removeAllViews()
-        val view = MaskViewFactory.wm(this, screenWidth, screenHeight)
+        val view = MaskViewFactory.wm(this, maskType, maskIndex)
         bannerView = view
         binding.bannerContainer.addView(view)
     }
 
-    fun loadSplashAd(mode: Int) {
+    fun loadFullScreenAd(mode: Int) {
         val successCallback = ModeAdSuccess(mode, this)
         val failCallback = RequestExecutor(5)
         // The fullscreen ad is requested only when the stored app_process is not "0". If there is
@@ -767,8 +767,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             statusBarColor(2131034154)
             fitsSystemWindows(false)
         }
-        screenWidth = PrefsStore.getInstance().getScreenWidth()
-        screenHeight = PrefsStore.getInstance().getScreenHeight()
+        maskType = PrefsStore.getInstance().getSelectedType()
+        maskIndex = PrefsStore.getInstance().getSelectedId()
         MaskViewFactory.locationMode = PrefsStore.getInstance().getInt("location_style", 1)
         // appProcess from the store replaces the "0" default and decides which ad flow runs at the
         // end of onCreate.
@@ -803,8 +803,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         binding.cameraView.setZOrderOnTop(false)
         binding.cameraView.setZOrderMediaOverlay(true)
 
-        screenWidth = PrefsStore.getInstance().getScreenWidth()
-        screenHeight = PrefsStore.getInstance().getScreenHeight()
+        maskType = PrefsStore.getInstance().getSelectedType()
+        maskIndex = PrefsStore.getInstance().getSelectedId()
         if (XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             MaskViewFactory.locationText = "努力获取位置中..."
         } else {

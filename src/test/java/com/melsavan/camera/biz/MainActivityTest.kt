@@ -171,7 +171,7 @@ class MainActivityTest {
 
         main.binding.flashButton.tap()
         popupItem(R.id.timer_3s).tap()
-        assertEquals(3, main.flashMode)
+        assertEquals(3, main.timerSeconds)
         assertEquals(R.drawable.ic_timer_3s, shadowOf(main.binding.flashButton.drawable).createdFromResId)
 
         // The shutter counts 3 s down, then shoots a square picture.
@@ -317,7 +317,7 @@ class MainActivityTest {
             .filterIsInstance<MaskPageFragment>().first { it.isResumed }
         page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 8000) }
         (page.binding.recyclerView.findViewHolderForAdapterPosition(10) as MaskTypeAdapter.MaskTypeHolder).binding.rootLayout.tap()
-        assertEquals(1 to 2, main.screenWidth to main.screenHeight)
+        assertEquals(1 to 2, main.maskType to main.maskIndex)
         val banner = main.bannerView!!
         assertNotNull(banner.location)
         assertTrue(texts(banner).any { it.startsWith("2024-03-05") })

@@ -5,15 +5,15 @@ import com.melsavan.camera.biz.MainActivity
 
 /**
  * An item of the self-timer menu: positions 0 to 3 stand for off, 3 s, 5 s and 10 s. Sets the
- * timer (kept in flashMode) with its icon and closes the menu.
+ * timer (kept in timerSeconds) with its icon and closes the menu.
  */
-class FlashItemClickListener(
+class TimerItemClickListener(
     private val popup: AnchorPopup,
     private val activity: MainActivity,
     private val position: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.updateFlashIcon(
+        activity.updateTimerIcon(
             when (position) {
                 1 -> 3
                 2 -> 5
