@@ -61,7 +61,7 @@ public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDism
             view.setBackground(bg);
         }
 
-        view.setLayerType(1, null);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setContentView(view);
 
         // Each menu item is optional in the layout. A missing view gets neither a highlight nor a

@@ -367,15 +367,15 @@ class MainClickListener(
                         // 0 dp converts to 0 px at any density, so there is no horizontal shift.
                         xOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 0.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
-                        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts 14 dp to pixels.
+                        // This converts 14 dp to pixels.
                         // At a density of 3.0 that is 42 px, and toInt truncates any fraction.
                         yOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 14.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
@@ -399,14 +399,14 @@ class MainClickListener(
                         gravityFlags = 144
                         xOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 0.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
                         // 10 dp below the anchor. At a density of 2.0 that is 20 px.
                         yOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 10.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()

@@ -10,7 +10,6 @@ import com.melsavan.camera.biz.MainActivity
 import com.melsavan.camera.biz.other.activity.AboutActivity
 import com.melsavan.camera.biz.other.activity.FeedBackActivity
 import com.melsavan.camera.widget.dialog.ContactUsDialog
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding
 
 class MainMenuClickHandler(
     private val activity: MainActivity,
@@ -27,47 +26,46 @@ class MainMenuClickHandler(
                 // Only 10 uses both digit views; any other value, including one above 10, goes to
                 // the ones view alone.
                 if (num == 10) {
-                    (activity.getBinding() as ActivityMainBinding).tensNumberView.visibility = View.VISIBLE
-                    (activity.getBinding() as ActivityMainBinding).tensNumberView.setCurrentNum(1)
-                    (activity.getBinding() as ActivityMainBinding).onesNumberView.setCurrentNum(0)
+                    activity.getBinding().tensNumberView.visibility = View.VISIBLE
+                    activity.getBinding().tensNumberView.setCurrentNum(1)
+                    activity.getBinding().onesNumberView.setCurrentNum(0)
                 } else {
-                    (activity.getBinding() as ActivityMainBinding).tensNumberView.visibility = View.GONE
-                    (activity.getBinding() as ActivityMainBinding).onesNumberView.setCurrentNum(num)
+                    activity.getBinding().tensNumberView.visibility = View.GONE
+                    activity.getBinding().onesNumberView.setCurrentNum(num)
                 }
             }
             1 -> { // 计时器：每次加一秒，显示为时:分:秒
                 // The cast only checks that p is an Int; its value is not used.
                 p as Int
-                val mainActivity = activity
                 // startTime counts elapsed milliseconds and gains 1000 per call, so each call must
                 // stand for one second.
-                mainActivity.startTime = mainActivity.startTime + 1000
+                activity.startTime = activity.startTime + 1000
                 // For example, 3725000 ms is 3725 s, shown as 01:02:05; hours are not wrapped at
                 // 24.
                 val sc = arrayOf<Any>(
-                    (mainActivity.startTime / 1000) / 3600,
-                    ((mainActivity.startTime / 1000) / 60) % 60,
-                    (mainActivity.startTime / 1000) % 60
+                    (activity.startTime / 1000) / 3600,
+                    ((activity.startTime / 1000) / 60) % 60,
+                    (activity.startTime / 1000) % 60
                 )
-                (mainActivity.getBinding() as ActivityMainBinding).tvTimer.text = String.format("%02d:%02d:%02d", *sc)
+                activity.getBinding().tvTimer.text = String.format("%02d:%02d:%02d", *sc)
             }
             2 -> { // 收起抽屉并打开意见反馈
-                val view2 = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
+                val view = p as RelativeLayout
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START)
                 activity.startActivity(Intent(activity, FeedBackActivity::class.java))
             }
             3 -> { // 收起抽屉并打开关于
-                val view3 = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
+                val view = p as RelativeLayout
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START)
                 activity.startActivity(Intent(activity, AboutActivity::class.java))
             }
             4 -> { // 收起抽屉并打开联系我们
-                val mTextView = p as RelativeLayout
-                (activity.getBinding() as ActivityMainBinding).drawerLayout.closeDrawer(GravityCompat.START)
+                val view = p as RelativeLayout
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START)
                 (activity.contactUsDialog.value as ContactUsDialog).show()
             }
             else -> { // 显示选择弹窗
-                val mFlContentLayout = p as LinearLayout
+                val view = p as LinearLayout
                 (activity.filterSelectDialog.value as FilterSelectDialog).mDialog.show()
             }
         }

@@ -1,7 +1,9 @@
 package app.camera.main;
 
+import android.view.View;
+
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
+import com.pelbezo.spsyxj.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,25 +37,25 @@ public final class RecordingUiCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden controls keep their space, so the
-        // layout does not shift when recording starts or stops.
+        // Hidden controls are INVISIBLE and keep their space, so the layout does not shift when
+        // recording starts or stops.
         if (this.recording) {
-            ((ActivityMainBinding)this.activity.getBinding()).recordingIndicator.setVisibility(0);
-            ((ActivityMainBinding)this.activity.getBinding()).modeSelector.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).flashButton.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).watermarkButton.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).gridButton.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).watermarkTip.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).captureButton.setImageResource(2131165550);
+            this.activity.getBinding().recordingIndicator.setVisibility(View.VISIBLE);
+            this.activity.getBinding().modeSelector.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().flashButton.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().watermarkButton.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().gridButton.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().watermarkTip.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().captureButton.setImageResource(R.drawable.ic_record_recording);
             // The toast is shown only on start.
             ToastUtils.show("开始录制");
         } else {
-            ((ActivityMainBinding)this.activity.getBinding()).recordingIndicator.setVisibility(4);
-            ((ActivityMainBinding)this.activity.getBinding()).modeSelector.setVisibility(0);
-            ((ActivityMainBinding)this.activity.getBinding()).flashButton.setVisibility(0);
-            ((ActivityMainBinding)this.activity.getBinding()).watermarkButton.setVisibility(0);
-            ((ActivityMainBinding)this.activity.getBinding()).gridButton.setVisibility(0);
-            ((ActivityMainBinding)this.activity.getBinding()).watermarkTip.setVisibility(0);
+            this.activity.getBinding().recordingIndicator.setVisibility(View.INVISIBLE);
+            this.activity.getBinding().modeSelector.setVisibility(View.VISIBLE);
+            this.activity.getBinding().flashButton.setVisibility(View.VISIBLE);
+            this.activity.getBinding().watermarkButton.setVisibility(View.VISIBLE);
+            this.activity.getBinding().gridButton.setVisibility(View.VISIBLE);
+            this.activity.getBinding().watermarkTip.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ class RestoreVolumeCoroutine(
         // savedVolume is read after the delay, so a value changed during the wait is the one
         // restored.
         delay(800)
-        // 3 为媒体音量流
-        (activity.audioManagerLazy.value as AudioManager).setStreamVolume(3, activity.savedVolume, 8)
+        // 媒体音量流
+        (activity.audioManagerLazy.value as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, activity.savedVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE)
     }
 }

@@ -667,14 +667,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun playShutterSound() {
-        // With sound off, no shutter sound plays. Instead, the stream 3 volume is saved in
+        // With sound off, no shutter sound plays. Instead, the music stream volume is saved in
         // savedVolume and set to 0.
         if (soundEnabled) {
             (shutterSoundLazy.value as MediaPlayer).start()
         } else {
             val audioManager = audioManagerLazy
-            savedVolume = (audioManager.value as AudioManager).getStreamVolume(3)
-            (audioManager.value as AudioManager).setStreamVolume(3, 0, 8)
+            savedVolume = (audioManager.value as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
+            (audioManager.value as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE)
         }
     }
 
