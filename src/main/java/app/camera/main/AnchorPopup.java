@@ -19,8 +19,8 @@ import widget.PopupBackgroundDrawable;
 
 /**
  * Popup menu hung off an ImageView. layoutType 0 builds the aspect-ratio menu and any other value
- * builds the flash menu; without an activity the layout is shown as it is. gravityFlags and the
- * offsets decide where show() places it.
+ * builds the self-timer menu; without an activity the layout is shown as it is. gravityFlags and
+ * the offsets decide where show() places it.
  */
 public final class AnchorPopup extends PopupWindow implements PopupWindow.OnDismissListener {
     public MainActivity activity;

@@ -1,7 +1,6 @@
 package app.camera.main;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,10 +33,10 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CameraRecordGLSurfaceView mCGEDemoView = ((ActivityMainBinding) this.activity.getBinding()).cameraView;
+        CameraRecordGLSurfaceView cameraView = this.activity.getBinding().cameraView;
         // filterConfig is read when the coroutine runs, not when it is created, so the latest
         // value on the activity is applied.
-        mCGEDemoView.setFilterWithConfig(this.activity.filterConfig);
+        cameraView.setFilterWithConfig(this.activity.filterConfig);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.camera.main;
 import android.net.Uri;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import coil.Coil;
@@ -41,7 +40,7 @@ public final class LoadPreviewCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        RoundedImageView ivLatestFile = ((ActivityMainBinding)this.activity.getBinding()).ivLatestFile;
+        RoundedImageView ivLatestFile = this.activity.getBinding().ivLatestFile;
         ImageLoader imageLoader = Coil.imageLoader(ivLatestFile.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivLatestFile.getContext());
         // uri is null when SaveBitmapCoroutine had no bitmap to save.
@@ -49,7 +48,7 @@ public final class LoadPreviewCoroutine extends SuspendLambda implements Functio
         requestBuilder.target(ivLatestFile);
         imageLoader.enqueue(requestBuilder.build());
         // mediaUri is updated together with the thumbnail so both refer to the same file. The
-        // settings panel is hidden afterwards.
+        // loading dialog is closed afterwards.
         this.activity.mediaUri = this.uri;
         this.activity.loadingDialog().dismiss();
         return Unit.INSTANCE;

@@ -3,7 +3,6 @@ package app.camera.main;
 import android.net.Uri;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import coil.Coil;
@@ -43,7 +42,7 @@ public final class LoadThumbnailCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RoundedImageView ivLatestFile = ((ActivityMainBinding)this.activity.getBinding()).ivLatestFile;
+        RoundedImageView ivLatestFile = this.activity.getBinding().ivLatestFile;
         ImageLoader imageLoader = Coil.imageLoader(ivLatestFile.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivLatestFile.getContext());
         requestBuilder.data(this.uri);

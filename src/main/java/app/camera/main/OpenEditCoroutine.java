@@ -38,7 +38,7 @@ public final class OpenEditCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // The settings are hidden before the editor starts.
+        // The loading dialog is closed before the editor starts.
         this.activity.loadingDialog().dismiss();
         Intent intent = new Intent(this.activity, EditImageActivity.class);
         // EditImageActivity has to read the path under this same key.

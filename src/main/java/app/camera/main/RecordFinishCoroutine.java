@@ -1,7 +1,7 @@
 package app.camera.main;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.pelbezo.spsyxj.databinding.ActivityMainBinding;
+import com.pelbezo.spsyxj.R;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class RecordFinishCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ((ActivityMainBinding) this.activity.getBinding()).captureButton.setImageResource(2131165549);
+        this.activity.getBinding().captureButton.setImageResource(R.drawable.ic_record_idle);
 
         LogUtils.print("======record录制完毕");
         this.activity.loadingDialog().dismiss();
