@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import async.ResumableTask
 import app.ad.AdCallbackHub
-import camera.StopCallback
+import org.wysaid.camera.CameraInstance.CameraOpenCallback
+import collections.ListUtils
 import collector.SafeEmitter
 import com.melsavan.camera.bean.LocationInfo
 import com.melsavan.camera.biz.other.activity.LocationSelectActivity
@@ -74,7 +75,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView
 class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmField var target: Any? = null) :
     DataFlow, PoiSearchListener, ApiCallback<Any>,
     UnifiedBannerADListener, NativeADMediaListener, UnifiedInterstitialADListener,
-    RewardVideoADListener, NativeADEventListener, AgreementCallback, StopCallback, HttpCallback, ResponseAdapter, IdProvider {
+    RewardVideoADListener, NativeADEventListener, AgreementCallback, CameraOpenCallback, HttpCallback, ResponseAdapter, IdProvider {
     /**
      * Builds a type 0 handler whose target is a two-argument function. `invokeSuspend` only works
      * on instances made this way, because it casts `target` to `Function2`.
@@ -211,8 +212,8 @@ class AdCallbackHandler @JvmOverloads constructor(@JvmField val type: Int, @JvmF
      * Requires `target` to be a `TaskRunnable` whose `cameraView` is a
      * `CameraRecordGLSurfaceView`; otherwise the cast throws.
      */
-    override fun stopPlayback() {
-        ((target as TaskRunnable).cameraView as CameraRecordGLSurfaceView).e()
+    override fun cameraReady() {
+        ((target as TaskRunnable).cameraView as CameraRecordGLSurfaceView).resumePreview()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.ScopedTaskCoroutine
 import app.log.LogUtils
-import prefs.PrefsStore as StoreProvider
+import prefs.PrefsStore
 import toast.ToastUtils
 import app.util.BitmapComposer
 import app.util.ImageFileUtils
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class CaptureController(private val activity: MainActivity) : CameraRecordGLSurfaceView.StartRecordingCallback,
     CameraRecordGLSurfaceView.EndRecordingCallback, CameraRecordGLSurfaceView.TakePictureCallback {
 
-    override fun toggleRecording(recording: Boolean) {
+    override fun startRecordingOver(recording: Boolean) {
         // Reset both on start and on stop.
         activity.startTime = 0L
         if (recording) {
@@ -54,14 +54,14 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
      * The recording was stopped (the record button's second tap) and its file is written: the
      * timer stops, the controls come back, and the record button takes taps again.
      */
-    override fun onRecordingEnded() {
+    override fun endRecordingOK() {
         activity.job?.cancel()
         activity.updateState(false)
         activity.lifecycleScope.launch(Dispatchers.Main, block = RecordFinishCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         activity.isBusy = false
     }
 
-    override fun onPhotoCaptured(photo: Bitmap?) {
+    override fun takePictureOK(photo: Bitmap?) {
         // 处理拍摄的照片
         if (photo == null) {
             // A null photo changes nothing, not even the counter; the screen takes taps again.
@@ -69,10 +69,10 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
             return
         }
 
-        val store = StoreProvider.getStore()
+        val store = PrefsStore.getStore()
         val count = store.getInt("take_photo_count", 0) + 1
         (store.mmkv as MMKV).encode("take_photo_count", count)
-        activity.settingDialog().showLoading(false)
+        activity.loadingDialog().showLoading(false)
         // Captured before any background work, so it reflects the watermark shown at capture time.
         val overlay: Bitmap = ViewBitmapUtils.captureView(activity.getBinding().watermarkLayout)
         activity.showFeatureAd()
@@ -121,7 +121,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
                 val tempPhotoPath = ImageFileUtils.saveBitmap(puzzleBitmap, puzzleDir, "puzzle_" + System.currentTimeMillis() + ".png")
                 activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.settingDialog().dismiss()
+                activity.loadingDialog().dismiss()
             }
             // Disabled after every capture; nothing here enables it again.
             activity.getBinding().shutterView.isClickable = false
@@ -152,7 +152,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
                 )
                 activity.photoPaths().add(tempPhotoPath)
                 activity.updatePhotoPanel()
-                activity.settingDialog().dismiss()
+                activity.loadingDialog().dismiss()
             }
             activity.getBinding().shutterView.isClickable = false
         }

@@ -183,7 +183,7 @@ class MainClickListener(
                             synchronized(cameraView) {
                                 // This read holds the cameraView monitor, so it sees writes made
                                 // by other threads that synchronize on the same object.
-                                isRecording = cameraView.o
+                                isRecording = cameraView.mShouldRecord
                             }
                             if (!isRecording) {
                                 val file = getExternalFilesDir("record_video")
@@ -211,7 +211,7 @@ class MainClickListener(
                                 // isBusy is set before the stop call, so the !isBusy guard drops
                                 // every later click on this button until isBusy is cleared again.
                                 isBusy = true
-                                binding.cameraView.g(CaptureController(this))
+                                binding.cameraView.endRecording(CaptureController(this))
                             }
                         } else {
                             val hasCamera = XXPermissions.isGranted(this, Permission.CAMERA)
@@ -256,7 +256,7 @@ class MainClickListener(
                         playShutterSound()
                         capture()
                     } else {
-                        this.loadSplashAd(3)
+                        this.loadFullScreenAd(3)
                     }
                 }
             }
@@ -276,14 +276,14 @@ class MainClickListener(
                         )
                     ) {
                         binding.shutterView.isClickable = true
-                        if (flashMode == 0) {
+                        if (timerSeconds == 0) {
                             playShutterSound()
                             capture()
                         } else {
                             binding.countdownLayout.visibility = View.VISIBLE
-                            // flashMode doubles as the countdown in this branch. Only 0 takes the
+                            // timerSeconds is the self-timer's countdown. Only 0 takes the
                             // immediate capture path above.
-                            val seconds = flashMode
+                            val seconds = timerSeconds
                             val onTick: (Int) -> Any = MainMenuClickHandler(this, 0)
                             // onCompletion sits above onEach but still fires only after the last
                             // tick has passed through onTick. It also fires when lifecycleScope
@@ -292,7 +292,7 @@ class MainClickListener(
                             val onFinish: () -> Any? = MainComponentFactory(this, 12)
                             // 倒计时: 每秒发出剩余秒数, 结束后回调
                             flow {
-                                // The countdown length is flashMode, in seconds. A value of 3
+                                // The countdown length is timerSeconds, in seconds. A value of 3
                                 // emits 3, 2 and 1 one second apart, so the capture comes about 3
                                 // s after the click. A negative value emits nothing, and onFinish
                                 // runs at once.
@@ -331,7 +331,7 @@ class MainClickListener(
                             flashModeValue = "off"
                             binding.galleryButton.setImageResource(R.drawable.camera_light_off)
                         }
-                        binding.cameraView.d(flashModeValue)
+                        binding.cameraView.setFlashLightMode(flashModeValue)
                         showFeatureAd()
                     } else {
                         ToastUtils.show("请同意相机权限")
@@ -346,7 +346,7 @@ class MainClickListener(
                 val view = (it as LinearLayout)
                 activity.apply {
                     val cameraView = binding.cameraView
-                    cameraView.j = !cameraView.j
+                    cameraView.mIsCameraBackForward = !cameraView.mIsCameraBackForward
                     cameraView.queueEvent(TaskRunnable(15, cameraView))
                     showFeatureAd()
                 }
@@ -367,15 +367,15 @@ class MainClickListener(
                         // 0 dp converts to 0 px at any density, so there is no horizontal shift.
                         xOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 0.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
-                        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts 14 dp to pixels.
+                        // This converts 14 dp to pixels.
                         // At a density of 3.0 that is 42 px, and toInt truncates any fraction.
                         yOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 14.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
@@ -399,14 +399,14 @@ class MainClickListener(
                         gravityFlags = 144
                         xOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 0.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
                         // 10 dp below the anchor. At a density of 2.0 that is 20 px.
                         yOffset =
                             TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 10.0f,
                                 contentView.context.resources.displayMetrics
                             ).toInt()
@@ -477,10 +477,10 @@ class MainClickListener(
             12 -> {
                 val view = (it as LinearLayout)
                 activity.apply {
-                    loadSplashAd(5)
+                    loadFullScreenAd(5)
                     // prepare and start both get the same taskKey and taskValue, in that order.
-                    tipDialog().refreshItems(screenWidth, screenHeight)
-                    tipDialog().show(screenWidth, screenHeight)
+                    maskEditInfoDialog().refreshItems(maskType, maskIndex)
+                    maskEditInfoDialog().show(maskType, maskIndex)
                 }
             }
 
@@ -529,7 +529,7 @@ class MainClickListener(
             8 -> {
                 val view = (it as RoundedImageView)
                 activity.apply {
-                    loadSplashAd(4)
+                    loadFullScreenAd(4)
                     (maskChooseDialogLazy.value as MaskChooseDialog).show(
                         supportFragmentManager, "mask")
                 }

@@ -33,9 +33,9 @@ import app.camera.main.SignalHandler
 import handlers.EditImageClickListener
 import handlers.LoadTask
 import events.TypeEventReceiver
-import mainpage.FourteenthEventReceiver
-import mainpage.FifteenthEventReceiver
-import mainpage.SecondEventReceiver
+import mainpage.DateFormatEventReceiver
+import mainpage.RemarkEventReceiver
+import mainpage.LocationEventReceiver
 import events.collect.MaskView
 import coil.Coil
 import kotlin.jvm.internal.Ref
@@ -322,13 +322,13 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         LifecycleEventScope(this, event).launch(block = TypeEventReceiver(tags, imageEventTask, null))
         val loadTask = LoadTask(this, null, 0)
         val tags1 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = FourteenthEventReceiver(tags1, loadTask, null))
+        LifecycleEventScope(this, event).launch(block = DateFormatEventReceiver(tags1, loadTask, null))
         val loadTask1 = LoadTask(this, null, 1)
         val tags2 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = FifteenthEventReceiver(tags2, loadTask1, null))
+        LifecycleEventScope(this, event).launch(block = RemarkEventReceiver(tags2, loadTask1, null))
         val loadTask2 = LoadTask(this, null, 2)
         val tags3 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = SecondEventReceiver(tags3, loadTask2, null))
+        LifecycleEventScope(this, event).launch(block = LocationEventReceiver(tags3, loadTask2, null))
 
         // Each button gets its own index into EditImageClickListener. Keep the numbers distinct.
         binding.btnBack.setOnSingleClick(EditImageClickListener(this, 0))
