@@ -31,7 +31,7 @@ import com.gyf.immersionbar.BarHide
 import com.bravanix.ad.mds.utils.AdCallbackHolder
 import app.camera.main.SignalHandler
 import handlers.EditImageClickListener
-import handlers.LoadTask
+import handlers.MaskRedrawTask
 import events.TypeEventReceiver
 import mainpage.DateFormatEventReceiver
 import mainpage.RemarkEventReceiver
@@ -320,15 +320,15 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
         val tags = arrayOf<String>()
         val event = Lifecycle.Event.ON_DESTROY
         LifecycleEventScope(this, event).launch(block = TypeEventReceiver(tags, imageEventTask, null))
-        val loadTask = LoadTask(this, null, 0)
+        val redrawOnDateFormat = MaskRedrawTask(this, null, 0)
         val tags1 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = DateFormatEventReceiver(tags1, loadTask, null))
-        val loadTask1 = LoadTask(this, null, 1)
+        LifecycleEventScope(this, event).launch(block = DateFormatEventReceiver(tags1, redrawOnDateFormat, null))
+        val redrawOnRemark = MaskRedrawTask(this, null, 1)
         val tags2 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = RemarkEventReceiver(tags2, loadTask1, null))
-        val loadTask2 = LoadTask(this, null, 2)
+        LifecycleEventScope(this, event).launch(block = RemarkEventReceiver(tags2, redrawOnRemark, null))
+        val redrawOnLocation = MaskRedrawTask(this, null, 2)
         val tags3 = arrayOf<String>()
-        LifecycleEventScope(this, event).launch(block = LocationEventReceiver(tags3, loadTask2, null))
+        LifecycleEventScope(this, event).launch(block = LocationEventReceiver(tags3, redrawOnLocation, null))
 
         // Each button gets its own index into EditImageClickListener. Keep the numbers distinct.
         binding.btnBack.setOnSingleClick(EditImageClickListener(this, 0))

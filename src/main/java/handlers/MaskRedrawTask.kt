@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * line, 2 a new place): the watermark takes the edit itself, as it listens while shown, and its
  * picture on the photo is then drawn again.
  */
-class LoadTask(
+class MaskRedrawTask(
     private val activity: EditImageActivity,
     continuation: Continuation<*>?,
     private val kind: Int,
