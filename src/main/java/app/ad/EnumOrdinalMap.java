@@ -1,14 +1,12 @@
 package app.ad;
 
-import util.ArrayAllocator;
-
 public abstract class EnumOrdinalMap {
 
     /**
-     * The array length follows ArrayAllocator.values(9). Index 0 maps to 9, and indexes 1 to 8 map
+     * The array has nine entries. Index 0 maps to 9, and indexes 1 to 8 map
      * to themselves. An index past the length throws, and the catch blocks do not catch that.
      */
-    public static final int[] switchMap = new int[ArrayAllocator.values(9).length];
+    public static final int[] switchMap = new int[9];
 
     static {
         try {
