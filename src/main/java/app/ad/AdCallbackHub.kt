@@ -67,7 +67,7 @@ import app.dialog.DialogResultListener
 import app.dialog.PickerDialog
 import app.task.TaskRunnable
 import bus.EventBus
-import common.Feedback
+import util.ToastUtils
 import compat.StickyReceivers
 import app.camera.event.LoginEvent
 import adn.AdErrorWrapper
@@ -256,7 +256,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onADClicked() {
         when (kind) {
             10 -> {
-                Feedback.log("onADClicked")
+                ToastUtils.logDebug("onADClicked")
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any>()
@@ -278,7 +278,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onADClosed() {
         when (kind) {
             10 -> {
-                Feedback.log("onADClose")
+                ToastUtils.logDebug("onADClose")
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams = SparseArray<Any?>()
@@ -300,7 +300,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onADExposure() {
         when (kind) {
             10 -> {
-                Feedback.log("onADExposure")
+                ToastUtils.logDebug("onADExposure")
                 val ad = (target as InterstitialLoader).ad
                 if (ad != null && ad.eventCallback != null) {
                     val gdtParams: SparseArray<Any> = SparseArray<Any>()
@@ -346,7 +346,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onADLoaded(list: List<NativeUnifiedADData>?) {
         when (kind) {
             9 -> {
-                Feedback.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
+                ToastUtils.logDebug("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
                 val loader = target as NativeAdLoader
                 if (loader.loadCallback != null && list != null) {
                     val gdtParams = SparseArray<Any?>()
@@ -367,7 +367,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 }
             }
             else -> {
-                Feedback.log("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
+                ToastUtils.logDebug("onADLoaded native list = " + list + " list.size = " + (list?.size ?: 0))
                 val loader = target as NativeExpressLoader
                 if (loader.loadCallback != null && list != null) {
                     val gdtParams = SparseArray<Any?>()
@@ -398,7 +398,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onADReceive() {
         when (kind) {
             10 -> {
-                Feedback.log("adn onADReceive")
+                ToastUtils.logDebug("adn onADReceive")
                 val loader = target as InterstitialLoader
                 if (loader.loadCallback != null) {
                     loader.prepareAd()
@@ -446,11 +446,11 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onFailure(msg: String?) {
         when (kind) {
             2 -> {
-                Feedback.toast(msg)
+                ToastUtils.showToast(msg)
                 (target as LoginActivity).loadingDialog.dismiss()
             }
             6 -> {
-                Feedback.toast(msg)
+                ToastUtils.showToast(msg)
             }
             else -> {
                 SplashActivity.goNext(target as SplashActivity)
@@ -467,7 +467,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
     override fun onNoAD(adError: AdError?) {
         when (kind) {
             9 -> {
-                Feedback.log("onNoAD adError = " + adError)
+                ToastUtils.logDebug("onNoAD adError = " + adError)
                 val loader = target as NativeAdLoader
                 if (loader.loadCallback != null) {
                     val gdtParams = SparseArray<Any?>()
@@ -478,7 +478,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 }
             }
             10 -> {
-                Feedback.log("adnOnError adError = " + adError)
+                ToastUtils.logDebug("adnOnError adError = " + adError)
                 val loader = target as InterstitialLoader
                 if (loader.loadCallback != null) {
                     val gdtParams = SparseArray<Any?>()
@@ -489,7 +489,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                 }
             }
             11 -> {
-                Feedback.log("onNoAD adError = " + adError)
+                ToastUtils.logDebug("onNoAD adError = " + adError)
                 NativeExpressLoader.notifyLoadFailed(target as NativeExpressLoader?, adError)
             }
             else -> {
@@ -594,7 +594,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
         when (kind) {
             2 -> {
                 val result = t as BaseResult<*>?
-                Feedback.toast("登录成功")
+                ToastUtils.showToast("登录成功")
                 // A null result stores null under "loginResultBean" before the event is posted and
                 // the screen closes.
                 MMKVUtils.saveObject("loginResultBean", if (result != null) result.data as LoginResultBean? else null)
@@ -680,7 +680,7 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
      * cached.
      */
     override fun onVideoCached() {
-        Feedback.log("adn onVideoCached")
+        ToastUtils.logDebug("adn onVideoCached")
         val loader = target as InterstitialLoader
         if (loader.loadCallback != null) {
             loader.prepareAd()
