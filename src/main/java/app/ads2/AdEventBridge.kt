@@ -22,7 +22,7 @@ import app.bitmaps.BitmapUtils
 import app.bits.BitRule
 import app.bits.LongBitSet
 import app.bytes.ByteUtils
-import app.callbacks.SplashCallback
+import splash.SplashCallback
 import app.collections.CollectionUtils
 import app.common.CommonUtils
 import app.config.ConfigHolder
@@ -43,7 +43,7 @@ import app.gdt.GdtNativeVideoAd
 import app.gdtadapter.GdtFullVideoLoader
 import app.gdtadapter.GdtNativeAdBridge
 import app.hotsplash.AdConfigHandler
-import app.hotsplash.ForeverObserver
+import app.ui.bindphone.FunctionObserver
 import app.log.LogConfig
 import app.memcache.CacheValue
 import app.memcache.StrongCache
@@ -197,7 +197,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
             val handler = AdConfigHandler(step, activity, 21, ref, flag, callback)
             // observeForever is not tied to a lifecycle, so this observer stays registered after
             // the activity finishes, until something removes it.
-            data.observeForever(ForeverObserver(0, handler))
+            data.observeForever(FunctionObserver(0, handler))
         }
         activity.finish()
     }
