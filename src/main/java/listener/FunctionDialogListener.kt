@@ -28,7 +28,7 @@ class FunctionDialogListener(
             val adRef = Ref.ObjectRef<Any?>()
             val step = SplashStep(5, adRef, activity)
             val adObserver = AdConfigHandler(step, activity, 5, adRef, Ref.BooleanRef(), AdCloseCallback(activity, 1))
-            AdController.load(activity, 5).observeForever(FunctionObserver(0, adObserver))
+            AdController.loadAd(activity, 5).observeForever(FunctionObserver(0, adObserver))
         }
     }
 }

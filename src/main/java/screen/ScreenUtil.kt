@@ -6,9 +6,7 @@ import android.content.Context
 object ScreenUtil {
 
     /** The width of the screen in pixels, in its current orientation. */
-    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
-
-    fun getScreenWidth(context: Context): Int = screenWidth(context)
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     fun dpToPx(dp: Float): Int = ext.dpToPx(dp)
 }

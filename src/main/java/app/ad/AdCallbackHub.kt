@@ -189,10 +189,10 @@ class AdCallbackHub : ApiCallback<Any>, MaskStyleListener, PoiSearchListener, Na
                     val locationInfo = LocationInfo(poiItemV2.provinceName, poiItemV2.cityName, poiItemV2.adName, activity.keyword, poiItemV2.snippet)
                     activity.getLocationList().add(locationInfo)
                     (activity.adapterLazy.value as LocationSelectAdapter).notifyDataSetChanged()
-                    LogUtils.log("=====poi" + poiItemV2.provinceName)
-                    LogUtils.log("=====poi" + poiItemV2.cityName)
-                    LogUtils.log("=====poi" + poiItemV2.adName)
-                    LogUtils.log("=====poi" + poiItemV2.snippet)
+                    LogUtils.debug("=====poi" + poiItemV2.provinceName)
+                    LogUtils.debug("=====poi" + poiItemV2.cityName)
+                    LogUtils.debug("=====poi" + poiItemV2.adName)
+                    LogUtils.debug("=====poi" + poiItemV2.snippet)
                     (activity.getBinding() as ActivityLocationSelectBinding).rootLayout.postDelayed(LocationTask(activity, 0), 2000L)
                 }
             }

@@ -193,7 +193,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
             val ref = Ref.ObjectRef<Any?>()
             val flag = Ref.BooleanRef()
             val step = SplashStep(5, ref, activity)
-            val data: LiveData<*> = AdController.load(activity, 21)
+            val data: LiveData<*> = AdController.loadAd(activity, 21)
             val handler = AdConfigHandler(step, activity, 21, ref, flag, callback)
             // observeForever is not tied to a lifecycle, so this observer stays registered after
             // the activity finishes, until something removes it.
@@ -600,7 +600,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onADClicked() {
         when (kind) {
             9 -> {
-                LogUtils.print("onADClicked")
+                LogUtils.debug("onADClicked")
                 (target as GdtNativeAd).notifyClick()
             }
             else -> (target as GdtNativeAdBridge).notifyOnClickAd()
@@ -613,7 +613,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onADExposed() {
         when (kind) {
             9 -> {
-                LogUtils.print("onADExposed")
+                LogUtils.debug("onADExposed")
                 val ad = target as GdtNativeAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -734,14 +734,14 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoClicked() {
-        LogUtils.print("onVideoClicked")
+        LogUtils.debug("onVideoClicked")
         (target as GdtNativeVideoAd).notifyClick()
     }
 
     override fun onVideoComplete() {
         when (kind) {
             8 -> {
-                LogUtils.print("onVideoComplete")
+                LogUtils.debug("onVideoComplete")
                 val ad = target as GdtInterstitialAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -762,7 +762,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoCompleted() {
-        LogUtils.print("onVideoCompleted")
+        LogUtils.debug("onVideoCompleted")
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -774,7 +774,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoError(error: AdError?) {
         when (kind) {
             7 -> {
-                LogUtils.print("onVideoError adError = " + error)
+                LogUtils.debug("onVideoError adError = " + error)
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -785,7 +785,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
                 }
             }
             8 -> {
-                LogUtils.print("onVideoError adError = " + error)
+                LogUtils.debug("onVideoError adError = " + error)
                 val ad = target as GdtInterstitialAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -828,7 +828,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoPause() {
         when (kind) {
             7 -> {
-                LogUtils.print("onVideoPause")
+                LogUtils.debug("onVideoPause")
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()
@@ -845,7 +845,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     }
 
     override fun onVideoResume() {
-        LogUtils.print("onVideoResume")
+        LogUtils.debug("onVideoResume")
         val ad = target as GdtNativeVideoAd
         if (ad.bridge != null) {
             val array = SparseArray<Any>()
@@ -857,7 +857,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
     override fun onVideoStart() {
         when (kind) {
             7 -> {
-                LogUtils.print("onVideoStart")
+                LogUtils.debug("onVideoStart")
                 val ad = target as GdtNativeVideoAd
                 if (ad.bridge != null) {
                     val array = SparseArray<Any>()

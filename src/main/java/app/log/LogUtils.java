@@ -2,11 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-/**
- * The app's debug log, over android.util.Log. The code logs under several names (LogUtil.print,
- * DebugLogger.log, AdLog.print, AdLogger.debug/error, LogHelper.logValue); all of them are these
- * calls.
- */
+/** The app's debug log, over android.util.Log. */
 public final class LogUtils {
     private static final String TAG = "LogUtils";
 
@@ -15,14 +11,6 @@ public final class LogUtils {
 
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void print(String msg) {
-        debug(msg);
-    }
-
-    public static void log(String msg) {
-        debug(msg);
     }
 
     public static void error(String msg) {

@@ -37,7 +37,7 @@ public final class RecordFinishCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         this.activity.getBinding().captureButton.setImageResource(R.drawable.ic_record_idle);
 
-        LogUtils.print("======record录制完毕");
+        LogUtils.debug("======record录制完毕");
         this.activity.loadingDialog().dismiss();
         this.activity.showFeatureAd();
         return Unit.INSTANCE;

@@ -558,7 +558,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                         val adRef = ObjectRef<Any?>()
                         val adFlag = BooleanRef()
                         val timeoutTask = SplashStep(5, adRef, this)
-                        val adData = AdController.load(this, 5)
+                        val adData = AdController.loadAd(this, 5)
                         val adObserver = AdConfigHandler(timeoutTask, this, 5, adRef, adFlag, adCallback)
                         // observeForever is not tied to this activity's lifecycle.
                         adData.observeForever(FunctionObserver(0, adObserver))
@@ -702,7 +702,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val adRef = ObjectRef<Any?>()
             val adFlag = BooleanRef()
             val timeoutTask = SplashStep(5, adRef, this)
-            val adData = AdController.load(this, 666)
+            val adData = AdController.loadAd(this, 666)
             val adObserver = AdConfigHandler(timeoutTask, this, 666, adRef, adFlag, adCallback)
             adData.observeForever(FunctionObserver(0, adObserver))
         }
@@ -948,7 +948,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     val adRef = ObjectRef<Any?>()
                     val adFlag = BooleanRef()
                     val timeoutTask = SplashStep(5, adRef, this)
-                    val adData = AdController.load(this, 2)
+                    val adData = AdController.loadAd(this, 2)
                     val adObserver = AdConfigHandler(timeoutTask, this, 2, adRef, adFlag, adCallback)
                     adData.observeForever(FunctionObserver(0, adObserver))
                 }
@@ -961,7 +961,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                     val adRef = ObjectRef<Any?>()
                     val adFlag = BooleanRef()
                     val timeoutTask = SplashStep(5, adRef, this)
-                    val adData = AdController.load(this, 2)
+                    val adData = AdController.loadAd(this, 2)
                     val adObserver = AdConfigHandler(timeoutTask, this, 2, adRef, adFlag, adCallback)
                     adData.observeForever(FunctionObserver(0, adObserver))
                 }

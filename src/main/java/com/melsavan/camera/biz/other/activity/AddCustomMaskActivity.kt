@@ -72,7 +72,7 @@ class AddCustomMaskActivity : BaseBindingActivity<ActivityAddCustomMaskBinding>(
             }
             // Each AdController emission increments the count and stores the result. The result is
             // cleared right away unless the activity is finishing.
-            val adData = AdController.load(this, 666)
+            val adData = AdController.loadAd(this, 666)
             adData.observeForever { ad ->
                 showCount++
                 pendingAd = ad

@@ -85,7 +85,7 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
             val clearAd: () -> Unit = {
                 if (!isFinishing) pendingAd = null
             }
-            val adData = AdController.load(this, 666)
+            val adData = AdController.loadAd(this, 666)
             // Each emission increments the count and stores the result. The result is cleared
             // right away unless the activity is finishing.
             adData.observeForever { result ->

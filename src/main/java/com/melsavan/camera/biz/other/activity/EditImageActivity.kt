@@ -250,7 +250,7 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             val adRef = Ref.ObjectRef<Any?>()
             val flagRef = Ref.BooleanRef()
             val showAction = SplashStep(5, adRef, this)
-            val adCache = AdController.getAdCache(this, 666)
+            val adCache = AdController.loadAd(this, 666)
             val cacheHandler = AdConfigHandler(showAction, this, 666, adRef, flagRef, onAdCached)
             adCache.observeForever(FunctionObserver(0, cacheHandler))
         }
@@ -429,9 +429,9 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             val originHeight = bitmap.height
             // In this branch an image no wider than the screen keeps the unsized load from
             // onCreate, unless it is the twin, which replaces the saved picture there.
-            if (originWidth > ScreenUtil.screenWidth(this)) {
+            if (originWidth > ScreenUtil.getScreenWidth(this)) {
                 // 计算目标宽高
-                val targetWidth = ScreenUtil.screenWidth(this)
+                val targetWidth = ScreenUtil.getScreenWidth(this)
                 val targetHeight = originHeight * targetWidth / originWidth
                 val imageView = binding.ivImage
                 val imageLoader = Coil.imageLoader(imageView.context)
@@ -472,9 +472,9 @@ class EditImageActivity : BaseBindingActivity<ActivityEditImageBinding>(Activity
             }
             val originWidth = bitmap.width
             val originHeight = bitmap.height
-            if (originWidth > ScreenUtil.screenWidth(this)) {
+            if (originWidth > ScreenUtil.getScreenWidth(this)) {
                 // 计算目标宽高
-                val targetWidth = ScreenUtil.screenWidth(this)
+                val targetWidth = ScreenUtil.getScreenWidth(this)
                 val targetHeight = originHeight * targetWidth / originWidth
                 if (getImageRealPath().isEmpty()) {
                     val imageView = binding.ivImage

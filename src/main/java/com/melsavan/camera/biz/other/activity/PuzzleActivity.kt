@@ -209,8 +209,8 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         // `width` is the whole two-column row, which is the screen minus the 2dp
                         // gutter. `dw` is one column of it. Height follows the image ratio at
                         // column width, so puzzleStyle2 holds exactly one row.
-                        val width = ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)
-                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val width = ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(2f)
+                        val dw = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
                         binding.puzzleStyle2.layoutParams = binding.puzzleStyle2.layoutParams.apply {
                             this.width = width
@@ -221,10 +221,10 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         binding.puzzle2Slot4.visibility = View.GONE
                     }
                     else -> if (pages.size > 2) {
-                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val dw = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
                         binding.puzzleStyle2.layoutParams = binding.puzzleStyle2.layoutParams.apply {
-                            this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
+                            this.width = ScreenUtil.getScreenWidth(this@PuzzleActivity)
                             this.height = height * 2
                         }
                         binding.puzzle2Slot1.layoutParams = binding.puzzle2Slot1.layoutParams.apply {
@@ -310,10 +310,10 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                     2 -> {
                         // One row of two columns separated by a 2dp gutter. Height follows the
                         // image ratio at column width.
-                        val dw = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val dw = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = dw * imageHeight / imageWidth
                         binding.puzzleStyle3.layoutParams.apply {
-                            this.width = ScreenUtil.screenWidth(this@PuzzleActivity)
+                            this.width = ScreenUtil.getScreenWidth(this@PuzzleActivity)
                             this.height = height
                         }
                         binding.puzzle3Slot1.layoutParams = binding.puzzle3Slot1.layoutParams.apply {
@@ -478,7 +478,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                     2 -> {
                         // Two columns separated by a 2dp gutter. Height follows the image ratio at
                         // column width.
-                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
+                        val width = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(2f)) / 2
                         val height = width * imageHeight / imageWidth
                         binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             // The container is rebuilt as gutter plus whole columns rather than
@@ -499,7 +499,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                     }
                     3 -> {
                         // Three columns with 4dp for the two gutters, in a single row.
-                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
+                        val width = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
                         binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
@@ -519,7 +519,7 @@ class PuzzleActivity: BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleB
                         }
                     }
                     in 4..6 -> {
-                        val width = (ScreenUtil.screenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
+                        val width = (ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(4f)) / 3
                         val height = width * imageHeight / imageWidth
                         binding.puzzleStyle4.layoutParams = binding.puzzleStyle4.layoutParams.apply {
                             this.width = ScreenUtil.dpToPx(4f) + width * 3
