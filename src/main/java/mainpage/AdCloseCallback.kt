@@ -13,7 +13,7 @@ class AdCloseCallback(private val activity: MainActivity, private val kind: Int)
     override fun invoke() {
         when (kind) {
             0 -> {
-                if (!PrefsStore.getInstance().hasFlag("is_show_function_dialoh")) {
+                if (!PrefsStore.getInstance().getBoolean("is_show_function_dialoh")) {
                     activity.showFunctionDialog(activity)
                 } else if (!PrefsStore.getInstance().getBoolean("is_agreement")) {
                     activity.showPrivacyDialog()

@@ -42,7 +42,7 @@ class MainEventBlock(
                 activity.binding.cameraActionButton.visibility = visibility
             }
             else -> {
-                val store = PrefsStore.get()
+                val store = PrefsStore.getInstance()
                 activity.binding.referenceLines.gridLayout.visibility =
                     if (store.getBoolean("ReferenceLine", false)) View.VISIBLE else View.GONE
                 activity.vibrateOnCapture = store.getBoolean("camera_vibrating", false)

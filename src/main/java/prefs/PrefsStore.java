@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import com.tencent.mmkv.MMKV;
 
 /**
- * The app's key-value store: the default MMKV, which the code reaches under many names (SpStore,
- * SpHelper, PrefStore, PrefsHolder, MmkvStore, MmkvHolder, AppStore, SettingsHolder,
- * SettingsProvider, AppSettings, StoreProvider). Every read and write goes through {@link #prefs}.
+ * The app's key-value store: the default MMKV, reached through {@link #getInstance()}. Every read
+ * and write goes through {@link #prefs}.
  * A store of another kind is made with {@link #PrefsStore(int)}: kind 14 is the crash SDK's
  * "npth" store, whose preferences NpthConfigHolder sets.
  */
@@ -21,30 +20,18 @@ public class PrefsStore {
     public SharedPreferences prefs;
     /** The app's MMKV (null in a store of another kind). */
     public final MMKV mmkv;
-    /** The same MMKV, under the name some callers use. */
-    public final MMKV kv;
 
     /** A store of the given kind whose {@link #prefs} the caller sets. */
     public PrefsStore(int kind) {
         mmkv = null;
-        kv = null;
     }
 
     private PrefsStore(MMKV mmkv) {
         this.prefs = mmkv;
         this.mmkv = mmkv;
-        this.kv = mmkv;
     }
 
     public static PrefsStore getInstance() {
-        return instance;
-    }
-
-    public static PrefsStore get() {
-        return instance;
-    }
-
-    public static PrefsStore getStore() {
         return instance;
     }
 
@@ -71,20 +58,6 @@ public class PrefsStore {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    /** Whether the flag is set: a stored true. */
-    public boolean hasFlag(String key) {
-        return prefs.getBoolean(key, false);
-    }
-
-    /** A setting switch (camera settings), with its default when never written. */
-    public boolean read(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
-    }
-
-    public void write(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     /** The chosen watermark's type (0 until one is chosen). */
     public int getSelectedType() {
         return prefs.getInt(KEY_MASK_TYPE, 0);
@@ -101,9 +74,5 @@ public class PrefsStore {
 
     public void setSelectedId(int id) {
         prefs.edit().putInt(KEY_MASK_ID, id).commit();
-    }
-
-    public int currentMaskType() {
-        return getSelectedType();
     }
 }

@@ -18,11 +18,11 @@ class PrefsStoreTest {
     fun whatTheAppWritesIsThereAfterARestart() {
         // Written as the screens write them.
         PrefsStore.getInstance().putBoolean("is_agreement", true)
-        PrefsStore.getStore().write("camera_vibrating", true)
-        PrefsStore.getStore().write("take_camera_sound", false)
-        (PrefsStore.getStore().mmkv as MMKV).encode("take_photo_count", 3)
-        PrefsStore.instance.selectedType = 4
-        PrefsStore.instance.selectedId = 2
+        PrefsStore.getInstance().putBoolean("camera_vibrating", true)
+        PrefsStore.getInstance().putBoolean("take_camera_sound", false)
+        (PrefsStore.getInstance().mmkv as MMKV).encode("take_photo_count", 3)
+        PrefsStore.getInstance().selectedType = 4
+        PrefsStore.getInstance().selectedId = 2
         BaseModuleSpUtils.getInstance().putInt("ocode", 11)
         OaidStore.instance.oaid = "oaid-1"
 
@@ -31,11 +31,11 @@ class PrefsStoreTest {
         // Read back as the other screens read them.
         val store = PrefsStore.getInstance()
         assertTrue(store.prefs.getBoolean("is_agreement", false))
-        assertTrue(PrefsStore.get().getBoolean("camera_vibrating", false))
-        assertFalse(PrefsStore.get().getBoolean("take_camera_sound", true))
-        assertTrue(PrefsStore.get().getBoolean("auto_save_image", true))
+        assertTrue(PrefsStore.getInstance().getBoolean("camera_vibrating", false))
+        assertFalse(PrefsStore.getInstance().getBoolean("take_camera_sound", true))
+        assertTrue(PrefsStore.getInstance().getBoolean("auto_save_image", true))
         assertEquals(3, store.getInt("take_photo_count", 0))
-        assertEquals(4, store.currentMaskType())
+        assertEquals(4, store.getSelectedType())
         assertEquals(4, store.selectedType)
         assertEquals(2, store.selectedId)
         assertEquals(11, BaseModuleSpUtils.getInstance().getInt("ocode", 0))

@@ -105,7 +105,7 @@ abstract class MaskView(context: Context) : LinearLayout(context) {
 
     /** The entries of the chosen mask type, as MaskViewFactory keeps them. */
     protected fun currentInfos(): List<MaskEditInfo> {
-        return MaskViewFactory.getInfoCache()[PrefsStore.getInstance().currentMaskType()] ?: emptyList()
+        return MaskViewFactory.getInfoCache()[PrefsStore.getInstance().getSelectedType()] ?: emptyList()
     }
 
     /** Shows the remark entry, with its title when [remarkNeedTitle]; hidden while it is closed. */

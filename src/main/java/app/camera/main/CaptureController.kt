@@ -69,7 +69,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
             return
         }
 
-        val store = PrefsStore.getStore()
+        val store = PrefsStore.getInstance()
         val count = store.getInt("take_photo_count", 0) + 1
         (store.mmkv as MMKV).encode("take_photo_count", count)
         activity.loadingDialog().showLoading(false)

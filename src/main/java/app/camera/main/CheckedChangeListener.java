@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: // 监听水印开关
                 ((MainActivity)that).watermarkEnabled = value;
-                ((MMKV)PrefsStore.get().kv).encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
+                ((MMKV)PrefsStore.getInstance().mmkv).encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
                 return;
             default :
                 return;

@@ -48,8 +48,8 @@ public final class ClickListener implements View.OnClickListener {
                 int defaultCode = ChooseIdentityActivity.defaultCode;
                 ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
                 Object instance = IdentityConfig.instance;
-                ((MMKV) PrefsStore.getStore().kv).encode("identity_id", activity.selectedIndex);
-                ((MMKV) PrefsStore.getStore().kv).encode("identity_type", activity.selectedIdentity);
+                ((MMKV) PrefsStore.getInstance().mmkv).encode("identity_id", activity.selectedIndex);
+                ((MMKV) PrefsStore.getInstance().mmkv).encode("identity_type", activity.selectedIdentity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 return;

@@ -40,7 +40,7 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                     // open.
                     var userInfo: UserInfo? = arg.response.data as UserInfo?
                     if (userInfo != null) {
-                        val store = PrefsStore.getStore()
+                        val store = PrefsStore.getInstance()
                         val jsonData = activity.jsonConverter.toJson(userInfo)
                         store.mmkv.encode("user_info", jsonData)
                         AccountSettingActivity.keepBound(userInfo)
@@ -99,8 +99,8 @@ class BindPhoneActionHandler(activity: BindPhoneActivity, id: Int) : Function1<A
                     } else {
                         val viewModel = activity.viewModel
                         // A missing oaid or token is sent as an empty string.
-                        val oaid = PrefsStore.getStore().getString("oaid") ?: ""
-                        val userToken = PrefsStore.getStore().getString("user_token") ?: ""
+                        val oaid = PrefsStore.getInstance().getString("oaid") ?: ""
+                        val userToken = PrefsStore.getInstance().getString("user_token") ?: ""
                         val params = BindPhoneParams(
                             phone,
                             code,

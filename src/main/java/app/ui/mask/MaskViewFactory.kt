@@ -129,7 +129,7 @@ object MaskViewFactory {
      * Builds the overlay view for a mask type and style. Where a layout is used, it is inflated
      * into the view first, and only then are child views looked up, text set, refreshViews called
      * and entries applied. A lookup before inflation would find nothing. Cached entries are read
-     * under PrefsStore.currentMaskType(), not under maskType, so their content comes from the
+     * under PrefsStore.getSelectedType(), not under maskType, so their content comes from the
      * current type's list whichever maskType is passed.
      */
     fun createMaskView(context: Context, maskType: Int, styleIndex: Int): MaskView {
@@ -168,7 +168,7 @@ object MaskViewFactory {
                 // current address.
                 view.location?.text = locationText
                 view.refreshViews()
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // Only the "备注" entry is applied for this type. The title must match the string
                 // initMaskInfos stores exactly, or nothing is applied.
@@ -217,7 +217,7 @@ object MaskViewFactory {
                 view.location?.text = locationText
                 view.refreshViews()
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 getCustomMaskInfos().forEach { info ->
                     val textView = TextView(view.context).apply {
@@ -352,7 +352,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // Contents are written without a title prefix, unlike "备注" in other types. The
                 // titles must match those initMaskInfos stores for type 4 exactly.
@@ -401,7 +401,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // "配送员" fills detailView and "外卖员" fills personView. initMaskInfos marks only one
                 // of the two as shown for each style.
@@ -447,7 +447,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 getInfoCache()[mode]?.forEach { info ->
                     if (info.title == "备注") {
@@ -564,7 +564,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // "清洁内容" and "清洁区域" are matched but change nothing; "拍摄人", "留样人" and "备注" reach
                 // views.
@@ -660,7 +660,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // Each title fills one engineering field, and "备注" the remark of the style that lists it.
                 getInfoCache()[mode]?.forEach { info ->
@@ -723,7 +723,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 getInfoCache()[mode]?.forEach { info ->
                     when (info.title) {
@@ -769,7 +769,7 @@ object MaskViewFactory {
                     view.customMaskContainer?.addView(textView)
                 }
 
-                val mode = PrefsStore.getInstance().currentMaskType()
+                val mode = PrefsStore.getInstance().getSelectedType()
 
                 // "服务内容" goes to brandNameView, "负责人" to sloganView, and "服务单位" to logoView after
                 // a cast back to TextView.

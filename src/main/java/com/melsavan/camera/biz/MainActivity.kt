@@ -567,7 +567,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             }
 
             "第一次进首页插屏" -> {
-                if (!PrefsStore.getInstance().hasFlag("is_show_function_dialoh")) {
+                if (!PrefsStore.getInstance().getBoolean("is_show_function_dialoh")) {
                     showFunctionDialog(this)
                 } else if (!PrefsStore.getInstance().getBoolean("is_agreement")) {
                     showPrivacyDialog()
@@ -772,7 +772,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         MaskViewFactory.locationMode = PrefsStore.getInstance().getInt("location_style", 1)
         // appProcess from the store replaces the "0" default and decides which ad flow runs at the
         // end of onCreate.
-        appProcess = PrefsStore.getInstance().kv.getString("app_process", "")
+        appProcess = PrefsStore.getInstance().mmkv.getString("app_process", "")
         val decorView = window.decorView as FrameLayout
         val popup = TopTipPopup()
         popup.interpolator = FastOutSlowInInterpolator()
@@ -884,12 +884,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             block = LocationVisibleEventReceiver(emptyArray(), MainEventBlock(this, null, 4), null)
         )
 
-        if (PrefsStore.get().getBoolean("ReferenceLine", false)) binding.referenceLines.gridLayout.visibility =
+        if (PrefsStore.getInstance().getBoolean("ReferenceLine", false)) binding.referenceLines.gridLayout.visibility =
             View.VISIBLE
-        vibrateOnCapture = PrefsStore.get().getBoolean("camera_vibrating", false)
-        soundEnabled = PrefsStore.get().getBoolean("take_camera_sound", true)
-        autoSaveEnabled = PrefsStore.get().getBoolean("auto_save_image", true)
-        watermarkEnabled = PrefsStore.get().getBoolean("key_logo_water_mark", true)
+        vibrateOnCapture = PrefsStore.getInstance().getBoolean("camera_vibrating", false)
+        soundEnabled = PrefsStore.getInstance().getBoolean("take_camera_sound", true)
+        autoSaveEnabled = PrefsStore.getInstance().getBoolean("auto_save_image", true)
+        watermarkEnabled = PrefsStore.getInstance().getBoolean("key_logo_water_mark", true)
         binding.watermarkSwitch.isChecked = watermarkEnabled
         binding.watermarkTip.setOnSingleClick(MainMenuClickHandler(this, 5))
         binding.soundToggle.setOnSingleClick(MainClickListener(this, 11))

@@ -217,7 +217,7 @@ class MainActivityTest {
         assertTrue(tagged(picture))
         val raw = main.getExternalFilesDir("noMaskImage")!!.listFiles()!!.single()
         assertEquals(Color.DKGRAY, decode(raw.readBytes()).getPixel(5, picture.height - 5))
-        assertEquals(1, PrefsStore.get().getInt("take_photo_count", 0))
+        assertEquals(1, PrefsStore.getInstance().getInt("take_photo_count", 0))
 
         main.binding.ratioBar.tap()
         val editor = main.next()
@@ -239,7 +239,7 @@ class MainActivityTest {
         assertTrue(stamped(picture))
         assertFalse(tagged(picture))
         assertNull(main.mediaUri)
-        assertFalse(PrefsStore.get().getBoolean("key_logo_water_mark", true))
+        assertFalse(PrefsStore.getInstance().getBoolean("key_logo_water_mark", true))
 
         // The editor works on the shot's unstamped twin: what it saves carries only the watermark edited there.
         val twin = File(main.getExternalFilesDir("noMaskImage"), File(editor.getStringExtra("saved_image_path")!!).name)
@@ -472,7 +472,7 @@ class MainActivityTest {
         val main = start()
         until { ShadowDialog.getLatestDialog() is FunctionDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.function_ok).tap()
-        assertTrue(PrefsStore.getInstance().hasFlag("is_show_function_dialoh"))
+        assertTrue(PrefsStore.getInstance().getBoolean("is_show_function_dialoh"))
         val content = main.findViewById<android.view.ViewGroup>(android.R.id.content)
         repeat(2) {
             until { content.childCount == 2 }

@@ -39,13 +39,13 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // shutter sound and auto-save start on. Reads and writes share these key strings, so
         // renaming a key means changing both.
         binding.switchReferenceLine.isChecked =
-            PrefsStore.getStore().read("ReferenceLine", false)
+            PrefsStore.getInstance().getBoolean("ReferenceLine", false)
         binding.switchVibrating.isChecked =
-            PrefsStore.getStore().read("camera_vibrating", false)
+            PrefsStore.getInstance().getBoolean("camera_vibrating", false)
         binding.switchCameraSound.isChecked =
-            PrefsStore.getStore().read("take_camera_sound", true)
+            PrefsStore.getInstance().getBoolean("take_camera_sound", true)
         binding.switchAutoSave.isChecked =
-            PrefsStore.getStore().read("auto_save_image", true)
+            PrefsStore.getInstance().getBoolean("auto_save_image", true)
         binding.ivBack.setOnSingleClick {
             finish()
         }
@@ -54,22 +54,22 @@ class CameraSettingActivity : BaseBindingActivity<ActivityCameraSettingBinding>(
         // switches does not write anything back. Each toggle is saved immediately, and there is no
         // separate save step.
         binding.switchReferenceLine.setOnCheckedChangeListener { _, isChecked ->
-            PrefsStore.getStore().write("ReferenceLine", isChecked)
+            PrefsStore.getInstance().putBoolean("ReferenceLine", isChecked)
             EventBus.post(MainVisibleEvent(isChecked))
         }
 
         binding.switchVibrating.setOnCheckedChangeListener { _, isChecked ->
-            PrefsStore.getStore().write("camera_vibrating", isChecked)
+            PrefsStore.getInstance().putBoolean("camera_vibrating", isChecked)
             EventBus.post(MainFlagEvent(isChecked))
         }
 
         binding.switchCameraSound.setOnCheckedChangeListener { _, isChecked ->
-            PrefsStore.getStore().write("take_camera_sound", isChecked)
+            PrefsStore.getInstance().putBoolean("take_camera_sound", isChecked)
             EventBus.post(MainToggleEvent(isChecked))
         }
 
         binding.switchAutoSave.setOnCheckedChangeListener { _, isChecked ->
-            PrefsStore.getStore().write("auto_save_image", isChecked)
+            PrefsStore.getInstance().putBoolean("auto_save_image", isChecked)
             EventBus.post(PayloadEvent())
         }
 

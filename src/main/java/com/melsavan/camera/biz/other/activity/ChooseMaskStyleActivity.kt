@@ -76,7 +76,7 @@ class ChooseMaskStyleActivity : BaseBindingActivity<ActivityChooseMaskStyleBindi
             finish()
         }
 
-        PrefsStore.instance.mmkv.encode("choose_mask_type", true)
+        PrefsStore.getInstance().mmkv.encode("choose_mask_type", true)
     }
 
     var selectedType: Int = -1

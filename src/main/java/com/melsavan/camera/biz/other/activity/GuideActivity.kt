@@ -31,7 +31,7 @@ class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBin
 
         // The flag is written as soon as the guide opens, so it is set even if the user leaves
         // before tapping enter.
-        PrefsStore.instance.mmkv.encode("show_guide_page", true)
+        PrefsStore.getInstance().mmkv.encode("show_guide_page", true)
         // Keeps up to 3 pages on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.adapter = pageAdapter

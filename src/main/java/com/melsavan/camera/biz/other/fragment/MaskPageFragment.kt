@@ -69,8 +69,8 @@ class MaskPageFragment : LazyFragment<FragmentMaskPageBinding>() {
         adapter.items.addAll(items.filterIsInstance<MaskItemInfo>())
         // The stored selection is set before the notify, so the first bind already marks the saved
         // type and id.
-        adapter.selectedType = PrefsStore.instance.selectedType
-        adapter.selectedId = PrefsStore.instance.selectedId
+        adapter.selectedType = PrefsStore.getInstance().selectedType
+        adapter.selectedId = PrefsStore.getInstance().selectedId
         adapter.notifyDataSetChanged()
         binding.recyclerView.adapter = adapter
         // 订阅事件，页面销毁时自动取消

@@ -38,7 +38,7 @@ class CameraSettingActivityTest {
         switches.forEach { LocalBackend.tap(it) }
         scope.cancel()
 
-        val store = PrefsStore.get()
+        val store = PrefsStore.getInstance()
         assertTrue(store.getBoolean("ReferenceLine", false))
         assertTrue(store.getBoolean("camera_vibrating", false))
         assertFalse(store.getBoolean("take_camera_sound", true))

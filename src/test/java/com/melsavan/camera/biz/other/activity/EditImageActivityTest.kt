@@ -61,8 +61,8 @@ class EditImageActivityTest {
 
     @Test
     fun editsThePhotoWithItsWatermarkAndSavesItToTheGallery() {
-        PrefsStore.instance.selectedType = 1
-        PrefsStore.instance.selectedId = 1
+        PrefsStore.getInstance().selectedType = 1
+        PrefsStore.getInstance().selectedId = 1
         val activity = open("saved_image_path", photo("shot.png").path)
         val stickers = activity.binding.stickerView
 
