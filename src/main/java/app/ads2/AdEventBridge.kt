@@ -85,7 +85,6 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.comm.util.AdError
-import com.tencent.mmkv.MMKV
 import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.security.PublicKey
@@ -390,7 +389,7 @@ class AdEventBridge : PayLoadingCallback, DialogResultListener, OnResultCallback
         // screen finishes.
         MMKVUtils.removeObject("loginResultBean")
         UserSession.instance
-        (PrefsStore.getInstance().mmkv as MMKV).encode("key_logo_water_mark", true)
+        PrefsStore.getInstance().mmkv.encode("key_logo_water_mark", true)
         PrefsStore.getInstance().prefs.edit().remove("user_token").commit()
         EventBus.post(LogoutEvent())
         (target as AccountSettingActivity).finish()

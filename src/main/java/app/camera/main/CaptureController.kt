@@ -11,7 +11,6 @@ import app.util.ImageFileUtils
 import app.util.ViewBitmapUtils
 import com.melsavan.camera.biz.MainActivity
 import com.pelbezo.spsyxj.R
-import com.tencent.mmkv.MMKV
 import org.wysaid.view.CameraRecordGLSurfaceView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +70,7 @@ class CaptureController(private val activity: MainActivity) : CameraRecordGLSurf
 
         val store = PrefsStore.getInstance()
         val count = store.getInt("take_photo_count", 0) + 1
-        (store.mmkv as MMKV).encode("take_photo_count", count)
+        store.mmkv.encode("take_photo_count", count)
         activity.loadingDialog().showLoading(false)
         // Captured before any background work, so it reflects the watermark shown at capture time.
         val overlay: Bitmap = ViewBitmapUtils.captureView(activity.getBinding().watermarkLayout)

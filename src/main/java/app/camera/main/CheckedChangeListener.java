@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.melsavan.camera.biz.MainActivity;
-import com.tencent.mmkv.MMKV;
 
 import prefs.PrefsStore;
 
@@ -28,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: // 监听水印开关
                 ((MainActivity)that).watermarkEnabled = value;
-                ((MMKV)PrefsStore.getInstance().mmkv).encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
+                PrefsStore.getInstance().mmkv.encode("key_logo_water_mark", value); // 键值对存储水印编辑状态
                 return;
             default :
                 return;

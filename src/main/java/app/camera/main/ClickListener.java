@@ -10,7 +10,6 @@ import com.melsavan.camera.biz.other.LoginActivity;
 import com.melsavan.camera.biz.other.activity.ChooseIdentityActivity;
 import com.melsavan.camera.biz.other.activity.WebViewActivity;
 import com.melsavan.camera.biz.vip.VipCenterActivity;
-import com.tencent.mmkv.MMKV;
 
 import app.dialog.AgreementDialog;
 import config.IdentityConfig;
@@ -48,8 +47,8 @@ public final class ClickListener implements View.OnClickListener {
                 int defaultCode = ChooseIdentityActivity.defaultCode;
                 ChooseIdentityActivity activity = (ChooseIdentityActivity) that;
                 Object instance = IdentityConfig.instance;
-                ((MMKV) PrefsStore.getInstance().mmkv).encode("identity_id", activity.selectedIndex);
-                ((MMKV) PrefsStore.getInstance().mmkv).encode("identity_type", activity.selectedIdentity);
+                PrefsStore.getInstance().mmkv.encode("identity_id", activity.selectedIndex);
+                PrefsStore.getInstance().mmkv.encode("identity_type", activity.selectedIdentity);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 return;
