@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
  * layout into which the type's layout is inflated, with the date, time, weekday, place and remark
  * views that every type may have. While it is attached to a window it follows the bus (the
  * handlers are SignalHandler kinds 12 to 16): the remark shown or hidden, a new date format, an
- * edited entry, a new place, and the place shown or hidden; and a new shooting time (TimeEvent).
+ * edited entry, a new place, and the place or a custom entry shown or hidden; and a new shooting time (TimeEvent).
  */
 abstract class MaskView(context: Context) : LinearLayout(context) {
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.camera.event.RemarkVisibleEvent
 import app.camera.main.AnchorPopup
 import app.ui.mask.MaskViewFactory
+import com.melsavan.camera.bean.MaskEditInfo
 import backend.LocalBackend
 import bus.EventBus
 import com.melsavan.camera.biz.other.adapter.MaskTypeAdapter
@@ -86,6 +87,7 @@ class MainActivityTest {
     fun close() {
         LocalBackend.closeAll()
         MaskViewFactory.shootTimeOverride = 0L
+        MaskViewFactory.getCustomMaskInfos().clear()
     }
 
     private fun start(vararg granted: String = all): MainActivity {
@@ -308,6 +310,7 @@ class MainActivityTest {
         MaskViewFactory.shootTimeOverride = day
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9163; longitude = 116.3972; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        MaskViewFactory.getCustomMaskInfos().add(MaskEditInfo(0, "班组", "南山环卫三班", true, true, false, true))
         val main = start(CAMERA, WRITE_EXTERNAL_STORAGE)
         assertEquals("未有定位权限", MaskViewFactory.locationText)
 
@@ -338,6 +341,8 @@ class MainActivityTest {
         (edit.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text = "太古里东门"
         edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         place.findViewById<View>(R.id.mask_info_switch).performClick()
+        val team = { (0 until sheet.adapter!!.itemCount).map { row(sheet, it) }.first { it.findViewById<TextView>(R.id.mask_info_title).text == "班组" } }
+        team().findViewById<View>(R.id.mask_info_switch).performClick()
         idle()
         MaskViewFactory.shootTimeOverride = day + 86_400_000L
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
@@ -345,6 +350,11 @@ class MainActivityTest {
         assertTrue(texts(main.bannerView!!).any { it.startsWith("2024-03-06") })
         assertEquals("太古里东门", main.bannerView!!.location!!.text.toString())
         assertEquals(View.GONE, main.bannerView!!.location!!.visibility)
+        val teamLine = main.bannerView!!.customMaskContainer!!.getChildAt(0)
+        assertEquals("班组:南山环卫三班" to View.GONE, (teamLine as TextView).text.toString() to teamLine.visibility)
+        team().findViewById<View>(R.id.mask_info_switch).performClick()
+        idle()
+        assertEquals(View.VISIBLE, teamLine.visibility)
 
         EventBus.post(RemarkVisibleEvent(false))
         idle()
