@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import app.camera.main.SignalHandler
 import app.ui.mask.MaskViewFactory
 import com.melsavan.camera.bean.MaskEditInfo
@@ -76,14 +77,12 @@ abstract class MaskView(context: Context) : LinearLayout(context) {
             location?.text = content
             return
         }
-        val container = customMaskContainer ?: return
-        for (i in 0 until container.childCount) {
-            val entry = container.getChildAt(i) as? TextView ?: continue
-            if (entry.text.startsWith("$title:")) {
-                entry.text = "$title:$content"
-            }
-        }
+        customLines(title).forEach { it.text = "$title:$content" }
     }
+
+    /** The lines of the custom entry [title], which read "title:content". */
+    fun customLines(title: String): Sequence<TextView> =
+        customMaskContainer?.children.orEmpty().filterIsInstance<TextView>().filter { it.text.startsWith("$title:") }
 
     /** Inflates [layoutResId] into this view and looks up the views of [customMaskContainer]. */
     protected fun inflateLayout(layoutResId: Int) {

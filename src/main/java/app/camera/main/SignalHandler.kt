@@ -1,8 +1,6 @@
 package app.camera.main
 
 import android.view.View
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.lifecycle.viewModelScope
 import com.melsavan.camera.bean.WxBindParams
 import com.melsavan.camera.biz.MainActivity
@@ -93,9 +91,9 @@ class SignalHandler(private val target: Any, private val id: Int) : suspend (Cor
             14 -> { val e = ev as RemarkEvent; val isRemark = e.title == "备注"; (target as MaskView).apply { if (isRemark) { if (remarkNeedTitle) remark?.text = e.title + ":" + e.content else remark?.text = e.content.toString() } else updateItem(e.title, e.content) } }
             // An empty address keeps the previous text.
             15 -> { val a = ev as LocationEvent; if (a.address.isNotEmpty()) (target as MaskView).location?.text = a.address }
-            // 地点 is the place view; any other title is the custom entry whose line reads "title:content".
+            // 地点 is the place view; any other title is a custom entry's line.
             else -> { val vv = ev as LocationVisibleEvent; if (vv.title.equals("地点")) (target as MaskView).location?.visibility = if (vv.visible) View.VISIBLE else View.GONE
-                else (target as MaskView).customMaskContainer?.children?.forEach { if ((it as? TextView)?.text?.startsWith("${vv.title}:") == true) it.visibility = if (vv.visible) View.VISIBLE else View.GONE } }
+                else (target as MaskView).customLines(vv.title).forEach { it.visibility = if (vv.visible) View.VISIBLE else View.GONE } }
         }
     }
 }

@@ -335,14 +335,14 @@ class MainActivityTest {
 
         // The place edited and switched off on the editor sheet stays so when the clock moves the date on.
         val sheet = openTheEditorSheet(main)
-        val place = (0 until sheet.adapter!!.itemCount).map { row(sheet, it) }.first { it.findViewById<TextView>(R.id.mask_info_title).text == "地点" }
+        val titled = { title: String -> (0 until sheet.adapter!!.itemCount).map { row(sheet, it) }.first { it.findViewById<TextView>(R.id.mask_info_title).text == title } }
+        val place = titled("地点")
         place.performClick()
         val edit = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         (edit.findViewById<android.view.ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as TextView).text = "太古里东门"
         edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         place.findViewById<View>(R.id.mask_info_switch).performClick()
-        val team = { (0 until sheet.adapter!!.itemCount).map { row(sheet, it) }.first { it.findViewById<TextView>(R.id.mask_info_title).text == "班组" } }
-        team().findViewById<View>(R.id.mask_info_switch).performClick()
+        titled("班组").findViewById<View>(R.id.mask_info_switch).performClick()
         idle()
         MaskViewFactory.shootTimeOverride = day + 86_400_000L
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
@@ -352,7 +352,7 @@ class MainActivityTest {
         assertEquals(View.GONE, main.bannerView!!.location!!.visibility)
         val teamLine = main.bannerView!!.customMaskContainer!!.getChildAt(0)
         assertEquals("班组:南山环卫三班" to View.GONE, (teamLine as TextView).text.toString() to teamLine.visibility)
-        team().findViewById<View>(R.id.mask_info_switch).performClick()
+        titled("班组").findViewById<View>(R.id.mask_info_switch).performClick()
         idle()
         assertEquals(View.VISIBLE, teamLine.visibility)
 
